@@ -1,0 +1,183 @@
+package com.mivirel.device.api;
+
+import b.ac;
+
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.CheckRegisterModel;
+import com.mivirel.device.models.DevParamModel;
+import com.mivirel.device.models.DevStatusModel;
+import com.mivirel.device.models.DeviceListModel;
+import com.mivirel.device.models.DeviceTypeInfoModel;
+import com.mivirel.device.models.GatewayListModel;
+import com.mivirel.device.models.LockPasswordResult;
+import com.mivirel.device.models.LoginModel;
+import com.mivirel.device.models.PasswordListModel;
+import com.mivirel.device.models.RecordsModel;
+import com.mivirel.device.models.ResultModel;
+import com.mivirel.device.models.ShareAllModel;
+import com.mivirel.device.models.ShareModel;
+import com.mivirel.device.models.TemporaryPasswordModel;
+import com.mivirel.device.models.TimerTaskListModel;
+import com.mivirel.device.models.UpdateModel;
+import com.mivirel.device.models.WeatherModel;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+import rx.Observable;
+
+/**
+ * Almost every call posts to the same path; the server tells them apart by the reqType in the
+ * envelope from ServiceProvider.buildRequestBody, so the method name alone does not pick the
+ * operation.
+ */
+public interface ApiService {
+
+    // 登录
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("SmartAppService/appService")
+    Observable<LoginModel> login(@Body ac body);
+
+    // 设备列表
+    @POST("SmartAppService/appService")
+    Observable<DeviceListModel> getDeviceList(@Body ac body);
+
+    /**
+     * Same path and return type as getGatewayListPage; only the body differs.
+     */
+    @POST("SmartAppService/appService")
+    Observable<GatewayListModel> getGatewayList(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<GatewayListModel> getGatewayListPage(@Body ac body);
+
+    /**
+     * Shares its path and model with getResult; the body decides what is queried.
+     */
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> getOperationResult(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> switchSingleKey(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<TimerTaskListModel> getTimerTaskList(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> addTimerTask(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateTimerTask(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> renameDevice(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<DeviceTypeInfoModel> getDeviceTypeInfo(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateDeviceState(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> upgradeFirmware(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> addPassword(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deletePassword(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updatePassword(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<PasswordListModel> getPasswordList(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<TemporaryPasswordModel> getTempPassword(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> getResult(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<LockPasswordResult> getLockPasswordResult(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<RecordsModel> getRecords(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> remoteOpenDoor(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> remoteSwitchLock(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> setAutoLock(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> sendDynamicPasswordKey(@Body ac body);
+
+    /**
+     * Same path and model as getTempPassword; the reqType in the body is what separates them.
+     */
+    @POST("SmartAppService/appService")
+    Observable<TemporaryPasswordModel> getTempPasswordAlt(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> addSubDevice(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> resetGateway(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<DevParamModel> getDevParams(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> setDevParams(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> getDeviceStatusInfo(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateDeviceControlState(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<ShareModel> getShareInfo(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deleteShare(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<ShareAllModel> getShareAll(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> controlDeviceGroup(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deleteTimerTask(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> controlDeviceType(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<CheckRegisterModel> checkRegister(@Body ac body);
+
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> getDeviceStatus(@Body ac body);
+
+    /**
+     * Uses a different path from the others, so it only resolves against a Retrofit whose base URL
+     * serves public/rest.
+     */
+    @POST("public/rest/update")
+    Observable<UpdateModel> checkUpdate(@Body ac body);
+    // 天气查询
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @GET("public/rest/weather")
+    Observable<WeatherModel> getWeather(@QueryMap Map<String, Object> key);
+}

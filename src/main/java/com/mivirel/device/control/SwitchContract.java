@@ -1,0 +1,70 @@
+package com.mivirel.device.control;
+
+import android.app.Activity;
+
+import b.ac;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.BaseApi;
+import com.mivirel.device.base.BasePresenter;
+import com.mivirel.device.base.BaseView;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.DevStatusModel;
+import com.mivirel.device.models.DeviceStatusModel;
+import com.mivirel.device.utils.callback.SwitchCallback;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 情景开关 Contract
+ */
+
+public interface SwitchContract {
+    // 接口数据的获取
+    interface SwitchRepository extends BaseApi {
+        /**
+         * Takes an ac request body, while fetchSwitchDetail takes a JSONObject.
+         */
+        Observable<DevStatusModel> fetchSwitchStatus(ac requestBody);
+
+        Observable<BaseModel> sendSwitchCommand(JSONObject json);
+
+        Observable<DevStatusModel> fetchSwitchDetail(JSONObject json);
+    }
+
+    // 与界面交互
+    interface SwitchView extends BaseView {
+        void showSwitches(List<DeviceStatusModel> models);
+
+        void setSwitchChecked(boolean isChecked);
+
+        /**
+         * Separate from showSwitches so that a refreshed list can be shown differently from the
+         * first load.
+         */
+        void showUpdatedSwitches(List<DeviceStatusModel> models);
+    }
+
+    // 逻辑处理，对接 view View 与 model Repository
+    abstract class SwitchPresenter extends BasePresenter<SwitchRepository, SwitchView> {
+        @Override
+        public void onStart() {}
+
+        /**
+         * Its parameter list mirrors reloadSwitches; only the last flag's name differs.
+         */
+        public abstract void loadSwitches(int page, int size, String operType, boolean isLoadMore);
+
+        /**
+         * The result goes through the SwitchCallback, not through SwitchView.
+         */
+        public abstract void controlDevice(Activity activity, String messageId, String status, SwitchCallback switchCallback);
+
+        /**
+         * page and size are plain ints passed through unchanged to the implementation.
+         */
+        public abstract void reloadSwitches(int page, int size, String operType, boolean isRefresh);
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivirel.device.control;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.BaseApi;
+import com.mivirel.device.base.BasePresenter;
+import com.mivirel.device.base.BaseView;
+import com.mivirel.device.models.TemporaryPasswordModel;
+
+import rx.Observable;
+
+/**
+ * 密码门锁 Contract
+ */
+
+public interface TempPasswordGenerateContract {
+    // 接口数据的获取
+    interface TempPasswordGenerateRepository extends BaseApi {
+        Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject json);
+    }
+
+    // 与界面交互
+    interface TempPasswordGenerateView extends BaseView {
+        void showToast(String message);
+        /**
+         * The count is an int; the String is passed alongside it unchanged.
+         */
+        void showPasswordCount(String blue, int count);
+        /**
+         * The model may come with isSuccess set to false, so implementations should check the flag
+         * first.
+         */
+        void showGenerateResult(boolean isSuccess, TemporaryPasswordModel temporaryPasswordModel);
+    }
+
+    // 逻辑处理，对接 view View 与 model Repository
+    abstract class TempPasswordGeneratePresenter extends BasePresenter<TempPasswordGenerateRepository, TempPasswordGenerateView> {
+        @Override
+        public void onStart() {}
+
+        /**
+         * Loading and generating both take the Activity.
+         */
+        public abstract void loadTemporaryPassword(Activity activity);
+
+        public abstract void generateTemporaryPassword(Activity activity);
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivirel.device.control.action;
+
+import com.mivirel.device.contract.SimpleContract;
+
+/**
+ * Adds nothing of its own; all behaviour comes from the base presenter.
+ */
+public class ThermostatPresenter extends SimpleContract.SimplePresenter {
+}

@@ -1,0 +1,215 @@
+package com.mivirel.device.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.mivirel.device.utils.glide.GlideRoundTransformUtil;
+import com.mivirel.zhihuijia.R;
+
+import java.io.File;
+
+/**
+ * Glide wrapper for image views. Every load method throws IllegalArgumentException when the view
+ * is null, and the null check runs before Glide is touched.
+ */
+public class ImageLoader {
+    /**
+     * Static, so every instance shares the channel placeholder that the static block picks.
+     * errorRes stays per instance, but it never changes after construction.
+     */
+    private static int placeholderRes = R.mipmap.empty_mivirel;
+    private int errorRes = R.mipmap.load_error;
+
+    static {
+        // 按渠道选择占位图片
+        switch ("brandgamma") {
+            case "brandgamma":
+                placeholderRes = R.mipmap.empty_zhihuijia;
+                break;
+            case "brandbeta":
+                placeholderRes = R.mipmap.empty_mingjia;
+                break;
+            case "brandalpha":
+                placeholderRes = R.mipmap.empty_mivirel;
+                break;
+        }
+    }
+
+    /**
+     * 加载资源图片
+     *
+     * @param context 上下文
+     * @param imageView 图片控件
+     * @param resourceId 资源id
+     */
+    public void loadResource(Context context, ImageView imageView, int resourceId) {
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        // The resource goes through DiskCacheStrategy.ALL, the shared placeholder and the shared
+        // error image.
+        Glide.c(context)
+                .a(resourceId)
+                .a(DiskCacheStrategy.ALL)
+                .g()
+                .d(placeholderRes)
+                .j(errorRes)
+                .a(imageView);
+    }
+
+    /**
+     * 加载文件图片
+     *
+     * @param context 上下文环境
+     * @param imageView 图片控件
+     * @param file 文件对象
+     */
+    public void loadFile(Context context, ImageView imageView, File file) {
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        // The same request as loadResource, but with a different chain of calls after the cache
+        // strategy.
+        Glide.c(context)
+                .a(file)
+                .a(DiskCacheStrategy.ALL)
+                .d()
+                .d(placeholderRes)
+                .j(errorRes)
+                .f()
+                .a(imageView);
+    }
+
+    /**
+     * 加载网络图片
+     *
+     * @param context 上下文
+     * @param imageView 图片控件
+     * @param url 网络图片地址
+     */
+    public void loadUrl(Context context, ImageView imageView, String url) {
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        // Network load with the shared placeholder and error images. Every image fetched is cached
+        // on disk.
+        Glide.c(context)
+                .a(url)
+                .a(DiskCacheStrategy.ALL)
+                .d(placeholderRes)
+                .g()
+                .j(errorRes)
+                .a(imageView);
+    }
+
+    /**
+     *  加载网络图片并指定图片占位和错误图片
+     * @param context 上下文
+     * @param imageView 图片控件
+     * @param url 网络图片地址
+     * @param placeholderRes 占位图片
+     * @param errorRes 错误图片
+     */
+    public void loadUrlWithSize(Context context, ImageView imageView, String url, int placeholderRes, int errorRes) {
+        // This method sets no disk cache strategy, so Glide's default applies. Its placeholderRes
+        // and errorRes parameters shadow the fields, so the caller's images replace the shared
+        // ones here.
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        Glide.c(context)
+                .a(url)
+                .d(placeholderRes)
+                .j(errorRes)
+                .f()
+                .a(imageView);
+
+    }
+
+    /**
+     * 加载圆形资源图片
+     *
+     * @param context   Context
+     * @param imageView ImageView
+     * @param resId     res id
+     */
+    public void loadRoundResource(Context context, ImageView imageView, int resId) {
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        // Round image. R.mipmap.toux2 is set as the image here instead of errorRes, and
+        // GlideRoundTransformUtil is applied last.
+        Glide.c(context)
+                .a(resId)
+                .a(DiskCacheStrategy.ALL)
+                .j(R.mipmap.toux2)
+                .d()
+                .a(new GlideRoundTransformUtil(context)).a(imageView);
+    }
+
+    /**
+     * 加载缩略图
+     *
+     * @param context   Context
+     * @param imageView ImageView
+     * @param url       图片地址
+     */
+    public void loadThumbnail(Context context, ImageView imageView, String url) {
+        if (imageView == null) {
+            throw new IllegalArgumentException("argument error");
+        }
+        // After .j() the builder methods shift, so .b and .d take the placeholder and error images
+        // here. Beware when reordering calls across that boundary.
+        Glide.c(context)
+                .a(url)
+                .j()
+                .a(DiskCacheStrategy.ALL)
+                .b(placeholderRes)
+                .d(errorRes)
+                .a(0.5f)
+                .a(imageView);
+    }
+
+    /**
+     * 加载高质量图片
+     *
+     * @param context   Context
+     * @param imageView ImageView
+     * @param url       图片地址
+     */
+    public void loadHighQuality(Context context, ImageView imageView, String url) {
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        Glide.c(context)
+                .a(url)
+                .j()
+                .a(DecodeFormat.PREFER_ARGB_8888)
+                .a(DiskCacheStrategy.ALL)
+                .b(placeholderRes)
+                .d(errorRes)
+                .a(imageView);
+    }
+
+    /**
+     * 加载圆形网络图片
+     * @param context   Context
+     * @param imageView ImageView
+     * @param url       图片地址
+     */
+    public void loadRoundUrl(Context context, ImageView imageView, String url) {
+        if (imageView == null ) {
+            throw new IllegalArgumentException("argument error");
+        }
+        // The same chain as loadRoundResource, but for a URL.
+        Glide.c(context)
+                .a(url)
+                .a(DiskCacheStrategy.ALL)
+                .j(R.mipmap.toux2)
+                .d()
+                .a(new GlideRoundTransformUtil(context)).a(imageView);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivirel.device.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.ServiceProvider;
+import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.contract.DeviceBindContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public class LockStatusApi extends BaseDeviceApi implements DeviceBindContract.DeviceBindModel {
+
+    @Override
+    public Observable<BaseModel> requestData(JSONObject requestParam) {
+        // Bind data goes out as a result submission, code 37.
+        return ServiceProvider.getMainService().submitResult(ServiceProvider.buildRequestBody(37, requestParam)).compose(RxSchedulers.applySchedulers());
+    }
+}

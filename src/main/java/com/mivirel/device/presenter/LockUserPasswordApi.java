@@ -1,0 +1,18 @@
+package com.mivirel.device.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.ServiceProvider;
+import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.contract.PasswordContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public class LockUserPasswordApi extends BaseDeviceApi implements PasswordContract.PasswordModel2 {
+
+    @Override
+    public Observable<BaseModel> savePassword(JSONObject requestParam) {
+        // Passwords are saved through the setting endpoint with code 25.
+        return ServiceProvider.getMainService().saveSetting(ServiceProvider.buildRequestBody(25, requestParam)).compose(RxSchedulers.applySchedulers());
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivirel.device.presenter;
+
+import com.mivirel.device.contract.SimpleContract;
+
+/**
+ * Adds nothing beyond the shared device calls.
+ */
+public class SmartRuleApi extends BaseDeviceApi implements SimpleContract.SimpleModel {
+}

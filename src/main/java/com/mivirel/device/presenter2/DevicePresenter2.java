@@ -1,0 +1,188 @@
+package com.mivirel.device.presenter2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
+import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.control.SettingContract;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.DevStatusModel;
+import com.mivirel.device.utils.DeviceViewUtils;
+import com.mivirel.device.utils.DialogCallbacks.ConfirmListener;
+import com.mivirel.device.utils.DialogCallbacks.SwitchCallback;
+import com.mivirel.device.widget.myDialog.MyAlertDialog;
+import com.mivirel.zhihuijia.R;
+
+/**
+ * Presenter for the settings list, share-code entry, remote unlock and share-code removal.
+ */
+public class DevicePresenter2 extends SettingContract.SettingPresenter {
+    @Override
+    public void loadSettings(int offset, int length, boolean showLoading) {
+        // A negative length only shows a message; the request is still sent.
+        if (length < 0) {
+            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+        }
+        // Loading goes through the view here, and the result hides it unconditionally, even when
+        // it was never shown.
+        if (showLoading) {
+            view.showLoading(App.getInstance().getString(R.string.loading));
+        }
+        JSONObject submitJsonObject = new JSONObject();
+        submitJsonObject.put("token", App.token);
+        submitJsonObject.put("offset", offset);
+        submitJsonObject.put("length", length);
+        requester.add(repository
+                .fetchSettingStatus(submitJsonObject)
+                .subscribe(new ApiSubscriber<DevStatusModel>() {
+                    @Override
+                    public void onResult(DevStatusModel model) {
+                        view.hideLoading();
+                        // Refreshing is stopped on both result and error so a pull-to-refresh
+                        // spinner never sticks.
+                        view.setRefreshing(false);
+                        if (model.getRetCode() == 0) {
+                            ((SettingContract.SettingView) view).showSettings(model.getDevStatusList());
+                        } else {
+                            view.showMessage(model.getRetMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideLoading();
+                        view.setRefreshing(false);
+                    }
+                }));
+    }
+
+    @Override
+    public void initSettings(final Activity context) {
+        // The arguments 2 and true are passed through to showInputDialog; the last string is its
+        // empty-input message.
+        DeviceViewUtils.showInputDialog(context, context.getString(R.string.please_input_share_code),
+                context.getString(R.string.input_share_code),
+                context.getString(R.string.sure_add), "",
+                2, true,
+                context.getString(R.string.share_code_null), new ConfirmListener() {
+                    @Override
+                    public void onConfirm(String code) {
+                        submitShareCode(code);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+    }
+
+    /**
+     * No loading dialog and no onError override here, so failures fall to ApiSubscriber's default
+     * handling.
+     */
+    public void submitShareCode(String shareCode) {
+        JSONObject submitJsonObject = new JSONObject();
+        submitJsonObject.put("token", App.token);
+        submitJsonObject.put("shareCode", shareCode);
+        requester.add(repository
+                .resetSetting(submitJsonObject)
+                .subscribe(new ApiSubscriber<BaseModel>() {
+                    @Override
+                    public void onResult(BaseModel model) {
+                        view.showMessage(model.getRetMsg());
+                        // The message is shown first, then the list is refreshed only on a zero
+                        // return code.
+                        if (model.getRetCode() == 0) {
+                            view.refreshList();
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void remoteUnlock(final Activity context, String devCode, String devType, final SwitchCallback switchCallback) {
+        // The dialog cannot be dismissed by back or outside touch, so one of the two buttons must
+        // run and the callback is always reached.
+        new MyAlertDialog(context)
+                .init()
+                .setCancelable(false)
+                .setTitle(context.getString(R.string.one_key_unlock))
+                .setPositiveButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The positive button is wired as the cancel path and reports failure so
+                        // the caller can reset its switch.
+                        switchCallback.onFailure();
+                    }
+                })
+                .setNegativeButton("", new View.OnClickListener() {
+                    // The negative button sends the unlock.
+                    @Override
+                    public void onClick(View view) {
+                        showLoading(context.getString(R.string.remote_unlock));
+                        JSONObject submitJsonObject = new JSONObject();
+                        submitJsonObject.put("token", App.token);
+                        submitJsonObject.put("devCode", devCode);
+                        submitJsonObject.put("devType", devType);
+                        requester.add(repository.submitSetting(submitJsonObject)
+                                .subscribe(new ApiSubscriber<BaseModel>() {
+                                    @Override
+                                    public void onResult(BaseModel model) {
+                                        hideLoading();
+                                        if (model.getRetCode() == 0) {
+                                            switchCallback.onSuccess();
+                                        } else {
+                                            switchCallback.onFailure();
+                                        }
+                                        // The outer presenter's view is named explicitly because
+                                        // the click parameter is also called view.
+                                        DevicePresenter2.this.view.showMessage(model.getRetMsg());
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
+                                        hideLoading();
+                                        // A network error also reports failure so the caller's
+                                        // switch does not stay in a pending state.
+                                        switchCallback.onFailure();
+                                    }
+                                }));
+                    }
+                }).show();
+    }
+
+    @Override
+    public void removeSetting(String shareCode) {
+        if (TextUtils.isEmpty(shareCode)) {
+            view.showMessage(App.getInstance().getString(R.string.share_code_null));
+        } else {
+            // The share code must be two parts split on a literal pipe; for example "a|b" gives
+            // key1 "a" and key2 "b", while "a|b|c" or "ab" is rejected.
+            String[] codes = shareCode.split("\\|");
+            if (codes.length != 2) {
+                // A malformed code reuses the empty-code message.
+                view.showMessage(App.getInstance().getString(R.string.share_code_null));
+                return;
+            }
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("token", App.token);
+            jsonObject.put("key1", codes[0]);
+            jsonObject.put("key2", codes[1]);
+            requester.add(repository.deleteSetting(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+                @Override
+                public void onResult(BaseModel result) {
+                    view.showMessage(result.getRetMsg());
+                    if (result.getRetCode() == 0) {
+                        view.refreshList();
+                    }
+                }
+            }));
+        }
+    }
+
+}

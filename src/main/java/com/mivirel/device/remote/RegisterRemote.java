@@ -1,0 +1,39 @@
+package com.mivirel.device.remote;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.ServiceProvider;
+import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.control.BindingContract;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.CheckRegisterModel;
+
+import rx.Observable;
+
+/**
+ * Binding and registration source, using request numbers 15, 16, 17 and 1.
+ */
+public class RegisterRemote implements BindingContract.BindingRepository {
+    @Override
+    public Observable<BaseModel> submitBinding(JSONObject object) {
+        return ServiceProvider.getMainService().addDevice(ServiceProvider.buildRequestBody(15, object))
+                .compose(RxSchedulers.<BaseModel>applySchedulers());
+    }
+
+    @Override
+    public Observable<BaseModel> submitUnbinding(JSONObject object) {
+        return ServiceProvider.getMainService().cancelBinding(ServiceProvider.buildRequestBody(16, object))
+                .compose(RxSchedulers.<BaseModel>applySchedulers());
+    }
+
+    @Override
+    public Observable<CheckRegisterModel> fetchRegistrationState(JSONObject object) {
+        return ServiceProvider.getMainService().checkRegister(ServiceProvider.buildRequestBody(17, object))
+                .compose(RxSchedulers.<CheckRegisterModel>applySchedulers());
+    }
+
+    @Override
+    public Observable<BaseModel> confirmRegistration(JSONObject object) {
+        return ServiceProvider.getMainService().postData(ServiceProvider.buildRequestBody(1, object))
+                .compose(RxSchedulers.<BaseModel>applySchedulers());
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivirel.device.remote;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.ServiceProvider;
+import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.control.LockBindingContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+/**
+ * Sends device status with request number 45; the response carries only the base status.
+ */
+public class RemoteCommandRemote implements LockBindingContract.LockBindingRepository {
+    @Override
+    public Observable<BaseModel> submitDeviceStatus(JSONObject object) {
+        return ServiceProvider.getMainService().submitDeviceStatus(ServiceProvider.buildRequestBody(
+                45, object))
+                .compose(RxSchedulers.<BaseModel>applySchedulers());
+    }
+}

@@ -1,0 +1,35 @@
+package com.mivirel.device.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.baidu.mapapi.map.MapView;
+import com.mivirel.zhihuijia.R;
+
+/**
+ * Binds the three required views; findRequiredView fails if any id is missing from the layout.
+ */
+public class BaiduMapActivity$$ViewBinder<T extends BaiduMapActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.locationIconTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_location_icon,
+                "field 'locationIconTv'"), R.id.tv_location_icon, "field 'locationIconTv'");
+        target.locationTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_location,
+                "field 'locationTv'"), R.id.tv_location, "field 'locationTv'");
+        // The error label names 'mMapView', but the field it assigns is mapView.
+        target.mapView = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.bmapView,
+                "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
+    }
+
+    /**
+     * Clears the view references so the activity stops holding onto its views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.locationIconTv = null;
+        target.locationTv = null;
+        target.mapView = null;
+    }
+}

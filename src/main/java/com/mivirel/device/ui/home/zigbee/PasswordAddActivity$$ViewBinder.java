@@ -1,0 +1,75 @@
+package com.mivirel.device.ui.home.zigbee;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivirel.device.widget.SlideSwitch;
+import com.mivirel.zhihuijia.R;
+
+/**
+ * PasswordAddActivity 视图绑定逻辑处理
+ */
+public class PasswordAddActivity$$ViewBinder<T extends PasswordAddActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Each required view is looked up by id, then cast to the field type. The quoted names are
+        // the ones used in error messages and do not match the Java field names.
+        view = (View) finder.findRequiredView(source, com.jph.takephoto.R.id.toolbar, "field 'titleLL'");
+        // Toolbar id is taken from the takephoto library's R, the same id the activity's @Bind
+        // annotation uses.
+        target.toolbar = finder.castView(view, com.jph.takephoto.R.id.toolbar, "field 'titleLL'");
+        view = (View) finder.findRequiredView(source, R.id.ll_lock_password, "field 'lockPasswordLL'");
+        target.lockPasswordLayout = finder.castView(view, R.id.ll_lock_password, "field 'lockPasswordLL'");
+        view = (View) finder.findRequiredView(source, R.id.ll_ref_time, "field 'refTimeLL'");
+        target.refTimeLayout = finder.castView(view, R.id.ll_ref_time, "field 'refTimeLL'");
+        view = (View) finder.findRequiredView(source, R.id.ll_mobile, "field 'mobileLL'");
+        target.mobileLayout = finder.castView(view, R.id.ll_mobile, "field 'mobileLL'");
+        view = (View) finder.findRequiredView(source, R.id.tv_start_time, "field 'startTimeTv'");
+        target.startTimeView = finder.castView(view, R.id.tv_start_time, "field 'startTimeTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_end_time, "field 'endTimeTv'");
+        target.endTimeView = finder.castView(view, R.id.tv_end_time, "field 'endTimeTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_create_type, "field 'createTypeTv'");
+        target.createTypeView = finder.castView(view, R.id.tv_create_type, "field 'createTypeTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_password_type, "field 'passwordTypeTv'");
+        target.passwordTypeView = finder.castView(view, R.id.tv_password_type, "field 'passwordTypeTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_ref_time, "field 'refTimeTv'");
+        target.refTimeView = finder.castView(view, R.id.tv_ref_time, "field 'refTimeTv'");
+        view = (View) finder.findRequiredView(source, R.id.et_phone_number, "field 'phoneNumberEt'");
+        target.phoneNumberEdit = finder.castView(view, R.id.et_phone_number, "field 'phoneNumberEt'");
+        view = (View) finder.findRequiredView(source, R.id.et_password_owner, "field 'passwordOwnerEt'");
+        target.passwordOwnerEdit = finder.castView(view, R.id.et_password_owner, "field 'passwordOwnerEt'");
+        view = (View) finder.findRequiredView(source, R.id.et_lock_password, "field 'lockPasswordEt'");
+        target.lockPasswordEdit = finder.castView(view, R.id.et_lock_password, "field 'lockPasswordEt'");
+        view = (View) finder.findRequiredView(source, R.id.slide_switch, "field 'slideSwitch'");
+        target.slideSwitch = finder.castView(view, R.id.slide_switch, "field 'slideSwitch'");
+        // The owner row is bound last; its visibility is tied to the SMS switch alongside the
+        // mobile row.
+        view = (View) finder.findRequiredView(source, R.id.ll_password_owner, "field 'passwordOwnerLL'");
+        target.passwordOwnerLayout = finder.castView(view, R.id.ll_password_owner, "field 'passwordOwnerLL'");
+
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.toolbar = null;
+        target.lockPasswordLayout = null;
+        target.refTimeLayout = null;
+        target.mobileLayout = null;
+        target.startTimeView = null;
+        target.endTimeView = null;
+        target.createTypeView = null;
+        target.passwordTypeView = null;
+        target.refTimeView = null;
+        target.phoneNumberEdit = null;
+        target.passwordOwnerEdit = null;
+        target.lockPasswordEdit = null;
+        target.slideSwitch = null;
+        target.passwordOwnerLayout = null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivirel.device.ui.mine.device;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mivirel.zhihuijia.R;
+
+/**
+ * Binds the swipe layout and recycler by id; both views are required.
+ */
+public class SingleDeviceListActivity$$ViewBinder<T extends SingleDeviceListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+  }
+
+  /**
+   * Releases the bound views on unbind.
+   */
+  @Override public void unbind(T target) {
+    target.swipeRefresh = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,124 @@
+package com.mivirel.device.ui.mine.message;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.widget.MyViewPager;
+import com.mivirel.device.widget.adapter.FragmentMessageAdapter;
+import com.mivirel.zhihuijia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Four tabs of MessageFragment, each told by a "type" argument which messages to show.
+ */
+public class MessageActivity extends BaseAppCatActivity implements View.OnClickListener {
+
+    private static final String TYPE_KEY = "type";
+    @Bind(R.id.view_pager)
+    MyViewPager viewPager;
+    @Bind(R.id.tab_layout)
+    TabLayout tabLayout;
+
+    private FragmentMessageAdapter adapter;
+    private List<Fragment> fragments;
+
+    private MessageFragment safeFragment;
+    private MessageFragment allFragment;
+    private MessageFragment projectFragment;
+    private MessageFragment serviceFragment;
+
+    private void initTabs() {
+        fragments = new ArrayList<>();
+        allFragment=new MessageFragment();
+        Bundle allFrag=new Bundle();
+        // Type 5 means all messages; MessageFragment skips filtering for it.
+        allFrag.putInt(TYPE_KEY,5);
+        allFragment.setArguments(allFrag);
+
+        safeFragment = new MessageFragment();
+        Bundle safeFrag=new Bundle();
+        safeFrag.putInt(TYPE_KEY,1);
+        safeFragment.setArguments(safeFrag);
+
+        projectFragment = new MessageFragment();
+        Bundle projectFrag=new Bundle();
+        projectFrag.putInt(TYPE_KEY,2);
+        projectFragment.setArguments(projectFrag);
+
+        serviceFragment = new MessageFragment();
+        Bundle ServiceFrag=new Bundle();
+        ServiceFrag.putInt(TYPE_KEY,3);
+        serviceFragment.setArguments(ServiceFrag);
+
+
+        // The tab order here must match mTitles and the position mapping in
+        // MessageFragment.clearByType (0→5, 1→1, 2→2, 3→3).
+        fragments.add(allFragment);
+        fragments.add(safeFragment);
+        fragments.add(projectFragment);
+        fragments.add(serviceFragment);
+
+        String[] mTitles = new String[]{getResources().getString(R.string.message_all),
+                getResources().getString(R.string.message_safe),
+                getResources().getString(R.string.message_project),
+                getResources().getString(R.string.message_service)};
+        adapter = new FragmentMessageAdapter(getSupportFragmentManager(), this, fragments, mTitles);
+        viewPager.setAdapter(adapter);
+
+        tabLayout.setupWithViewPager(viewPager);
+        // Custom tab views are set after setupWithViewPager, because that call rebuilds the tabs
+        // from the adapter.
+        for (int i = 0; i < mTitles.length; i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(adapter.getTabView(i));
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    @Override
+    protected void initViews() {
+        initToolbar();
+        initStatusBar();
+        initTabs();
+    }
+
+    @Override
+    protected void initData() {
+        setToolbarTitle(R.string.notice);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.message_menu, menu);
+        final MenuItem item = menu.findItem(R.id.action_delete);
+        View view = item.getActionView();
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position=viewPager.getCurrentItem();
+                // Clearing always goes through the "all" fragment with the current page index;
+                // only that fragment's list and view are updated.
+                allFragment.getSelf().clearByType(position);
+            }
+        });
+        return super.onCreateOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,86 @@
+package com.mivirel.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part under Robolectric: launches the manifest's launcher intent, runs the main looper
+ * and starts each activity the app asks for, as Android would.
+ */
+public class AppHost {
+
+    public static Activity launch() {
+        return settle(start(launchIntent()));
+    }
+
+    public static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Runs the looper (timers included) and follows started activities until the screen stays. */
+    public static Activity settle(Activity current) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                return current;
+            }
+            current = start(next);
+        }
+        return current;
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Activity click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return settle(activity);
+    }
+
+    /** The activity and the texts of its visible views. */
+    public static String describe(Activity activity) {
+        StringBuilder sb = new StringBuilder(activity.getClass().getSimpleName())
+                .append(activity.isFinishing() ? " (finishing)" : "").append('\n');
+        texts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            String text = tv.getText().length() > 0 ? tv.getText().toString()
+                    : tv.getHint() == null ? "" : "[" + tv.getHint() + "]";
+            if (!text.isEmpty()) {
+                sb.append("  ").append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.mivirel.device.base.util.SessionManager;
+import com.mivirel.device.models.FileModel;
 import com.mivirel.device.ui.GuideActivity;
 import com.mivirel.device.ui.LoginActivity;
 import com.mivirel.device.ui.SplashActivity;
+import com.mivirel.device.ui.WebViewActivity;
 
 /**
  * Opens the app's screens.
@@ -53,5 +55,11 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public static void openWebView(Activity activity, FileModel file) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(WebViewActivity.DATA_KEY, file);
+        activity.startActivity(intent);
     }
 }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivirel.device.api.ServiceProvider;
+import com.mivirel.server.CloudServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +22,14 @@ import static org.robolectric.Shadows.shadowOf;
  * and starts each activity the app asks for, as Android would.
  */
 public class AppHost {
+
+    /** Starts the stand-in cloud server on a free port and points the app at it. */
+    public static CloudServer serve() {
+        CloudServer server = CloudServer.start(0);
+        UrlConfig.baseUrl = UrlConfig.updateUrl = UrlConfig.apiUrl = server.getBaseUrl();
+        ServiceProvider.mainService = ServiceProvider.altService = ServiceProvider.thirdService = null;
+        return server;
+    }
 
     public static Activity launch() {
         return settle(start(launchIntent()));
@@ -33,6 +44,12 @@ public class AppHost {
     public static Activity settle(Activity current) {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 return current;
@@ -49,6 +66,14 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static Activity click(Activity activity, int id) {

@@ -1,6 +1,6 @@
 package com.mivirel.device.api;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
@@ -41,143 +41,161 @@ public interface ApiService {
     // 登录
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("SmartAppService/appService")
-    Observable<LoginModel> login(@Body ac body);
+    Observable<LoginModel> login(@Body RequestBody body);
 
     // 设备列表
     @POST("SmartAppService/appService")
-    Observable<DeviceListModel> getDeviceList(@Body ac body);
+    Observable<DeviceListModel> getDeviceList(@Body RequestBody body);
 
     /**
      * Same path and return type as getGatewayListPage; only the body differs.
      */
     @POST("SmartAppService/appService")
-    Observable<GatewayListModel> getGatewayList(@Body ac body);
+    Observable<GatewayListModel> getGatewayList(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<GatewayListModel> getGatewayListPage(@Body ac body);
+    Observable<GatewayListModel> getGatewayListPage(@Body RequestBody body);
 
     /**
      * Shares its path and model with getResult; the body decides what is queried.
      */
     @POST("SmartAppService/appService")
-    Observable<ResultModel> getOperationResult(@Body ac body);
+    Observable<ResultModel> getOperationResult(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> switchSingleKey(@Body ac body);
+    Observable<BaseModel> switchSingleKey(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<TimerTaskListModel> getTimerTaskList(@Body ac body);
+    Observable<TimerTaskListModel> getTimerTaskList(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> addTimerTask(@Body ac body);
+    Observable<BaseModel> addTimerTask(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updateTimerTask(@Body ac body);
+    Observable<BaseModel> updateTimerTask(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> renameDevice(@Body ac body);
+    Observable<BaseModel> renameDevice(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<DeviceTypeInfoModel> getDeviceTypeInfo(@Body ac body);
+    Observable<DeviceTypeInfoModel> getDeviceTypeInfo(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updateDeviceState(@Body ac body);
+    Observable<BaseModel> updateDeviceState(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> upgradeFirmware(@Body ac body);
+    Observable<BaseModel> upgradeFirmware(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> addPassword(@Body ac body);
+    Observable<BaseModel> addPassword(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deletePassword(@Body ac body);
+    Observable<BaseModel> deletePassword(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updatePassword(@Body ac body);
+    Observable<BaseModel> updatePassword(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<PasswordListModel> getPasswordList(@Body ac body);
+    Observable<PasswordListModel> getPasswordList(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<TemporaryPasswordModel> getTempPassword(@Body ac body);
+    Observable<TemporaryPasswordModel> getTempPassword(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<ResultModel> getResult(@Body ac body);
+    Observable<ResultModel> getResult(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<LockPasswordResult> getLockPasswordResult(@Body ac body);
+    Observable<LockPasswordResult> getLockPasswordResult(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<RecordsModel> getRecords(@Body ac body);
+    Observable<RecordsModel> getRecords(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> remoteOpenDoor(@Body ac body);
+    Observable<BaseModel> remoteOpenDoor(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> remoteSwitchLock(@Body ac body);
+    Observable<BaseModel> remoteSwitchLock(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> setAutoLock(@Body ac body);
+    Observable<BaseModel> setAutoLock(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> sendDynamicPasswordKey(@Body ac body);
+    Observable<BaseModel> sendDynamicPasswordKey(@Body RequestBody body);
 
     /**
      * Same path and model as getTempPassword; the reqType in the body is what separates them.
      */
     @POST("SmartAppService/appService")
-    Observable<TemporaryPasswordModel> getTempPasswordAlt(@Body ac body);
+    Observable<TemporaryPasswordModel> getTempPasswordAlt(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> addSubDevice(@Body ac body);
+    Observable<BaseModel> addSubDevice(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> resetGateway(@Body ac body);
+    Observable<BaseModel> resetGateway(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<DevParamModel> getDevParams(@Body ac body);
+    Observable<DevParamModel> getDevParams(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> setDevParams(@Body ac body);
+    Observable<BaseModel> setDevParams(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<DevStatusModel> getDeviceStatusInfo(@Body ac body);
+    Observable<DevStatusModel> getDeviceStatusInfo(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updateDeviceControlState(@Body ac body);
+    Observable<BaseModel> updateDeviceControlState(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<ShareModel> getShareInfo(@Body ac body);
+    Observable<ShareModel> getShareInfo(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deleteShare(@Body ac body);
+    Observable<BaseModel> deleteShare(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<ShareAllModel> getShareAll(@Body ac body);
+    Observable<ShareAllModel> getShareAll(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> controlDeviceGroup(@Body ac body);
+    Observable<BaseModel> controlDeviceGroup(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deleteTimerTask(@Body ac body);
+    Observable<BaseModel> deleteTimerTask(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<BaseModel> controlDeviceType(@Body ac body);
+    Observable<BaseModel> controlDeviceType(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<CheckRegisterModel> checkRegister(@Body ac body);
+    Observable<CheckRegisterModel> checkRegister(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<DevStatusModel> getDeviceStatus(@Body ac body);
+    Observable<DevStatusModel> getDeviceStatus(@Body RequestBody body);
 
     /**
      * Uses a different path from the others, so it only resolves against a Retrofit whose base URL
      * serves public/rest.
      */
     @POST("public/rest/update")
-    Observable<UpdateModel> checkUpdate(@Body ac body);
+    Observable<UpdateModel> checkUpdate(@Body RequestBody body);
     // 天气查询
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @GET("public/rest/weather")
     Observable<WeatherModel> getWeather(@QueryMap Map<String, Object> key);
+
+    // 注册
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> postData(@Body RequestBody body);
+
+    // 发送短信验证码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> addDevice(@Body RequestBody body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> sendSmsCode(@Body RequestBody body);
+
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> cancelBinding(@Body RequestBody body);
+
+    // 重置密码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> resetPassword(@Body RequestBody body);
 }

@@ -2,15 +2,17 @@ package com.mivirel.device.api;
 
 import android.text.TextUtils;
 
-import b.ab;
-import b.ad;
-import b.v;
-import b.y;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.mivirel.device.App;
 import com.mivirel.device.UrlConfig;
 import com.mivirel.device.base.util.ToastUtils;
-import com.mivirel.device.base.util.rxbus.RxBus;
+import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.utils.NetworkUtils;
 import com.mivirel.zhihuijia.R;
 
@@ -25,25 +27,25 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory {
 
 
-    private y mainClient=null;
-    private y altClient=null;
+    private OkHttpClient mainClient=null;
+    private OkHttpClient altClient=null;
 
-    private y thirdClient=null;
+    private OkHttpClient thirdClient=null;
 
     /**
      * Adds the token header to every request when App.token is non-empty; an empty or null token
      * sends the request without it.
      */
-    v sharedClient = RetrofitFactory::attachToken;
+    Interceptor sharedClient = RetrofitFactory::attachToken;
 
 
-    static ad attachToken(v.a_2 chain) throws IOException {
-        ab.a_2 a_2 =chain.a().f();
+    static Response attachToken(Interceptor.Chain chain) throws IOException {
+        Request.Builder a_2 =chain.request().newBuilder();
         if (!TextUtils.isEmpty(App.token)){
-            a_2.b("token",App.token);
+            a_2.addHeader("token",App.token);
         }
         // Proceeds with the rebuilt request so the header change actually reaches the server.
-        return chain.a(a_2.d());
+        return chain.proceed(a_2.build());
     }
 
     /**
@@ -51,18 +53,18 @@ public class RetrofitFactory {
      * never attached to the client.
      */
     public Retrofit createMainRetrofit() {
-        b.b.a_2 loggingInterceptor = new b.b.a_2();
-        loggingInterceptor.a(b.b.a_2.a_3.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
         // 1024 * 1024 * 100 = 104857600 bytes.
-        b.c cache = new b.c(cacheFile, 1024 * 1024 * 100); //100Mb
-        mainClient = new y.a_2()
-                .b(20000, TimeUnit.MILLISECONDS)
-                .a(20000, TimeUnit.MILLISECONDS)
-                .a(sharedClient)
-                .a(loggingInterceptor)
-                .b(new NetworkCheckInterceptor())//网络检测拦截器
-                .c();
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+        mainClient = new OkHttpClient.Builder()
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .addInterceptor(sharedClient)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkCheckInterceptor())//网络检测拦截器
+                .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConfig.baseUrl + UrlConfig.reservedUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -76,17 +78,17 @@ public class RetrofitFactory {
      * Identical to createMainRetrofit except for the base URL taken from UrlConfig.updateUrl.
      */
     public Retrofit createAltRetrofit() {
-        b.b.a_2 loggingInterceptor = new b.b.a_2();
-        loggingInterceptor.a(b.b.a_2.a_3.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
-        b.c cache = new b.c(cacheFile, 1024 * 1024 * 100); //100Mb
-        altClient = new y.a_2()
-                .b(20000, TimeUnit.MILLISECONDS)
-                .a(20000, TimeUnit.MILLISECONDS)
-                .a(sharedClient)
-                .a(loggingInterceptor)
-                .b(new NetworkCheckInterceptor())//网络检测拦截器
-                .c();
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+        altClient = new OkHttpClient.Builder()
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .addInterceptor(sharedClient)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkCheckInterceptor())//网络检测拦截器
+                .build();
 
 
         Retrofit retrofit=new Retrofit.Builder()
@@ -102,17 +104,17 @@ public class RetrofitFactory {
      * Identical setup again, pointed at UrlConfig.apiUrl.
      */
     public Retrofit createThirdRetrofit() {
-        b.b.a_2 loggingInterceptor = new b.b.a_2();
-        loggingInterceptor.a(b.b.a_2.a_3.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
-        b.c cache = new b.c(cacheFile, 1024 * 1024 * 100); //100Mb
-        thirdClient = new y.a_2()
-                .b(20000, TimeUnit.MILLISECONDS)
-                .a(20000, TimeUnit.MILLISECONDS)
-                .a(sharedClient)
-                .a(loggingInterceptor)
-                .b(new NetworkCheckInterceptor())//网络检测拦截器
-                .c();
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+        thirdClient = new OkHttpClient.Builder()
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .addInterceptor(sharedClient)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkCheckInterceptor())//网络检测拦截器
+                .build();
 
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl(UrlConfig.apiUrl + UrlConfig.reservedUrl)
@@ -127,28 +129,28 @@ public class RetrofitFactory {
     /**
      * 网络拦截器
      */
-    class NetworkCheckInterceptor implements v {
+    class NetworkCheckInterceptor implements Interceptor {
 
         @Override
-        public ad a(v.a_2 chain) throws IOException {
-            ab request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             //网络判断
             if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
                 // With no network the request is rebuilt with a cache-control setting before
                 // proceeding; the user is also notified and a NoNetworkEvent is posted.
-                request = request.f().a(b.d.b_4).d();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 ToastUtils.showToast(App.getInstance().getResources().getString(R.string.network_illegal), new Object[0]);
                 RxBus.getDefault().post(new com.mivirel.device.message.NoNetworkEvent());
             }
 
             // The request still proceeds even when offline.
-            ad response = chain.a(request);
+            Response response = chain.proceed(request);
             //网络判断
             if (NetworkUtils.isNetworkAvailable(App.getInstance())) {
 
             }
-            ad build = response.i()
-                    .a();
+            Response build = response.newBuilder()
+                    .build();
             return build;
         }
     }

@@ -1,7 +1,7 @@
 package com.mivirel.device.api;
 
-import b.ac;
-import b.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.utils.RandomHexUtil;
@@ -17,7 +17,7 @@ public class ServiceProvider {
      * Wraps a request payload in the common envelope every SmartAppService call expects; reqType
      * selects the operation since all those endpoints share one URL.
      */
-    public static ac buildRequestBody(int reqType, JSONObject object) {
+    public static RequestBody buildRequestBody(int reqType, JSONObject object) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("traceNo", RandomHexUtil.randomHex(10));
         jsonObject.put("factory", "vendorthree");
@@ -31,16 +31,16 @@ public class ServiceProvider {
 
         String jsonString = JSONObject.toJSONString(jsonObject).toString();
 
-        return ac.create(w.a("application/json; charset=utf-8"), jsonString);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
     }
 
     /**
      * Sends the object as-is with no envelope, for endpoints that take their own JSON shape.
      */
-    public static ac buildRawBody(JSONObject object) {
+    public static RequestBody buildRawBody(JSONObject object) {
         String jsonString = JSONObject.toJSONString(object).toString();
 
-        return ac.create(w.a("application/json; charset=utf-8"), jsonString);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
     }
 
 

@@ -30,13 +30,13 @@ public interface BindingContract {
 
     // 与界面交互
     interface BindingView extends BaseView {
-        void showBindSuccess();
+        void showBindPage();
 
-        void showBindFailure();
+        void showRegisterPage();
 
-        void showUnbindSuccess();
+        void onRegisterSuccess();
 
-        void hideLoading();
+        void onSmsSent();
     }
 
     // 逻辑处理，对接 view View 与 model Repository

@@ -2,7 +2,7 @@ package com.mivirel.device.presenter2;
 
 import android.text.TextUtils;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
@@ -36,7 +36,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
             jsonObject.put("clientId", App.hintText);
             // Body is built by ServiceProvider.buildRequestBody with the mode argument 2; the JSON
             // keys above are what goes out.
-            ac requestBody = ServiceProvider.buildRequestBody(2, jsonObject);
+            RequestBody requestBody = ServiceProvider.buildRequestBody(2, jsonObject);
             requester.add(repository.login(requestBody).subscribe(new ApiSubscriber<LoginModel>() {
                 @Override
                 public void onResult(LoginModel result) {

@@ -48,7 +48,7 @@ public class RegisterWithNicknamePresenter extends FormContract.FormPresenter {
                                         // The event is posted before the view is told, so
                                         // listeners holding the mobile run first.
                                         RxBus.getInstance().post(new RegisterEvent(mobile));
-                                        view.onSubmitSuccess();
+                                        view.finishPage();
                                     } else {
                                         view.showMessage(result.getRetMsg());
                                     }

@@ -46,7 +46,7 @@ public class ResetPasswordPresenter extends ResetPasswordPresenterBase {
                     // A retCode of 0 means success; any other value shows the server's own message
                     // instead.
                     if (model.getRetCode() == 0) {
-                        view.onSuccess();
+                        view.onResetSuccess();
                     } else {
                         view.showMessage(model.getRetMsg());
                     }
@@ -81,7 +81,7 @@ public class ResetPasswordPresenter extends ResetPasswordPresenterBase {
                 public void onResult(BaseModel model) {
                     hideLoading();
                     if (model.getRetCode() == 0) {
-                        view.onCodeSent();
+                        view.startCountdown();
                     }
                     // The server message is toasted on success and failure alike.
                     ToastUtils.show(model.getRetMsg());

@@ -4,18 +4,18 @@ import com.mivirel.device.base.util.SessionManager;
 import com.mivirel.device.control.LoginContract;
 import com.mivirel.device.models.LoginModel;
 
-import b.ac;
+import okhttp3.RequestBody;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Login source that also reads the stored session token.
+ * Login source that also reads the saved mobile.
  */
 public class LoginRemote implements LoginContract.LoginRepository {
     @Override
-    public Observable<LoginModel> login(ac body) {
+    public Observable<LoginModel> login(RequestBody body) {
         return ServiceProvider.getMainService().login(body).map(new Func1<LoginModel, LoginModel>() {
             @Override
             public LoginModel call(LoginModel response) {
@@ -25,8 +25,8 @@ public class LoginRemote implements LoginContract.LoginRepository {
     }
 
     @Override
-    public String getToken(){
-        return SessionManager.getInstance().getToken();
+    public String getSavedMobile(){
+        return SessionManager.getInstance().getSavedMobile();
     }
 
 }

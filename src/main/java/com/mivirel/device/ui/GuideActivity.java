@@ -36,7 +36,9 @@ public class GuideActivity extends BaseActivity {
     private void leave() {
         if (SplashActivity.SPLASH_TYPE.equals(getIntent().getStringExtra(ActivityNavigator.EXTRA_TYPE))) {
             SessionManager.getInstance().saveVersion(AppVersionUtil.getVersionName());
-            ActivityNavigator.ensureLoggedIn(this);
+            if (ActivityNavigator.ensureLoggedIn(this)) {
+                ActivityNavigator.startActivityClass(this, MainActivity.class);
+            }
         }
         finish();
     }

@@ -1,16 +1,24 @@
 package com.mivirel.device.ui;
 
+import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import com.mivirel.device.base.BaseActivity;
+import com.mivirel.device.ActivityNavigator;
+import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.util.bus.RxBus;
+import com.mivirel.device.control.LoginContract;
+import com.mivirel.device.message.RegisterEvent;
+import com.mivirel.device.presenter2.LoginPresenter;
+import com.mivirel.device.remote.LoginRemote;
 import com.mivirel.zhihuijia.R;
 
 /**
  * 描述 ：登录页. Phone and password, the login button, and links to register and reset the
- * password.
+ * password; a newly registered mobile is filled in.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseAppCatActivity<LoginPresenter, LoginRemote>
+        implements View.OnClickListener, LoginContract.LoginView {
 
     private EditText phoneEt;
     private EditText passwordEt;
@@ -24,24 +32,51 @@ public class LoginActivity extends BaseActivity {
     protected void initView() {
         phoneEt = (EditText) findViewById(R.id.et_phone);
         passwordEt = (EditText) findViewById(R.id.et_password);
+        setClickViews(new int[]{R.id.btn_login, R.id.tv_register, R.id.tv_forget_password});
     }
 
     @Override
     protected void initData() {
+        presenter.init();
+        addSubscription(RxBus.getInstance().toObservable(RegisterEvent.class).subscribe(new ApiSubscriber<RegisterEvent>() {
+            @Override
+            public void onResult(RegisterEvent event) {
+                showPhoneNumber(event.getMobile());
+            }
+        }));
     }
 
-    public void showMessage(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_login:
+                presenter.login(phoneEt.getText().toString().trim(), passwordEt.getText().toString().trim());
+                break;
+            case R.id.tv_register:
+                ActivityNavigator.startActivityClass(this, RegisterActivity.class);
+                break;
+            case R.id.tv_forget_password:
+                ActivityNavigator.startActivityClass(this, ForgetPasswordActivity.class);
+                break;
+        }
     }
 
+    @Override
     public void showPhoneNumber(String phone) {
         phoneEt.setText(phone);
     }
 
+    @Override
     public void clearPassword() {
         passwordEt.setText("");
     }
 
+    @Override
+    public void navigateToHome() {
+        ActivityNavigator.startActivityClass(this, MainActivity.class);
+    }
+
+    @Override
     public void finishActivity() {
         finish();
     }

@@ -1,5 +1,6 @@
 package com.mivirel.device.ui;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -100,10 +101,10 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     }
 
     /**
-     * Used as the signal that the code request finished: it disables the resend button and starts
-     * a countdown that ticks once a second.
+     * Called once the SMS code was sent: it disables the resend button and starts a countdown
+     * that ticks once a second.
      */
-    @Override public void hideLoading() {
+    @Override public void onSmsSent() {
         codeSent = true;
         checkCodeTv.setEnabled(false);
         // Each call makes a new Timer without cancelling the old one, so two calls give two timers
@@ -137,21 +138,29 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     }
 
     /**
-     * Binding is started only after the presenter reports success, using the trimmed field values
-     * and whether a code was sent.
+     * Once the phone is found free, the registration is submitted with the trimmed field values
+     * and whether a code was sent. With a code but no password, the nickname and password are
+     * asked for on the supply page instead.
      */
-    @Override public void showBindSuccess() {
+    @Override public void showBindPage() {
+        if (codeSent && passwordEt.getText().toString().trim().isEmpty() && !codeEt.getText().toString().trim().isEmpty()) {
+            Intent intent = new Intent(this, SupplyActivity.class);
+            intent.putExtra(SupplyActivity.MOBILE_KEY, idEt.getText().toString().trim());
+            intent.putExtra(SupplyActivity.CODE_KEY, codeEt.getText().toString().trim());
+            startActivity(intent);
+            return;
+        }
         presenter.bindDevice(idEt.getText().toString().trim(), codeEt.getText().toString().trim(), passwordEt.getText().toString().trim(), codeSent);
     }
 
     /**
-     * On failure the number is unbound again using the phone field alone.
+     * Once the phone is found free, the SMS code is requested for it.
      */
-    @Override public void showBindFailure() {
+    @Override public void showRegisterPage() {
         presenter.unbindDevice(idEt.getText().toString().trim());
     }
 
-    @Override public void showUnbindSuccess() {
+    @Override public void onRegisterSuccess() {
         finish();
     }
 

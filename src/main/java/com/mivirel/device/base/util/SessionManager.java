@@ -3,16 +3,21 @@ package com.mivirel.device.base.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
 import com.mivirel.device.App;
+import com.mivirel.device.models.LoginModel;
 
 /**
- * The saved session: token, the app version whose guide was seen.
+ * The saved session: token and login answer, the last mobile, the app version whose guide was
+ * seen.
  */
 public class SessionManager {
 
     private static final String PREFS = "session";
     private static final String KEY_VERSION = "version";
     private static final String KEY_TOKEN = "token";
+    private static final String KEY_LOGIN = "login_info";
+    private static final String KEY_MOBILE = "mobile";
 
     private static SessionManager instance;
 
@@ -39,8 +44,23 @@ public class SessionManager {
         return prefs().getString(KEY_TOKEN, "");
     }
 
+    /** Keeps the login answer and its token, which requests then send. */
+    public void saveUser(LoginModel loginModel) {
+        App.token = loginModel.getToken();
+        prefs().edit().putString(KEY_TOKEN, loginModel.getToken())
+                .putString(KEY_LOGIN, JSON.toJSONString(loginModel)).apply();
+    }
+
+    public void saveMobile(String mobile) {
+        prefs().edit().putString(KEY_MOBILE, mobile).apply();
+    }
+
+    public String getSavedMobile() {
+        return prefs().getString(KEY_MOBILE, "");
+    }
+
     /** Forgets the logged-in user; the saved version and mobile stay. */
     public void clear() {
-        prefs().edit().remove(KEY_TOKEN).apply();
+        prefs().edit().remove(KEY_TOKEN).remove(KEY_LOGIN).apply();
     }
 }

@@ -16,7 +16,7 @@ import com.mivirel.device.base.util.DateUtil;
 import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.base.util.rxbus.RxBus;
+import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.message.ListenerStub;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.RecordItemModel;

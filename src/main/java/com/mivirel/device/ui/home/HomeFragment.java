@@ -21,7 +21,7 @@ import com.mivirel.device.base.recycler.wrapper.HeaderAndFooterWrapper;
 import com.mivirel.device.base.util.DateUtil;
 import com.mivirel.device.base.util.DimenUtil;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.base.util.rxbus.RxBus;
+import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.control.WeatherContract;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.message.DeviceUpdateEvent;

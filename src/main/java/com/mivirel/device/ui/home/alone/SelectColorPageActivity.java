@@ -22,7 +22,7 @@ import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.base.util.scheduler.RxSchedulers;
+import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.models.BaseModel;

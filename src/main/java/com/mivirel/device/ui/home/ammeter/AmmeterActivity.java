@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.common.bus.RxBus;
-import com.mivirel.device.base.common.rx.RxSchedulers;
+import com.mivirel.device.base.util.bus.RxBus;
+import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.contract.DeviceNameContract;
 import com.mivirel.device.control.action.PowerDialogPresenter;

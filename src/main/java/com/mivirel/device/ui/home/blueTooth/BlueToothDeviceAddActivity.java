@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseAppCatActivity;
-import com.mivirel.device.base.common.ToastUtils;
+import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.bluetooth.BluetoothHolder;
 import com.mivirel.device.models.local.BlueToothModel;
 import com.mivirel.device.utils.DeviceViewUtils;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.rx.bus.RxBus;
-import com.mivirel.device.base.rx.schedulers.RxSchedulers;
+import com.mivirel.device.base.util.bus.RxBus;
+import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.contract.FingerprintContract;
 import com.mivirel.device.control.action.TriStatePresenter;

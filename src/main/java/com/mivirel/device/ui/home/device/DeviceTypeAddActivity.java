@@ -19,7 +19,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.util.ToastUtils;
-import com.mivirel.device.base.util.schedulers.RxSchedulers;
+import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
 import com.mivirel.device.models.DeviceListModel;
 import com.mivirel.device.models.DeviceTypeModel;

@@ -19,7 +19,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.BaseFragment;
 import com.mivirel.device.base.util.DateUtil;
 import com.mivirel.device.base.util.DensityUtil;
-import com.mivirel.device.base.util.rx.RxBus;
+import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.control.PasswordContract.PasswordActionListener;
 import com.mivirel.device.control.PasswordContract.PasswordListView;
 import com.mivirel.device.message.RefreshEvent;

@@ -1,0 +1,185 @@
+package com.mivirel.device.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.mivirel.device.base.util.GenericTypes;
+import com.mivirel.device.base.util.KeyboardUtils;
+import com.mivirel.device.widget.dialog.LoadingDialog;
+import com.mivirel.zhihuijia.R;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base screen. Type argument 0 is created as the presenter and type argument 1 as its data source;
+ * a screen that is a BaseView is attached to the presenter before its init hooks run. The hooks a
+ * screen overrides run in this order: initView, initViews, init, initTitleBar, initData, initPage,
+ * initListeners.
+ */
+public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends AppCompatActivity implements BaseView {
+
+    public T presenter;
+    public E model;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private LoadingDialog loadingDialog;
+    private Toolbar toolbar;
+
+    protected abstract int getLayoutId();
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void init() {
+    }
+
+    protected void initTitleBar() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initPage() {
+    }
+
+    protected void initListeners() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initPresenter();
+        attachView();
+        initView();
+        initViews();
+        init();
+        initTitleBar();
+        initData();
+        initPage();
+        initListeners();
+    }
+
+    public void initPresenter() {
+        if (presenter == null) {
+            presenter = GenericTypes.getInstance(this, 0);
+            model = GenericTypes.getInstance(this, 1);
+        }
+    }
+
+    public void attachView() {
+        if (presenter != null && presenter.view == null) {
+            presenter.attach(this, (BaseApi) model);
+        }
+    }
+
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    public void initToolbar() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+
+    /** The toolbar's back arrow closes the screen. */
+    public void showBackButton() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                KeyboardUtils.hideKeyboard(BaseAppCatActivity.this);
+                finish();
+            }
+        });
+    }
+
+    public void setTitleText(String title) {
+        TextView titleTv = (TextView) findViewById(R.id.tv_action_title);
+        if (titleTv != null) {
+            titleTv.setText(title);
+        }
+    }
+
+    public void setTitleText(int res) {
+        setTitleText(getString(res));
+    }
+
+    public void setTitleRes(int res) {
+        setTitleText(getString(res));
+    }
+
+    /** Each view is wired to this screen's onClick, when the screen is a click listener. */
+    public void setClickViews(int[] ids) {
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null && this instanceof View.OnClickListener) {
+                view.setOnClickListener((View.OnClickListener) this);
+            }
+        }
+    }
+
+    public void setClickListeners(int[] ids) {
+        setClickViews(ids);
+    }
+
+    /** Writes an icon glyph into the view. */
+    public void setIconFont(TextView textView, String icon) {
+        textView.setText(icon);
+    }
+
+    public void setIconText(TextView textView, String icon) {
+        setIconFont(textView, icon);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void closePage() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detach();
+        }
+        subscriptions.unsubscribe();
+        hideLoading();
+        ButterKnife.unbind(this);
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivirel.device.base;
+
+/**
+ * What every presenter may ask of its screen.
+ */
+public interface BaseView {
+
+    void showMessage(String msg);
+
+    void showLoading(String msg);
+
+    void hideLoading();
+}

@@ -1,0 +1,24 @@
+package com.mivirel.device.base.util.rx;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Work on the io scheduler, results on the main thread.
+ */
+public class RxSchedulers {
+
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+
+    public static <T> Observable.Transformer<T, T> ioToMain() {
+        return applySchedulers();
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivirel.device.models;
+
+public class ShareAllModel extends BaseModel {
+}

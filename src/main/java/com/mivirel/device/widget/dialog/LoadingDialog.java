@@ -1,0 +1,14 @@
+package com.mivirel.device.widget.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * The spinner with a message shown while a request runs.
+ */
+public class LoadingDialog extends ProgressDialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+    }
+}

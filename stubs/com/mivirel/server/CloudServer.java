@@ -114,6 +114,18 @@ public class CloudServer {
         return code;
     }
 
+    /** The device shows in the account's second list (reqType 32), as a share it accepted would. */
+    public synchronized void shareDevice(String devCode, String mobile) {
+        if (!sharedTo.containsKey(devCode)) {
+            sharedTo.put(devCode, new LinkedHashSet<String>());
+        }
+        sharedTo.get(devCode).add(mobile);
+    }
+
+    public synchronized String deviceModel(String devCode) {
+        return devices.get(devCode).getString("devModel");
+    }
+
     public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
     }
@@ -275,10 +287,7 @@ public class CloudServer {
                 } else if (me.equals(owners.get(shared))) {
                     return reply(1, "不能添加自己的设备");
                 }
-                if (!sharedTo.containsKey(shared)) {
-                    sharedTo.put(shared, new LinkedHashSet<String>());
-                }
-                sharedTo.get(shared).add(me);
+                shareDevice(shared, me);
                 return ok("添加成功");
             }
             case 14:

@@ -198,4 +198,36 @@ public interface ApiService {
     // 重置密码
     @POST("SmartAppService/appService")
     Observable<BaseModel> resetPassword(@Body RequestBody body);
+
+    // 添加网关
+    @POST("SmartAppService/appService")
+    Observable<GatewayListModel> addGateway(@Body RequestBody body);
+
+    // 设备状态列表（分享给我的设备）
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> scanAllDeviceStatus(@Body RequestBody body);
+
+    // 设备类型、型号
+    @POST("SmartAppService/appService")
+    Observable<DeviceListModel> queryDeviceTypes(@Body RequestBody body);
+
+    // 修改设备（名称、颜色、型号）
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> sendCommand(@Body RequestBody body);
+
+    // 设备控制（开锁、开关）
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateDeviceSetting(@Body RequestBody body);
+
+    // 按分享码添加分享设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> resetDevice(@Body RequestBody body);
+
+    // 按密钥对添加全部分享设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> removeDevice(@Body RequestBody body);
+
+    // 场景列表
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> postRequest(@Body RequestBody body);
 }

@@ -105,6 +105,15 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         });
     }
 
+    public void initBackButton() {
+        showBackButton();
+    }
+
+    /** The status bar takes the app's colour. */
+    public void initStatusBar() {
+        getWindow().setStatusBarColor(getResources().getColor(R.color.action_color));
+    }
+
     public void setTitleText(String title) {
         TextView titleTv = (TextView) findViewById(R.id.tv_action_title);
         if (titleTv != null) {
@@ -120,6 +129,10 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         setTitleText(getString(res));
     }
 
+    public void setPageTitleRes(int res) {
+        setTitleText(getString(res));
+    }
+
     /** Each view is wired to this screen's onClick, when the screen is a click listener. */
     public void setClickViews(int[] ids) {
         for (int id : ids) {
@@ -128,6 +141,10 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
                 view.setOnClickListener((View.OnClickListener) this);
             }
         }
+    }
+
+    public void setOnClickListeners(int[] ids) {
+        setClickViews(ids);
     }
 
     public void setClickListeners(int[] ids) {
@@ -166,6 +183,15 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    public void stopRefreshing() {
+        hideLoading();
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
     }
 
     public void closePage() {

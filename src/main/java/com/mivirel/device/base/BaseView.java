@@ -10,4 +10,9 @@ public interface BaseView {
     void showLoading(String msg);
 
     void hideLoading();
+
+    /** The data a screen waited for arrived: its loading stops. */
+    void stopRefreshing();
+
+    void setRefreshing(boolean refreshing);
 }

@@ -2,7 +2,7 @@ package com.mivirel.device.control;
 
 import android.app.Activity;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.BaseApi;
@@ -29,10 +29,10 @@ public interface WeatherContract {
     // 接口数据的获取
     interface WeatherRepository extends BaseApi {
         /**
-         * Takes an ac request body, while fetchStatusList takes a JSONObject; both return
+         * Takes a built request body, while fetchStatusList takes a JSONObject; both return
          * DevStatusModel.
          */
-        Observable<DevStatusModel> fetchDeviceStatus(ac requestBody);
+        Observable<DevStatusModel> fetchDeviceStatus(RequestBody requestBody);
 
         Observable<DevStatusModel> fetchStatusList(JSONObject json);
 
@@ -41,11 +41,11 @@ public interface WeatherContract {
          */
         Observable<WeatherModel> fetchWeather(Map<String, Object> map);
 
-        Observable<BaseModel> updateDeviceName(JSONObject json);
+        Observable<BaseModel> addSharedDevice(JSONObject json);
 
         Observable<BaseModel> updateSwitch(JSONObject json);
 
-        Observable<BaseModel> removeDevice(JSONObject json);
+        Observable<BaseModel> addDeviceByKeys(JSONObject json);
 
         Observable<DeviceListModel> fetchDeviceList(JSONObject json);
 
@@ -58,13 +58,13 @@ public interface WeatherContract {
 
         void showDeviceStatus(List<DeviceStatusModel> models);
 
-        void setSwitchState(boolean state);
+        void setRefreshing(boolean state);
 
         void showDeviceList(List<DeviceStatusModel> models);
 
-        void showMessage(String msg);
+        void onCityLocated(String city);
 
-        void hideLoading();
+        void onSuccess();
     }
 
     // 逻辑处理，对接 view View 与 model Repository
@@ -75,32 +75,29 @@ public interface WeatherContract {
         /**
          * The outcome is reported through the SwitchCallback, not through WeatherView.
          */
-        public abstract void controlDevice(Activity activity, String messageId, String item, SwitchCallback switchCallback);
+        public abstract void unlockDevice(Activity activity, String deviceCode, String deviceType, SwitchCallback switchCallback);
 
-        public abstract void loadWeather(Activity activity);
+        public abstract void loadWeather(String location);
 
         /**
          * Its parameter list mirrors reloadStatusPage; only the meaning of the flag differs.
          */
         public abstract void loadStatusPage(int page, int total, boolean isLoadingMore);
 
-        /**
-         * Here the position is a String, not an int index.
-         */
-        public abstract void switchDevice(Activity activity, String position, String status);
+        public abstract void showDeviceTypeDialog(Activity activity, String deviceType, String deviceCode);
 
         public abstract void reloadStatusPage(int page, int total, boolean isRefresh);
 
-        public abstract void deleteDevice(String messageId);
+        public abstract void showShareCodeDialog(Activity activity);
 
         /**
-         * Takes only the new name, so the target device is decided inside the implementation.
+         * Takes the scanned "key1|key2" text.
          */
-        public abstract void renameDevice(String name);
+        public abstract void addDeviceByKeys(String text);
 
         /**
-         * Declared for implementations to release what they hold when the screen goes away.
+         * Reports the current city to the view once.
          */
-        public abstract void releaseResources();
+        public abstract void locateCity();
     }
 }

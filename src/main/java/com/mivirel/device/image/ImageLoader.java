@@ -45,19 +45,19 @@ public class ImageLoader {
      * @param imageView 图片控件
      * @param resourceId 资源id
      */
-    public void loadResource(Context context, ImageView imageView, int resourceId) {
+    public void loadImageResource(Context context, ImageView imageView, int resourceId) {
         if (imageView == null ) {
             throw new IllegalArgumentException("argument error");
         }
         // The resource goes through DiskCacheStrategy.ALL, the shared placeholder and the shared
         // error image.
-        Glide.c(context)
-                .a(resourceId)
-                .a(DiskCacheStrategy.ALL)
-                .g()
-                .d(placeholderRes)
-                .j(errorRes)
-                .a(imageView);
+        Glide.with(context)
+                .load(resourceId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .into(imageView);
     }
 
     /**
@@ -73,14 +73,14 @@ public class ImageLoader {
         }
         // The same request as loadResource, but with a different chain of calls after the cache
         // strategy.
-        Glide.c(context)
-                .a(file)
-                .a(DiskCacheStrategy.ALL)
-                .d()
-                .d(placeholderRes)
-                .j(errorRes)
-                .f()
-                .a(imageView);
+        Glide.with(context)
+                .load(file)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -90,19 +90,19 @@ public class ImageLoader {
      * @param imageView 图片控件
      * @param url 网络图片地址
      */
-    public void loadUrl(Context context, ImageView imageView, String url) {
+    public void loadImage(Context context, ImageView imageView, String url) {
         if (imageView == null ) {
             throw new IllegalArgumentException("argument error");
         }
         // Network load with the shared placeholder and error images. Every image fetched is cached
         // on disk.
-        Glide.c(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .d(placeholderRes)
-                .g()
-                .j(errorRes)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderRes)
+                .dontAnimate()
+                .error(errorRes)
+                .into(imageView);
     }
 
     /**
@@ -120,12 +120,12 @@ public class ImageLoader {
         if (imageView == null ) {
             throw new IllegalArgumentException("argument error");
         }
-        Glide.c(context)
-                .a(url)
-                .d(placeholderRes)
-                .j(errorRes)
-                .f()
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .crossFade()
+                .into(imageView);
 
     }
 
@@ -142,12 +142,12 @@ public class ImageLoader {
         }
         // Round image. R.mipmap.toux2 is set as the image here instead of errorRes, and
         // GlideRoundTransformUtil is applied last.
-        Glide.c(context)
-                .a(resId)
-                .a(DiskCacheStrategy.ALL)
-                .j(R.mipmap.toux2)
-                .d()
-                .a(new GlideRoundTransformUtil(context)).a(imageView);
+        Glide.with(context)
+                .load(resId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.toux2)
+                .centerCrop()
+                .transform(new GlideRoundTransformUtil(context)).into(imageView);
     }
 
     /**
@@ -161,16 +161,16 @@ public class ImageLoader {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        // After .j() the builder methods shift, so .b and .d take the placeholder and error images
-        // here. Beware when reordering calls across that boundary.
-        Glide.c(context)
-                .a(url)
-                .j()
-                .a(DiskCacheStrategy.ALL)
-                .b(placeholderRes)
-                .d(errorRes)
-                .a(0.5f)
-                .a(imageView);
+        // After asBitmap() the builder is a bitmap request, which takes the placeholder and error
+        // images the same way.
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .thumbnail(0.5f)
+                .into(imageView);
     }
 
     /**
@@ -184,14 +184,14 @@ public class ImageLoader {
         if (imageView == null ) {
             throw new IllegalArgumentException("argument error");
         }
-        Glide.c(context)
-                .a(url)
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(DiskCacheStrategy.ALL)
-                .b(placeholderRes)
-                .d(errorRes)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .into(imageView);
     }
 
     /**
@@ -205,11 +205,22 @@ public class ImageLoader {
             throw new IllegalArgumentException("argument error");
         }
         // The same chain as loadRoundResource, but for a URL.
-        Glide.c(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .j(R.mipmap.toux2)
-                .d()
-                .a(new GlideRoundTransformUtil(context)).a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.toux2)
+                .centerCrop()
+                .transform(new GlideRoundTransformUtil(context)).into(imageView);
+    }
+
+    /**
+     * 加载图标
+     */
+    public void loadIcon(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void loadIcon(Context context, ImageView imageView, int resourceId) {
+        loadImageResource(context, imageView, resourceId);
     }
 }

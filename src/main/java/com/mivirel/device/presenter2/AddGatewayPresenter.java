@@ -56,7 +56,7 @@ public class AddGatewayPresenter extends AddGatewayPresenterBase {
                 public void onResult(GatewayListModel model) {
                     hideLoading();
                     if (model.getRetCode() == 0) {
-                        view.onFinished();
+                        view.closePage();
                     }
                     // The server message is shown for both success and failure.
                     view.showMessage(model.getRetMsg());
@@ -85,7 +85,7 @@ public class AddGatewayPresenter extends AddGatewayPresenterBase {
                     // flag.
                     if (!TextUtils.isEmpty(addr) && firstLocation) {
                         firstLocation = false;
-                        view.onLocationFound(addr, location.getProvince(), location.getCity());
+                        view.showAddress(addr, location.getProvince(), location.getCity());
                     }
                 }
             }

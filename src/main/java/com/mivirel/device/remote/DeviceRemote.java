@@ -12,7 +12,7 @@ import com.mivirel.device.models.WeatherModel;
 
 import java.util.Map;
 
-import b.ac;
+import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
@@ -33,13 +33,13 @@ public class DeviceRemote implements WeatherContract.WeatherRepository {
     }
 
     @Override
-    public Observable<BaseModel> removeDevice(JSONObject object) {
+    public Observable<BaseModel> addDeviceByKeys(JSONObject object) {
         return ServiceProvider.getMainService().removeDevice(ServiceProvider.buildRequestBody(36, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 
     @Override
-    public Observable<BaseModel> updateDeviceName(JSONObject object) {
+    public Observable<BaseModel> addSharedDevice(JSONObject object) {
         return ServiceProvider.getMainService().resetDevice(ServiceProvider.buildRequestBody(31,
                 object)).compose
                 (RxSchedulers.<BaseModel>applySchedulers());
@@ -65,7 +65,7 @@ public class DeviceRemote implements WeatherContract.WeatherRepository {
     }
 
     @Override
-    public Observable<DevStatusModel> fetchDeviceStatus(ac body) {
+    public Observable<DevStatusModel> fetchDeviceStatus(RequestBody body) {
         return ServiceProvider.getMainService().getDeviceStatus(body)
                 .compose(RxSchedulers.<DevStatusModel>applySchedulers());
     }

@@ -1,18 +1,55 @@
 package com.mivirel.device.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
+import com.mivirel.device.ui.home.HomeFragment;
+import com.mivirel.device.ui.scene.SceneFragment;
 import com.mivirel.zhihuijia.R;
 
 /**
- * 描述 ：主页, the host of the Home, Scene and Mine tabs.
+ * 描述 ：主页, the host of the tabs: Home and Scene.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private final int[] tabIds = {R.id.tv_tab_home, R.id.tv_tab_scene};
+    private final Fragment[] tabs = {new HomeFragment(), new SceneFragment()};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            transaction.add(R.id.fl_content, tabs[i]);
+            findViewById(tabIds[i]).setOnClickListener(this);
+        }
+        transaction.commitNow();
+        showTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabIds.length; i++) {
+            if (tabIds[i] == v.getId()) {
+                showTab(i);
+            }
+        }
+    }
+
+    private void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            findViewById(tabIds[i]).setSelected(i == index);
+            if (i == index) {
+                transaction.show(tabs[i]);
+            } else {
+                transaction.hide(tabs[i]);
+            }
+        }
+        transaction.commit();
     }
 }

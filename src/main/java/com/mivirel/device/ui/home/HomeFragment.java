@@ -33,7 +33,7 @@ import com.mivirel.device.remote.DeviceRemote;
 import com.mivirel.device.ui.home.device.DeviceTypeAddActivity;
 import com.mivirel.device.ui.home.device.ZXINGActivity;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.listener.SwitchCallback;
+import com.mivirel.device.utils.callback.SwitchCallback;
 import com.mivirel.device.utils.listener.SwitchClickListener;
 import com.mivirel.device.widget.GifView;
 import com.mivirel.device.widget.SlideSwitch;
@@ -95,9 +95,9 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
     }
 
     private void loadWeather() {
-        // The weather is requested with the current city; location is null until showMessage
+        // The weather is requested with the current city; location is null until onCityLocated
         // supplies it.
-        presenter.deleteDevice(location);
+        presenter.loadWeather(location);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
     }
 
     @Override
-    public void setSwitchState(boolean state) {
+    public void setRefreshing(boolean state) {
         if (swipeRefresh != null) {
             if (swipeRefresh.isRefreshing()) {
                 // Only changes the indicator when a refresh is already showing, so a true state
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
         addSubscription(RxBus.getDefault().toObservable(DeviceUpdateEvent.class).compose(RxSchedulers.<DeviceUpdateEvent>applySchedulers()).subscribe(new ApiSubscriber<DeviceUpdateEvent>() {
             @Override
             public void onResult(DeviceUpdateEvent event) {
-                presenter.renameDevice(event.data);
+                presenter.addDeviceByKeys(event.data);
 
             }
         }));
@@ -185,9 +185,9 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull to refresh goes through hideLoading, which reloads the first page and the
+                // Pull to refresh goes through onSuccess, which reloads the first page and the
                 // weather.
-                hideLoading();
+                onSuccess();
             }
         });
         adapter = new BaseRecyclerViewAdapter<DeviceStatusModel>(getActivity(), devices, R.layout.item_home_device) {
@@ -264,10 +264,10 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
             @Override
             public void onItemClick(View itemView, Object item) {
                 DeviceStatusModel model = (DeviceStatusModel) item;
-                // A device without a model is treated as not yet added and goes through addDevice
+                // A device without a model is treated as not yet added and gets its model picked
                 // instead of opening its page.
                 if (TextUtils.isEmpty(model.getDevModel())) {
-                    presenter.addDevice(getActivity(), model.getDevType(), model.getDevCode());
+                    presenter.showDeviceTypeDialog(getActivity(), model.getDevType(), model.getDevCode());
                 } else {
                     ActivityNavigator.openDeviceByModel(getActivity(), model, (model).getIsShare());
                 }
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
     }
 
     @Override
-    public void showMessage(String strMsg) {
+    public void onCityLocated(String strMsg) {
         // The city text drives the weather request, so the location must be set before loadWeather
         // runs.
         location = strMsg;
@@ -307,11 +307,11 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
         locationView.setText(getString(R.string.loading));
         // The first load passes true, while refresh and event reloads pass false.
         presenter.loadStatusPage(pageStart, pageSize, true);
-        presenter.releaseResources();
+        presenter.locateCity();
     }
 
     @Override
-    public void hideLoading() {
+    public void onSuccess() {
         pageStart = 0;
         presenter.loadStatusPage(pageStart, pageSize, false);
         loadWeather();
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
                                     ActivityNavigator.startActivityClass(getActivity(),DeviceTypeAddActivity.class);
                                     break;
                                 case 2:
-                                    presenter.loadWeather(getActivity());
+                                    presenter.showShareCodeDialog(getActivity());
                                     break;
                                 default:
                                     break;

@@ -1,0 +1,79 @@
+package com.mivirel.device.widget.myDialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivirel.zhihuijia.R;
+
+/**
+ * A dialog with a title and cancel / confirm buttons; a button with no text shows 取消 or 确定. A
+ * button closes the dialog, then reports the tap.
+ */
+public class MyAlertDialog {
+
+    protected final Dialog dialog;
+    protected boolean closeOnClick = true;
+
+    public MyAlertDialog(Context context) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_common);
+    }
+
+    public MyAlertDialog init() {
+        return this;
+    }
+
+    public MyAlertDialog builder() {
+        return this;
+    }
+
+    public MyAlertDialog setTitle(String title) {
+        ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
+        return this;
+    }
+
+    public MyAlertDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        return this;
+    }
+
+    public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+        setButton(R.id.tv_cancel, text, listener);
+        return this;
+    }
+
+    public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+        setButton(R.id.tv_sure, text, listener);
+        return this;
+    }
+
+    protected void setButton(int id, String text, final View.OnClickListener listener) {
+        TextView button = (TextView) dialog.findViewById(id);
+        if (!TextUtils.isEmpty(text)) {
+            button.setText(text);
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (closeOnClick) {
+                    dialog.dismiss();
+                }
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+}

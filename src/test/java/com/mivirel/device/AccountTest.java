@@ -12,6 +12,7 @@ import com.mivirel.device.ui.LoginActivity;
 import com.mivirel.device.ui.MainActivity;
 import com.mivirel.device.ui.RegisterActivity;
 import com.mivirel.device.ui.SupplyActivity;
+import com.mivirel.device.ui.WebViewActivity;
 import com.mivirel.zhihuijia.R;
 
 import org.junit.Test;
@@ -85,6 +86,9 @@ public class AccountTest extends CloudTest {
         Activity login = openLogin();
         Activity register = AppHost.click(login, R.id.tv_register);
         assertEquals(RegisterActivity.class, register.getClass());
+        Activity agreement = AppHost.click(register, R.id.tv_agreement);
+        assertEquals(WebViewActivity.class, agreement.getClass());
+        assertEquals(register.getString(R.string.agreement_title), AppHost.text(agreement, R.id.tv_action_title));
 
         AppHost.type(register, R.id.et_phone, PHONE);
         AppHost.click(register, R.id.tv_code_time);

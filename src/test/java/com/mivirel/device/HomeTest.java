@@ -2,6 +2,7 @@ package com.mivirel.device;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +18,11 @@ import com.baidu.location.LocationClient;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.ui.MainActivity;
+import com.mivirel.device.ui.home.device.DeviceTypeAddActivity;
+import com.mivirel.device.ui.home.device.ZXINGActivity;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.zhihuijia.R;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,6 +169,7 @@ public class HomeTest extends CloudTest {
         clickInDialog(main, R.id.tv_sure);
         assertTrue(front.getState());
         assertEquals("开锁成功", toast());
+        assertEquals(main.getString(R.string.loading), AppHost.text(main, R.id.tv_location));
 
         SlideSwitch back = (SlideSwitch) tile(main, "后门").findViewById(R.id.slide_switch);
         back.performClick();
@@ -213,12 +218,39 @@ public class HomeTest extends CloudTest {
         assertEquals(Arrays.asList("朋友的插座"), tiles(main));
     }
 
-    /** "+", then the menu's third row, then the code typed into the dialog and confirmed. */
-    private static void enterShareCode(Activity main, String code) {
+    @Test
+    public void thePlusMenuOpensTheScannerWhoseShareCodeAddsTheDeviceAndTheManualAddList() {
+        server.addDevice(FRIEND, "D9", "1218", "1218A", "朋友的插座");
+        String code = server.createShareCode("D9");
+        Activity main = home();
+
+        Activity scanner = openMenuRow(main, 0);
+        assertEquals(ZXINGActivity.class, scanner.getClass());
+        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
+                .findFragmentById(R.id.rl_zx_view);
+        camera.deliver("share_device_code|" + code);
+        AppHost.settle(main);
+        assertTrue(scanner.isFinishing());
+        assertEquals(Arrays.asList("朋友的插座"), tiles(main));
+
+        Activity add = openMenuRow(main, 1);
+        assertEquals(DeviceTypeAddActivity.class, add.getClass());
+        RecyclerView types = (RecyclerView) add.findViewById(R.id.recycler_view);
+        assertEquals(4, types.getAdapter().getItemCount());
+        assertEquals(add.getString(R.string.gateway),
+                ((TextView) types.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    private static Activity openMenuRow(Activity main, int row) {
         AppHost.click(main, R.id.tv_more);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) menu.getContentView()).getChildAt(2).performClick();
-        AppHost.settle(main);
+        ((ViewGroup) menu.getContentView()).getChildAt(row).performClick();
+        return AppHost.settle(main);
+    }
+
+    /** "+", then the menu's third row, then the code typed into the dialog and confirmed. */
+    private static void enterShareCode(Activity main, String code) {
+        openMenuRow(main, 2);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(code);
         clickInDialog(main, R.id.tv_sure);
     }

@@ -163,20 +163,23 @@ public class HomeTest extends CloudTest {
         server.addDevice(ME, "D2", "1203", "1203A", "后门").put("online", 0);
         Activity main = home();
 
-        SlideSwitch front = (SlideSwitch) tile(main, "大门").findViewById(R.id.slide_switch);
-        front.performClick();
-        AppHost.settle(main);
-        clickInDialog(main, R.id.tv_sure);
+        SlideSwitch front = switchAndConfirm(main, "大门");
         assertTrue(front.getState());
         assertEquals("开锁成功", toast());
         assertEquals(main.getString(R.string.loading), AppHost.text(main, R.id.tv_location));
 
-        SlideSwitch back = (SlideSwitch) tile(main, "后门").findViewById(R.id.slide_switch);
-        back.performClick();
-        AppHost.settle(main);
-        clickInDialog(main, R.id.tv_sure);
+        SlideSwitch back = switchAndConfirm(main, "后门");
         assertFalse(back.getState());
         assertEquals("设备离线", toast());
+    }
+
+    /** A tap on the tile's switch, then the confirm dialog's OK. */
+    private static SlideSwitch switchAndConfirm(Activity main, String name) {
+        SlideSwitch slideSwitch = (SlideSwitch) tile(main, name).findViewById(R.id.slide_switch);
+        slideSwitch.performClick();
+        AppHost.settle(main);
+        clickInDialog(main, R.id.tv_sure);
+        return slideSwitch;
     }
 
     @Test

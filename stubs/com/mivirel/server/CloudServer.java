@@ -1,5 +1,6 @@
-// Stand-in for the app's cloud server: accounts, SMS codes, sessions, devices, sharing and weather
-// over the app's JSON API (in-memory, loopback only).
+// Stand-in for the app's cloud server: accounts, SMS codes, sessions, devices and their commands,
+// histories, timers, sharing and weather over the app's JSON API (in-memory, loopback only); it
+// pushes to the app through the push SDK's stand-in.
 package com.mivirel.server;
 
 import com.alibaba.fastjson.JSON;
@@ -43,12 +44,24 @@ public class CloudServer {
     private final Map<String, String> shareCodes = new HashMap<String, String>();
     private final Map<String, JSONObject> types = new LinkedHashMap<String, JSONObject>();
     private final Map<String, JSONObject> models = new LinkedHashMap<String, JSONObject>();
+    private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
+    private final Map<String, JSONArray> timers = new HashMap<String, JSONArray>();
+    private final Map<String, String> clientIds = new HashMap<String, String>();
+    private int nextSceneId = 1;
 
     private CloudServer(HttpServer http) {
         this.http = http;
         addType("1203", "门锁", "智能门锁", "1203A", "1203S");
         addType("1212", "智能开关", "智能开关", "1212A", "1212B");
         addType("1218", "智能插座", "智能插座", "1218A");
+        addType("1206", "电表", "智能电表", "1206A");
+        addType("1208", "门磁", "门窗磁", "1208A");
+        addType("1209", "人体感应器", "人体感应器", "1209A");
+        addType("1211", "温湿度传感器", "温湿度传感器", "1211A");
+        addType("1220", "烟雾报警器", "烟雾报警器", "1220A");
+        addType("1242", "窗帘", "单轨窗帘", "1242M");
+        addType("1242A", "窗帘电机", "窗帘电机", "1242B");
+        addType("1236", "空调", "空调控制器", "1236A");
         http.createContext("/", this::handle);
     }
 
@@ -96,7 +109,7 @@ public class CloudServer {
                 "gwCode", "", "gwId", 0, "mac", mac, "name", name, "online", 1,
                 "typeName", str(type.getString("name")), "typeIcon", str(type.getString("typeIcon")),
                 "indexIcon", str(model.getString("indexIcon")), "isShare", 0, "battery", "100",
-                "config", obj("color", "4CAF50", "onoff", "0"), "values", new JSONArray());
+                "config", obj("color", "4CAF50", "onoff", "0", "temp", 26, "fan", 1, "mode", 3), "values", new JSONArray());
         devices.put(devCode, d);
         owners.put(devCode, ownerMobile);
         return d;
@@ -124,6 +137,39 @@ public class CloudServer {
 
     public synchronized String deviceModel(String devCode) {
         return devices.get(devCode).getString("devModel");
+    }
+
+    /** A reading of the device, kept in its history (reqType 10) and shown as its latest value. */
+    public synchronized JSONObject addRecord(String devCode, long timeSeconds, JSONObject reading) {
+        Date at = new Date(timeSeconds * 1000);
+        JSONObject record = new JSONObject(new LinkedHashMap<String, Object>(reading));
+        record.put("time", timeSeconds);
+        record.put("hms", new SimpleDateFormat("HH:mm:ss").format(at));
+        record.put("week", new SimpleDateFormat("EEE", java.util.Locale.CHINA).format(at));
+        if (!records.containsKey(devCode)) {
+            records.put(devCode, new JSONArray());
+        }
+        records.get(devCode).add(record);
+        devices.get(devCode).put("values", array(record));
+        return record;
+    }
+
+    public synchronized void setOnline(String devCode, boolean online) {
+        devices.get(devCode).put("online", online ? 1 : 0);
+    }
+
+    public synchronized JSONObject device(String devCode) {
+        return devices.get(devCode);
+    }
+
+    /** The last push client id the account logged in with. */
+    public synchronized String clientId(String mobile) {
+        return clientIds.get(mobile);
+    }
+
+    /** Pushes a payload to the app installed under clientId; false when no such app listens. */
+    public boolean push(String clientId, JSONObject payload) {
+        return com.igexin.sdk.PushManager.getInstance().push(clientId, payload.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
     public synchronized String lastSmsCode(String mobile) {
@@ -251,8 +297,35 @@ public class CloudServer {
                 accounts.get(mobile).put("password", c.getString("newPwd"));
                 smsCodes.remove(mobile);
                 return ok("密码重置成功");
-            case 2:
-                return login(mobile, c.getString("password"));
+            case 2: {
+                JSONObject reply = login(mobile, c.getString("password"));
+                if (reply.getIntValue("retCode") == 0 && !isEmpty(c.getString("clientId"))) {
+                    clientIds.put(mobile, c.getString("clientId"));
+                }
+                return reply;
+            }
+            case 10:
+                return history(me, devCode, c);
+            case 37:
+            case 48:
+                return control(me, devCode, c);
+            case 45:
+                return saveTimer(me, devCode, c);
+            case 46:
+                if (usable(me, devCode) == null) {
+                    return reply(1, "设备不存在");
+                }
+                return ok("成功").fluentPut("timerTaskList", timersOf(devCode));
+            case 47: {
+                if (usable(me, devCode) == null) {
+                    return reply(1, "设备不存在");
+                }
+                JSONObject timer = timer(c.getIntValue("sceneId"));
+                if (timer == null || !timersOf(devCode).remove(timer)) {
+                    return reply(1, "定时不存在");
+                }
+                return ok("删除成功");
+            }
             case 6:
             case 34:
                 return deviceList(me, c, false);
@@ -307,6 +380,104 @@ public class CloudServer {
         }
     }
 
+    private JSONObject history(String me, String devCode, JSONObject c) {
+        if (usable(me, devCode) == null) {
+            return reply(1, "设备不存在");
+        }
+        List<Object> newest = new ArrayList<Object>(records.containsKey(devCode) ? records.get(devCode) : new JSONArray());
+        java.util.Collections.reverse(newest);
+        int offset = Math.min(newest.size(), Math.max(0, c.getIntValue("offset")));
+        int length = c.getIntValue("length");
+        int end = length > 0 ? Math.min(newest.size(), offset + length) : newest.size();
+        return ok("成功").fluentPut("data", obj("values", new JSONArray(new ArrayList<Object>(newest.subList(offset, end)))));
+    }
+
+    /**
+     * reqType 37: a gang ("num" and "onoff"), a curtain ("num" and "open": the monorail keeps its
+     * state, the motor one state per "num"), or an air conditioner ("fan", "mode", "onoff", or
+     * "temp" steps up or down by "dir"). reqType 48: a lamp's "brightness" and "lightColor".
+     */
+    private JSONObject control(String me, String devCode, JSONObject c) {
+        JSONObject d = usable(me, devCode);
+        if (d == null) {
+            return reply(1, "设备不存在");
+        } else if (d.getIntValue("online") != 1) {
+            return reply(1, "设备离线");
+        }
+        JSONObject config = d.getJSONObject("config");
+        int num = c.getIntValue("num");
+        if (c.containsKey("open") && "1242".equals(d.getString("devType"))) {
+            config.put("onoff", c.getString("open"));
+        } else if (c.containsKey("open") || (c.containsKey("onoff") && num > 0)) {
+            JSONArray onoffs = config.containsKey("onoffs") ? config.getJSONArray("onoffs") : new JSONArray(Arrays.<Object>asList(0, 0, 0));
+            if (num < 1 || num > onoffs.size()) {
+                return reply(1, "通道不存在");
+            }
+            onoffs.set(num - 1, c.getIntValue(c.containsKey("open") ? "open" : "onoff"));
+            config.put("onoffs", onoffs);
+        } else if (c.containsKey("dir")) {
+            int steps = c.getIntValue("temp");
+            config.put("temp", config.getIntValue("temp") + (c.getIntValue("dir") == 1 ? steps : -steps));
+        } else if (c.containsKey("brightness")) {
+            config.put("level", c.getString("brightness"));
+            config.put("color", c.getString("lightColor"));
+        } else {
+            for (String field : new String[]{"fan", "mode", "onoff"}) {
+                if (c.containsKey(field)) {
+                    config.put(field, c.get(field));
+                }
+            }
+        }
+        return ok("操作成功");
+    }
+
+    /** reqType 45: a timer saved (new without "sceneId"), or only its "status" turned. */
+    private JSONObject saveTimer(String me, String devCode, JSONObject c) {
+        JSONObject timer = c.containsKey("sceneId") ? timer(c.getIntValue("sceneId")) : null;
+        if (!c.containsKey("startTime")) {
+            if (timer == null) {
+                return reply(1, "定时不存在");
+            }
+            timer.put("status", c.getIntValue("status"));
+            return ok("设置成功");
+        } else if (usable(me, devCode) == null) {
+            return reply(1, "设备不存在");
+        } else if (c.containsKey("sceneId") && timer == null) {
+            return reply(1, "定时不存在");
+        }
+        if (timer == null) {
+            timer = obj("sceneId", nextSceneId++, "status", 1, "nums", "", "value", 0);
+            timersOf(devCode).add(timer);
+        }
+        timer.put("startTime", c.getString("startTime"));
+        timer.put("endTime", c.getString("endTime"));
+        timer.put("week", str(c.getString("week")));
+        timer.put("control", c.getString("control"));
+        return ok("保存成功");
+    }
+
+    private JSONArray timersOf(String devCode) {
+        if (!timers.containsKey(devCode)) {
+            timers.put(devCode, new JSONArray());
+        }
+        return timers.get(devCode);
+    }
+
+    private JSONObject timer(int sceneId) {
+        for (JSONArray list : timers.values()) {
+            for (Object t : list) {
+                if (((JSONObject) t).getIntValue("sceneId") == sceneId) {
+                    return (JSONObject) t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONObject usable(String me, String devCode) {
+        return owned(me, devCode) != null || isSharedTo(me, devCode) ? devices.get(devCode) : null;
+    }
+
     private JSONObject login(String mobile, String password) {
         JSONObject account = mobile == null ? null : accounts.get(mobile);
         if (account == null || password == null || !password.equals(account.getString("password"))) {
@@ -351,6 +522,8 @@ public class CloudServer {
     private JSONObject modifyDevice(JSONObject d, JSONObject c) {
         if (d == null) {
             return reply(1, "设备不存在");
+        } else if (isEmpty(c.getString("devName")) && isEmpty(c.getString("color")) && isEmpty(c.getString("devModel"))) {
+            return reply(1, "修改内容不能为空");
         }
         if (!isEmpty(c.getString("devName"))) {
             d.put("name", c.getString("devName"));

@@ -14,7 +14,24 @@ import com.mivirel.device.ui.LoginActivity;
 import com.mivirel.device.ui.SplashActivity;
 import com.mivirel.device.ui.WebViewActivity;
 import com.mivirel.device.ui.home.HomeFragment;
+import com.mivirel.device.constants.DeviceTypeCodes;
+import com.mivirel.device.models.TimerTaskListModel;
+import com.mivirel.device.ui.home.air.AirConditionerActivity;
+import com.mivirel.device.ui.home.ammeter.AmmeterActivity;
+import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
+import com.mivirel.device.ui.home.curtains.MotorIntelligentCurtainActivity;
 import com.mivirel.device.ui.home.device.GatewayAddActivity;
+import com.mivirel.device.ui.home.magnetometer.MagnetometerActivity;
+import com.mivirel.device.ui.home.pir.PirSensorActivity;
+import com.mivirel.device.ui.home.plug.PlugActivity;
+import com.mivirel.device.ui.home.smartSwitch.IntelligentSwitchActivity;
+import com.mivirel.device.ui.home.smoke.SmokeSensorActivity;
+import com.mivirel.device.ui.home.temperature.TemperatureActivity;
+import com.mivirel.device.ui.home.temperature.TemperatureChartActivity;
+import com.mivirel.device.ui.home.temperature.TemperatureDetailActivity;
+import com.mivirel.device.ui.home.timing.TimeSelectActivity;
+import com.mivirel.device.ui.home.timing.TimingAddActivity;
+import com.mivirel.device.ui.home.timing.TimingListActivity;
 import com.mivirel.zhihuijia.R;
 
 import java.util.HashMap;
@@ -28,8 +45,30 @@ public class ActivityNavigator {
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_MAC = "mac";
     private static final String DEVICE_ADD = "com.mivirel.device.ui.home.device.DeviceAddActivity";
-    /** The page of each device type; a device page joins this map when it is in the build. */
+    /** The page of each device type; a type with no page is not in this map. */
     private static final Map<String, Class<? extends Activity>> DEVICE_PAGES = new HashMap<>();
+
+    static {
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1208, MagnetometerActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1209, PirSensorActivity.class);
+        for (String smoke : new String[]{DeviceTypeCodes.CODE_1220, DeviceTypeCodes.CODE_1243,
+                DeviceTypeCodes.CODE_1244, DeviceTypeCodes.CODE_1245}) {
+            DEVICE_PAGES.put(smoke, SmokeSensorActivity.class);
+        }
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1211, TemperatureActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1215, TemperatureActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1218, PlugActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1232, PlugActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1206, AmmeterActivity.class);
+        for (String gangs : new String[]{DeviceTypeCodes.CODE_1212, DeviceTypeCodes.CODE_1228,
+                DeviceTypeCodes.CODE_1229, DeviceTypeCodes.CODE_1230}) {
+            DEVICE_PAGES.put(gangs, IntelligentSwitchActivity.class);
+        }
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1242, MonorailSmartCurtainActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1242A, MotorIntelligentCurtainActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1246, MotorIntelligentCurtainActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1236, AirConditionerActivity.class);
+    }
 
     public static void startActivityClass(Activity activity, Class<?> cls) {
         activity.startActivity(new Intent(activity, cls));
@@ -79,6 +118,9 @@ public class ActivityNavigator {
     public static void openDeviceByModel(Activity activity, DeviceStatusModel device, int isShare) {
         Class<? extends Activity> page = DEVICE_PAGES.get(device.getDevType());
         if (page == null) {
+            page = DEVICE_PAGES.get(device.getDevModel());
+        }
+        if (page == null) {
             ToastUtils.show(activity.getString(R.string.expect));
             return;
         }
@@ -102,6 +144,46 @@ public class ActivityNavigator {
         Intent intent = new Intent().setClassName(activity, DEVICE_ADD);
         intent.putExtra(EXTRA_TYPE, deviceType);
         intent.putExtra(EXTRA_MAC, mac);
+        activity.startActivity(intent);
+    }
+
+    /** A device's timers: type "push" for its push schedule, "switch" for its on/off timers. */
+    public static void startDevicePage(Activity activity, DeviceStatusModel device, String type) {
+        Intent intent = new Intent(activity, TimingListActivity.class);
+        intent.putExtra(TimingListActivity.EXTRA_DATA, device);
+        intent.putExtra(TimingListActivity.EXTRA_TYPE, type);
+        activity.startActivity(intent);
+    }
+
+    /** Adds a timer when timer is null, else edits it. */
+    public static void openTimingAdd(Activity activity, DeviceStatusModel device,
+                                     TimerTaskListModel.TimerTaskItemModel timer, String type) {
+        Intent intent = new Intent(activity, TimingAddActivity.class);
+        intent.putExtra(TimingAddActivity.EXTRA_DATA, device);
+        intent.putExtra(TimingAddActivity.EXTRA_TIMER, timer);
+        intent.putExtra(TimingAddActivity.EXTRA_TYPE, type);
+        activity.startActivity(intent);
+    }
+
+    /** Picks the repeat weekdays; the result's "time" holds them as "1,3,5". */
+    public static void openTimeSelect(Activity activity, String week, int requestCode) {
+        Intent intent = new Intent(activity, TimeSelectActivity.class);
+        intent.putExtra(TimeSelectActivity.EXTRA_TIME, week);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openTemperatureDetail(Activity activity, int temperature, int humidity) {
+        Intent intent = new Intent(activity, TemperatureDetailActivity.class);
+        intent.putExtra(TemperatureDetailActivity.EXTRA_TEMPERATURE, temperature);
+        intent.putExtra(TemperatureDetailActivity.EXTRA_HUMIDITY, humidity);
+        activity.startActivity(intent);
+    }
+
+    public static void openTemperatureChart(Activity activity, String devCode, String devType, String temType) {
+        Intent intent = new Intent(activity, TemperatureChartActivity.class);
+        intent.putExtra(TemperatureChartActivity.EXTRA_DEV_CODE, devCode);
+        intent.putExtra(TemperatureChartActivity.EXTRA_DEV_TYPE, devType);
+        intent.putExtra(TemperatureChartActivity.EXTRA_TEM_TYPE, temType);
         activity.startActivity(intent);
     }
 }

@@ -2,6 +2,8 @@ package com.mivirel.device;
 
 import android.app.Application;
 
+import com.cache.store.Reservoir;
+
 /**
  * The application: holds the process-wide session values that requests and push callbacks read.
  */
@@ -27,5 +29,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         application = this;
+        Reservoir.init(this, 2048 * 1024);
     }
 }

@@ -12,4 +12,5 @@ public class UrlConfig {
     public static String updateUrl = baseUrl;
     public static String apiUrl = baseUrl;
     public static String agreementUrl = baseUrl + "agreement.html";
+    public static String wechatAppId = "YOUR_WECHAT_APP_ID";
 }

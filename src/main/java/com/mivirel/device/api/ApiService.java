@@ -230,4 +230,52 @@ public interface ApiService {
     // 场景列表
     @POST("SmartAppService/appService")
     Observable<BaseModel> postRequest(@Body RequestBody body);
+
+    // 修改设备名称、颜色（返回结果）
+    @POST("SmartAppService/appService")
+    Observable<TemporaryPasswordModel> getTemporaryPassword(@Body RequestBody body);
+
+    // 删除设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deleteDevice(@Body RequestBody body);
+
+    // 分享设备
+    @POST("SmartAppService/appService")
+    Observable<ShareModel> shareDevice(@Body RequestBody body);
+
+    // 设备状态列表
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> getDevStatus(@Body RequestBody body);
+
+    // 设备状态列表（第二页）
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> getDevStatusDetail(@Body RequestBody body);
+
+    // 通道、开合控制
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> submitResult(@Body RequestBody body);
+
+    // 设备开关
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> saveSetting(@Body RequestBody body);
+
+    // 门锁远程开锁
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> saveConfig(@Body RequestBody body);
+
+    // 灯光亮度、颜色
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> setLight(@Body RequestBody body);
+
+    // 设备开关记录
+    @POST("SmartAppService/appService")
+    Observable<RecordsModel> getRecordList(@Body RequestBody body);
+
+    // 保存定时
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> submitDeviceStatus(@Body RequestBody body);
+
+    // 定时开启、关闭
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateTimerTaskStatus(@Body RequestBody body);
 }

@@ -3,6 +3,7 @@ package com.mivirel.device.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -151,6 +152,25 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         setClickViews(ids);
     }
 
+    public void registerClicks(int[] ids) {
+        setClickViews(ids);
+    }
+
+    public void setupTitleBar() {
+        initToolbar();
+    }
+
+    /** A confirm button at the toolbar's end. */
+    public void setRightClickListener(View.OnClickListener listener) {
+        TextView button = new TextView(this);
+        button.setText(R.string.sure);
+        button.setTextColor(getResources().getColor(R.color.white));
+        button.setPadding(24, 0, 24, 0);
+        button.setOnClickListener(listener);
+        toolbar.addView(button, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                Toolbar.LayoutParams.MATCH_PARENT, Gravity.END));
+    }
+
     /** Writes an icon glyph into the view. */
     public void setIconFont(TextView textView, String icon) {
         textView.setText(icon);
@@ -165,6 +185,7 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         showToast(msg);
     }
 
+    @Override
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -180,6 +201,10 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
 
     @Override
     public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -194,6 +219,7 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
     public void setRefreshing(boolean refreshing) {
     }
 
+    @Override
     public void closePage() {
         finish();
     }

@@ -112,7 +112,17 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends Fragment 
 
     @Override
     public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void closePage() {
+        getActivity().finish();
     }
 
     @Override

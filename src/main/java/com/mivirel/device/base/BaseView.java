@@ -7,6 +7,10 @@ public interface BaseView {
 
     void showMessage(String msg);
 
+    void showToast(String msg);
+
+    void closePage();
+
     void showLoading(String msg);
 
     void hideLoading();

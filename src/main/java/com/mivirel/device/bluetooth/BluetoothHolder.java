@@ -24,6 +24,10 @@ public class BluetoothHolder {
      * Creates a new service through the factory on every call; unlike the fields below, nothing is
      * cached.
      */
+    public static ImageLoader getInstance() {
+        return getService();
+    }
+
     public static ImageLoader getService() {
         return ServiceFactory.create(ImageLoader.class);
     }

@@ -36,7 +36,7 @@ public interface CardContract {
         /**
          * cardValue, contextValue and nameValue are passed as raw strings.
          */
-        public abstract void requestCard(Activity activity, String optType, String cardValue, String contextValue, String
+        public abstract void setOpenMode(Activity activity, String optType, String cardValue, String contextValue, String
                 nameValue);
     }
 }

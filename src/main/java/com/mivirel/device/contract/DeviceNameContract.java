@@ -34,6 +34,6 @@ public interface DeviceNameContract {
          * value is an int even though this is the name request, so the same call shape as the
          * settings contract is kept.
          */
-        public abstract void requestName(Activity activity, String optType, String devId, int value);
+        public abstract void confirmPower(Activity activity, String optType, String devId, int value);
     }
 }

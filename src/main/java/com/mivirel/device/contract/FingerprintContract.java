@@ -38,7 +38,7 @@ public interface FingerprintContract {
         /**
          * The parameter named context is a String, not an Android Context.
          */
-        public abstract void requestFingerprint(Activity activity, String optType, String fingerValue, String
+        public abstract void setOpenState(Activity activity, String optType, String fingerValue, String
                 context, String name);
     }
 }

@@ -28,6 +28,8 @@ public interface PasswordContract {
 
         Observable<BaseModel> savePassword(JSONObject object);
 
+        Observable<BaseModel> setLight(JSONObject object);
+
     }
 
     interface PasswordView extends DeviceView {

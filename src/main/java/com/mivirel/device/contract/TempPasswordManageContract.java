@@ -57,6 +57,6 @@ public interface TempPasswordManageContract {
         /**
          * callBack and atcValue are passed on as strings when the list is requested.
          */
-        public abstract void requestList(Activity activity, String optType, String callBack, String atcValue);
+        public abstract void unlock(Activity activity, String optType, String callBack, String atcValue);
     }
 }

@@ -2,7 +2,7 @@ package com.mivirel.device.control;
 
 import android.app.Activity;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.BaseApi;
@@ -25,10 +25,10 @@ public interface DeviceStatusContract {
     // 接口数据的获取
     interface DeviceStatusRepository extends BaseApi {
         /**
-         * Unlike sendDeviceCommand, this takes a prepared ac request body rather than a
+         * Unlike sendDeviceCommand, this takes a prepared request body rather than a
          * JSONObject.
          */
-        Observable<DevStatusModel> fetchDeviceStatus(ac requestBody);
+        Observable<DevStatusModel> fetchDeviceStatus(RequestBody requestBody);
 
         Observable<BaseModel> sendDeviceCommand(JSONObject json);
     }

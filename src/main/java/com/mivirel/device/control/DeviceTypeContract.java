@@ -1,6 +1,6 @@
 package com.mivirel.device.control;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.mivirel.device.base.BaseApi;
 import com.mivirel.device.base.BasePresenter;
@@ -20,9 +20,9 @@ public interface DeviceTypeContract {
     // 接口数据的获取
     interface DeviceTypeRepository extends BaseApi {
         /**
-         * Takes a prepared ac request body rather than a JSONObject.
+         * Takes a prepared request body rather than a JSONObject.
          */
-        Observable<DeviceListModel> fetchDeviceList(ac requestBody);
+        Observable<DeviceListModel> fetchDeviceList(RequestBody requestBody);
     }
 
     // 与界面交互

@@ -27,6 +27,8 @@ public interface LockBindingContract {
          * The scan result and the gateway id arrive together as two Strings.
          */
         void showScanResult(String result, String gatewayId);
+
+        void onScheduleSaved();
     }
 
     // 逻辑处理，对接 view View 与 model Repository

@@ -2,7 +2,7 @@ package com.mivirel.device.control;
 
 import android.app.Activity;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.BaseApi;
@@ -25,9 +25,9 @@ public interface SwitchContract {
     // 接口数据的获取
     interface SwitchRepository extends BaseApi {
         /**
-         * Takes an ac request body, while fetchSwitchDetail takes a JSONObject.
+         * Takes a request body, while fetchSwitchDetail takes a JSONObject.
          */
-        Observable<DevStatusModel> fetchSwitchStatus(ac requestBody);
+        Observable<DevStatusModel> fetchSwitchStatus(RequestBody requestBody);
 
         Observable<BaseModel> sendSwitchCommand(JSONObject json);
 

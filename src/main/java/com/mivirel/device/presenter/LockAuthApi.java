@@ -11,7 +11,7 @@ import rx.Observable;
 public class LockAuthApi extends BaseDeviceApi implements FingerprintContract.FingerprintModel {
 
     @Override
-    public Observable<BaseModel> requestData(JSONObject requestParam) {
+    public Observable<BaseModel> submitFingerprint(JSONObject requestParam) {
         // Fingerprint data goes out as a result submission, code 37.
         return ServiceProvider.getMainService().submitResult(ServiceProvider.buildRequestBody(37, requestParam)).compose(RxSchedulers.applySchedulers());
     }

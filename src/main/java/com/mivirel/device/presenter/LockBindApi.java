@@ -11,7 +11,7 @@ import rx.Observable;
 public class LockBindApi extends BaseDeviceApi implements TempPasswordManageContract.TempPasswordManageModel {
 
     @Override
-    public Observable<BaseModel> requestData(JSONObject requestParam) {
+    public Observable<BaseModel> fetchTemporaryPasswords(JSONObject requestParam) {
         // Uses saveConfig, not saveSetting, but still tags the body with code 25.
         return ServiceProvider.getMainService().saveConfig(ServiceProvider.buildRequestBody(25, requestParam)).compose(RxSchedulers.applySchedulers());
     }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class LockSettingApi extends BaseDeviceApi implements CardContract.CardModel {
 
     @Override
-    public Observable<BaseModel> requestData(JSONObject requestParam) {
+    public Observable<BaseModel> submitCard(JSONObject requestParam) {
         // Card data goes out as a result submission, code 37.
         return ServiceProvider.getMainService().submitResult(ServiceProvider.buildRequestBody(37, requestParam)).compose(RxSchedulers.applySchedulers());
     }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class LockStatusApi extends BaseDeviceApi implements DeviceBindContract.DeviceBindModel {
 
     @Override
-    public Observable<BaseModel> requestData(JSONObject requestParam) {
+    public Observable<BaseModel> submitBind(JSONObject requestParam) {
         // Bind data goes out as a result submission, code 37.
         return ServiceProvider.getMainService().submitResult(ServiceProvider.buildRequestBody(37, requestParam)).compose(RxSchedulers.applySchedulers());
     }

@@ -15,4 +15,9 @@ public class LockUserPasswordApi extends BaseDeviceApi implements PasswordContra
         // Passwords are saved through the setting endpoint with code 25.
         return ServiceProvider.getMainService().saveSetting(ServiceProvider.buildRequestBody(25, requestParam)).compose(RxSchedulers.applySchedulers());
     }
+
+    @Override
+    public Observable<BaseModel> setLight(JSONObject requestParam) {
+        return ServiceProvider.getMainService().setLight(ServiceProvider.buildRequestBody(48, requestParam)).compose(RxSchedulers.applySchedulers());
+    }
 }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class LockUserRemoteApi extends BaseDeviceApi implements DeviceNameContract.DeviceNameModel {
 
     @Override
-    public Observable<BaseModel> requestData(JSONObject requestParam) {
+    public Observable<BaseModel> submitName(JSONObject requestParam) {
         // Same request as the setting save: code 25 through saveSetting, so a name request and a
         // setting save reach the server in identical form.
         return ServiceProvider.getMainService().saveSetting(ServiceProvider.buildRequestBody(25, requestParam)).compose(RxSchedulers.applySchedulers());

@@ -10,7 +10,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.control.TimePeriodContract;
+import com.mivirel.device.control.LockBindingContract;
 import com.mivirel.device.message.CacheHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceStatusModel;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Presenter for a weekly on/off schedule and the hour/minute picker.
  */
-public class TimePeriodPresenter extends TimePeriodContract.LockBindingPresenter {
+public class TimePeriodPresenter extends LockBindingContract.LockBindingPresenter {
 
     private List<String> hours = new ArrayList<>();
     private List<String> minutes = new ArrayList<>();
@@ -124,7 +124,7 @@ public class TimePeriodPresenter extends TimePeriodContract.LockBindingPresenter
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {//返回的分别是三个级别的选中位置
                         //选中事件回调
-                        view.onTimeSelected(hours.get(options1) + ":" + minutes.get(option2),
+                        view.showScanResult(hours.get(options1) + ":" + minutes.get(option2),
                                 hours.get(options1) + "." + minutes.get(option2));
                     }
                 }).build();

@@ -6,6 +6,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.igexin.sdk.PushManager;
+import com.mivirel.device.service.DSIntentService;
+import com.mivirel.device.service.DSPushService;
 import com.mivirel.device.ui.home.HomeFragment;
 import com.mivirel.device.ui.scene.SceneFragment;
 import com.mivirel.zhihuijia.R;
@@ -29,6 +32,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         transaction.commitNow();
         showTab(0);
+    }
+
+    /** The main screen registers for pushes as the device pages do, on every resume. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PushManager.getInstance().initialize(getApplicationContext(), DSPushService.class);
+        PushManager.getInstance().registerPushIntentService(getApplicationContext(), DSIntentService.class);
     }
 
     @Override

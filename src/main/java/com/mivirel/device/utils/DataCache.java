@@ -2,10 +2,10 @@ package com.mivirel.device.utils;
 
 import android.util.Log;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.f;
-import com.a.a.g;
+import com.cache.store.ClearCallback;
+import com.cache.store.GetCallback;
+import com.cache.store.PutCallback;
+import com.cache.store.Reservoir;
 import com.mivirel.device.models.local.MessageModel;
 import com.google.gson.reflect.TypeToken;
 
@@ -37,14 +37,14 @@ public class DataCache<T> {
     }
 
     private void persistList(final List<T> list, final String key) {
-        c.a(key, list, new g() {
+        Reservoir.putAsync(key, list, new PutCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.i("reservoir", "reservoir:dataList:" + list.size());
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
 
             }
         });
@@ -52,17 +52,17 @@ public class DataCache<T> {
 
     public void put(final T object, final String key) {
         try {
-            if (!c.a(key)) {
+            if (!Reservoir.contains(key)) {
                 saveAndPersist(object, key);
             } else {
-                c.a(key, new TypeToken<List<MessageModel>>() {
-                }.getType(), new f<List<T>>() {
+                Reservoir.getAsync(key, new TypeToken<List<MessageModel>>() {
+                }.getType(), new GetCallback<List<T>>() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                     }
 
                     @Override
-                    public void a(List<T> msgList) {
+                    public void onSuccess(List<T> msgList) {
                         Log.i("reservoir", "reservoir:msgList:" + msgList.size());
                         if (msgList.size() > 0) {
                             dataList.clear();
@@ -76,26 +76,26 @@ public class DataCache<T> {
         }
     }
 
-    public void load(final String key, e actionCallback) {
-        c.a(key, actionCallback);
+    public void load(final String key, ClearCallback actionCallback) {
+        Reservoir.deleteAsync(key, actionCallback);
     }
 
-    public void loadTyped(String key, f dataCallback) {
-        c.a(key, new TypeToken<List<MessageModel>>() {
+    public void loadTyped(String key, GetCallback dataCallback) {
+        Reservoir.getAsync(key, new TypeToken<List<MessageModel>>() {
         }.getType(), dataCallback);
     }
 
     public void putList(final List<T> list, final String key) {
         try {
-            if (!c.a(key)) {
-                load(key, new e() {
+            if (!Reservoir.contains(key)) {
+                load(key, new ClearCallback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         persistList(list, key);
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
 
                     }
                 });

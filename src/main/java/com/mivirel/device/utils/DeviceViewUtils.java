@@ -1,5 +1,22 @@
 package com.mivirel.device.utils;
 
+import java.util.Map;
+import java.util.List;
+import java.util.HashMap;
+import java.util.Collections;
+import java.util.ArrayList;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.mivirel.device.widget.myDialog.MyAlertDialog;
+import com.mivirel.device.models.local.TimingTypeModel;
+import com.mivirel.device.models.local.ColorModel;
+import com.mivirel.device.base.util.NumberParser;
+import com.mivirel.device.base.util.DateUtil;
+import com.mivirel.device.App;
+import android.content.Context;
+import android.app.ActivityManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -123,5 +140,148 @@ public class DeviceViewUtils {
             }
         });
         dialog.show();
+    }
+
+    /** Like setupRefreshAndLoad; the empty layout also refreshes and shows while the list is empty. */
+    public static void setupRefreshAndLoadWithEmpty(SwipeRefreshLayout refreshLayout, AutoLoadListView listView,
+                                                    ZmRefreshListener listener, SwipeRefreshLayout emptyLayout) {
+        setupRefreshAndLoad(refreshLayout, listView, listener);
+        setupRefresh(emptyLayout, listView, listener);
+        listView.setEmptyView(emptyLayout);
+    }
+
+    /** Asks to confirm; the listener hears the answer. */
+    public static void showConfirmDialog(Activity activity, String title, String message, boolean cancelable,
+                                         final ConfirmListener listener) {
+        new MyAlertDialog(activity).builder().setTitle(title).setMsg(message).setCancelable(cancelable)
+                .setNegativeButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onCancel();
+                    }
+                }).setPositiveButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onConfirm(null);
+                    }
+                }).show();
+    }
+
+    /** The name of a device type or model code; an unknown code reads as "other device". */
+    public static String getDeviceTypeName(Activity activity, String code) {
+        Integer name = TYPE_NAMES.get(code);
+        return activity.getString(name == null ? R.string.other : name);
+    }
+
+    private static final Map<String, Integer> TYPE_NAMES = new HashMap<>();
+
+    static {
+        String[][] names = {{"1203", "1203C", "1203S", "1203B", "1224"}, {"1206"}, {"1208"}, {"1209"},
+                {"1211", "1215"}, {"1218", "1232"}, {"1220", "1243", "1244", "1245"},
+                {"1212", "1228", "1229", "1230"}, {"1242", "1242A", "1246"}, {"1236"}, {"1213"}};
+        int[] res = {R.string.type_door_lock, R.string.type_ammeter, R.string.type_magnetometer,
+                R.string.type_body_sensor, R.string.temperature_sensor, R.string.type_plug,
+                R.string.type_alarm_sensor, R.string.type_switch, R.string.type_curtain,
+                R.string.type_air_conditioner, R.string.type_lamp};
+        for (int i = 0; i < names.length; i++) {
+            for (String code : names[i]) {
+                TYPE_NAMES.put(code, res[i]);
+            }
+        }
+    }
+
+    /** "1,3,5" as the weekday names; all seven days read as every day. */
+    public static String formatRepeatDays(String week) {
+        List<String> days = splitDays(week);
+        if (days.size() == 7) {
+            return App.getInstance().getString(R.string.every_day);
+        }
+        StringBuilder builder = new StringBuilder();
+        for (String day : days) {
+            if (builder.length() > 0) {
+                builder.append(' ');
+            }
+            builder.append(DateUtil.getWeekName(NumberParser.toInt(day) % 7));
+        }
+        return builder.toString();
+    }
+
+    /** "5,1,3" as "1,3,5". */
+    public static String sortAndFormatWeekdays(String week) {
+        List<String> days = splitDays(week);
+        Collections.sort(days);
+        return joinWithComma(days.toArray());
+    }
+
+    public static String joinWithComma(Object... items) {
+        StringBuilder builder = new StringBuilder();
+        for (Object item : items) {
+            if (builder.length() > 0) {
+                builder.append(',');
+            }
+            builder.append(item);
+        }
+        return builder.toString();
+    }
+
+    /** The seven weekdays, 1 (Monday) to 7 (Sunday), those in selected marked. */
+    public static List<TimingTypeModel> buildWeekTimingTypes(List<Integer> selected) {
+        List<TimingTypeModel> types = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            types.add(new TimingTypeModel(DateUtil.getWeekName(day % 7), day, selected.contains(day) ? 1 : 0));
+        }
+        return types;
+    }
+
+    private static List<String> splitDays(String week) {
+        List<String> days = new ArrayList<>();
+        if (!TextUtils.isEmpty(week)) {
+            for (String day : week.split(",")) {
+                if (!TextUtils.isEmpty(day.trim())) {
+                    days.add(day.trim());
+                }
+            }
+        }
+        return days;
+    }
+
+    public static boolean isAppInForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Sends the share code to a WeChat chat as text. */
+    public static void shareToWeChat(Activity activity, IWXAPI api, String shareCode) {
+        WXTextObject text = new WXTextObject(activity.getString(R.string.share_device) + "：" + shareCode);
+        WXMediaMessage message = new WXMediaMessage(text);
+        message.description = text.text;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    public static List<ColorModel> getColorModels() {
+        List<ColorModel> colors = new ArrayList<>();
+        colors.add(new ColorModel(0xFFFC6E51, "fc6e51"));
+        colors.add(new ColorModel(0xFF4FC1E9, "4fc1e9"));
+        colors.add(new ColorModel(0xFFA0D468, "a0d468"));
+        colors.add(new ColorModel(0xFFFFCE54, "ffce54"));
+        colors.add(new ColorModel(0xFFAC92EC, "ac92ec"));
+        colors.add(new ColorModel(0xFFED5565, "ed5565"));
+        return colors;
+    }
+
+    public static void setBackgroundColorRes(View view, int colorRes) {
+        view.setBackgroundColor(view.getResources().getColor(colorRes));
     }
 }

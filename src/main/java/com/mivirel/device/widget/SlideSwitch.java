@@ -10,9 +10,18 @@ import android.view.View;
 
 /**
  * An on/off switch: a rounded track, green when on and grey when off, with the knob at that end.
- * A tap reaches its click listener; the owner sets the state.
+ * A tap reaches its click listener; the owner sets the state. With a slide listener, a tap also
+ * turns the switch over and tells the listener which way.
  */
 public class SlideSwitch extends View {
+
+    public interface SlideListener {
+        void onOpen();
+
+        void onClose();
+    }
+
+    private SlideListener slideListener;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
@@ -21,6 +30,23 @@ public class SlideSwitch extends View {
     public SlideSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+    }
+
+    public void setSlideListener(SlideListener slideListener) {
+        this.slideListener = slideListener;
+    }
+
+    @Override
+    public boolean performClick() {
+        if (slideListener != null) {
+            setState(!state);
+            if (state) {
+                slideListener.onOpen();
+            } else {
+                slideListener.onClose();
+            }
+        }
+        return super.performClick();
     }
 
     public boolean getState() {

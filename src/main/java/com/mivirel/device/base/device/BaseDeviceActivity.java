@@ -168,6 +168,20 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
         finish();
     }
 
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void stopRefreshing() {
+        hideLoading();
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+    }
+
     private IWXAPI wxApi;//微信
 
     private void registerWxApp() {
@@ -217,7 +231,11 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
 
     protected abstract void initViews();
 
-    protected abstract void initListeners();
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,6 +258,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
             this.presenter.attach((DeviceView) this, this.model);
         }
         initListeners();
+        initData();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.mivirel.device.models.ShareModel;
 import com.mivirel.device.models.TemporaryPasswordModel;
 import com.mivirel.device.utils.DeviceMenuHelper;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.listener.ConfirmListener;
+import com.mivirel.device.utils.callback.ConfirmListener;
 import com.mivirel.device.utils.listener.DeviceActionListener;
 import com.mivirel.device.widget.myDialog.ActionColorSelectDialog;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
@@ -47,12 +47,12 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     public void showDeviceMenu(final Activity activity, final DeviceStatusModel device, final int isShare) {
         DeviceMenuHelper.showDeviceMenu(activity, device.getMac(), device.getDevType(), device.getDevModel(), new DeviceActionListener() {
             @Override
-            public void onRename() {
+            public void onChangeName() {
                 showRenameDialog(activity, device.getName(), device.getDevCode());
             }
 
             @Override
-            public void onChangeColor() {
+            public void onChangeBackground() {
                 //修改背景色
                 showColorSelectDialog(activity, device.getDevCode());
             }
@@ -81,7 +81,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
             }
 
             @Override
-            public void onPush() {
+            public void onPushSetting() {
                 //push
                 ActivityNavigator.startDevicePage(activity, device, "push");
             }

@@ -1,5 +1,7 @@
 package com.mivirel.device.base.util;
 
+import java.util.Locale;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -10,5 +12,36 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    /** The weekday's name, 0 (Sunday) to 6 (Saturday). */
+    public static String getWeekName(int day) {
+        return WEEK_NAMES[day];
+    }
+
+    /** 0 (Sunday) to 6 (Saturday). */
+    public static int getDayOfWeek(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss"; text in another form reads as now. */
+    public static Date parseDate(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
+        } catch (Exception e) {
+            return new Date();
+        }
+    }
+
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+
+    public static long toMillis(String text) {
+        return parseDate(text).getTime();
     }
 }

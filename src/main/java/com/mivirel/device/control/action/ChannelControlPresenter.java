@@ -25,13 +25,13 @@ public class ChannelControlPresenter extends DeviceBindContract.DeviceBindPresen
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onOff);
         jsonObject.put("num", num);
-        requester.add(model.switchChannel(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+        requester.add(model.submitBind(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onResult(BaseModel result) {
                 hideLoading();
                 view.showMessage(result.getRetMsg());
                 if (result.getRetCode() == 0) {
-                    view.onChannelSwitched(num, onOff);
+                    view.showBindResult(num, onOff);
                     // Other screens learn of the change through the bus only after a successful
                     // result.
                     RxBus.getInstance().post(new DeviceChangedEvent());

@@ -37,7 +37,7 @@ public class DimmerPresenter extends PasswordContract.PasswordPresenter {
                 view.showMessage(result.getRetMsg());
                 if (result.getRetCode() == 0) {
                     // The view gets the new state, 0 or 1, and not the type it was called with.
-                    view.onSwitchStateChanged(onOff);
+                    view.showPasswordStatus(onOff);
                 }
             }
 

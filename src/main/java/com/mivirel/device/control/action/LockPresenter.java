@@ -38,7 +38,7 @@ public class LockPresenter extends TempPasswordManageContract.TempPasswordManage
                 jsonObject.put("devCode", devCode);
                 jsonObject.put("devType", devType);
                 jsonObject.put("onoff", onOff);
-                requester.add(model.remoteUnlock(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+                requester.add(model.fetchTemporaryPasswords(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onResult(BaseModel result) {
                         hideLoading();

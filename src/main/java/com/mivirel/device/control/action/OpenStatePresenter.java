@@ -26,7 +26,7 @@ public class OpenStatePresenter extends CardContract.CardPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requester.add(model.sendOpenMode(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+        requester.add(model.submitCard(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onResult(BaseModel result) {
                 hideLoading();
@@ -35,9 +35,9 @@ public class OpenStatePresenter extends CardContract.CardPresenter {
                     // num is final and compared with equals, so a null num would throw here after
                     // a successful response.
                     if (num.equals("1")) {
-                        view.onFirstChannelOpenChanged(open);
+                        view.showCardError(open);
                     } else {
-                        view.onOpenChanged(open);
+                        view.showCard(open);
                     }
                     RxBus.getInstance().post(new DeviceChangedEvent());
                 }

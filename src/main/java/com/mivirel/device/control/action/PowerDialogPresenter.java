@@ -45,7 +45,7 @@ public class PowerDialogPresenter extends DeviceNameContract.DeviceNamePresenter
                 jsonObject.put("onoff", onOff);
                 // The subscription is added to requester so it is tied to the presenter's lifetime
                 // rather than the dialog's.
-                requester.add(model.switchPower(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+                requester.add(model.submitName(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onResult(BaseModel result) {
                         hideLoading();
@@ -53,7 +53,7 @@ public class PowerDialogPresenter extends DeviceNameContract.DeviceNamePresenter
                         if (result.getRetCode() == 0) {
                             // The view is only told the power changed when the result code is 0;
                             // otherwise it just gets the message.
-                            view.onPowerSwitched();
+                            view.finishEdit();
                         }
                     }
 

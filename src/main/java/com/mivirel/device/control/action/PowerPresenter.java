@@ -80,7 +80,7 @@ public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter
         if (loading) {
             showLoading(App.getInstance().getString(R.string.modifying));
         }
-        requester.add(model.modifySetting(jsonObject).subscribe(new ApiSubscriber<ResultModel>() {
+        requester.add(model.submitResult(jsonObject).subscribe(new ApiSubscriber<ResultModel>() {
             @Override
             public void onResult(ResultModel result) {
                 hideLoading();
@@ -89,16 +89,16 @@ public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter
                     // shown.
                     switch (type) {
                         case 1:
-                            view.onTypeOneModified();
+                            view.showFailure();
                             break;
                         case 2:
-                            view.onTypeTwoModified();
+                            view.checkNetwork();
                             break;
                         case 3:
-                            view.onTypeThreeModified();
+                            view.showLoading();
                             break;
                         case 4:
-                            view.onTypeFourModified();
+                            view.registerWxApp();
                             break;
                     }
                 }
@@ -111,7 +111,7 @@ public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter
                 hideLoading();
                 // Unlike a non-zero result code, a thrown error calls onModifyFailed so the view
                 // can roll back.
-                view.onModifyFailed();
+                view.clearForm();
             }
         }));
     }

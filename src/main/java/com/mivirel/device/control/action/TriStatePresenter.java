@@ -25,7 +25,7 @@ public class TriStatePresenter extends FingerprintContract.FingerprintPresenter 
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requester.add(model.sendOpenState(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+        requester.add(model.submitFingerprint(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onResult(BaseModel result) {
                 hideLoading();
@@ -35,13 +35,13 @@ public class TriStatePresenter extends FingerprintContract.FingerprintPresenter 
                     // no channel callback but still posts the bus event.
                     switch (num) {
                         case "1":
-                            view.onFirstChannelChanged();
+                            view.showPrompt();
                             break;
                         case "2":
-                            view.onSecondChannelChanged();
+                            view.registerWxApp();
                             break;
                         case "3":
-                            view.onThirdChannelChanged();
+                            view.showEnrolling();
                             break;
                     }
                     // Posted after the channel callback so listeners see the change only once the

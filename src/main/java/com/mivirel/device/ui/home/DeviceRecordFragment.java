@@ -283,7 +283,8 @@ public class DeviceRecordFragment extends BaseFragment {
      * Both refresh layouts are stopped because either one may be the one showing, depending on
      * whether the list is empty.
      */
-    private void stopRefreshing() {
+    @Override
+    public void stopRefreshing() {
         dismissLoading();
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshEmptyLayout.setRefreshing(false);

@@ -29,7 +29,7 @@ public class AutoLoadListView extends ListView {
 
             @Override
             public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
-                if (onLoadNextListener != null && footer.getState() == LoadingFooter.LoadingFooterState.Normal
+                if (onLoadNextListener != null && footer.getState() == LoadingFooter.LoadingFooterState.Idle
                         && totalCount > 1 && firstVisible + visibleCount >= totalCount) {
                     setState(LoadingFooter.LoadingFooterState.Loading);
                     onLoadNextListener.onLoadNext();

@@ -12,17 +12,17 @@ import com.mivirel.zhihuijia.R;
 public class LoadingFooter extends TextView {
 
     public enum LoadingFooterState {
-        Normal, Loading, TheEnd
+        Idle, Loading, TheEnd
     }
 
-    private LoadingFooterState state = LoadingFooterState.Normal;
+    private LoadingFooterState state = LoadingFooterState.Idle;
 
     public LoadingFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setPadding(0, 24, 0, 24);
         setTextColor(getResources().getColor(R.color.gray_text));
-        setState(LoadingFooterState.Normal);
+        setState(LoadingFooterState.Idle);
     }
 
     public LoadingFooterState getState() {

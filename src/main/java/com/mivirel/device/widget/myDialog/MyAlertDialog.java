@@ -1,5 +1,6 @@
 package com.mivirel.device.widget.myDialog;
 
+import android.widget.EditText;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -75,5 +76,24 @@ public class MyAlertDialog {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public MyAlertDialog setMsg(String msg) {
+        TextView msgView = (TextView) dialog.findViewById(R.id.tv_msg);
+        msgView.setText(msg);
+        msgView.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public MyAlertDialog setEditText(String text) {
+        EditText input = (EditText) dialog.findViewById(R.id.et_input);
+        input.setVisibility(View.VISIBLE);
+        input.setText(text);
+        return this;
+    }
+
+    /** The text typed into the dialog's field. */
+    public String getResult() {
+        return ((EditText) dialog.findViewById(R.id.et_input)).getText().toString().trim();
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.utils.NumberParser;
+import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;

@@ -11,6 +11,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.contract.DeviceNameContract;
 import com.mivirel.device.control.action.PowerDialogPresenter;
 import com.mivirel.device.message.PushMessage;
@@ -72,7 +73,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
     }
 
     @Override
-    public void toggleSwitchState() {
+    public void finishEdit() {
         // Flips the cached onoff value locally between "1" and anything else, then redraws the
         // label. A null config leaves state alone but still redraws, which shows "closed".
         if (deviceStatus.getConfig() != null) {
@@ -168,9 +169,9 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
         switch (v.getId()) {
             case R.id.img_switch:
                 // The switch is not toggled here; the presenter confirms the power change using
-                // code, type and online state.
-                presenter.confirmPower(this, deviceStatus.getDevCode(), deviceStatus.getDevType(), deviceStatus
-                        .getOnline());
+                // code, type and the current power state.
+                presenter.confirmPower(this, deviceStatus.getDevCode(), deviceStatus.getDevType(),
+                        deviceStatus.getConfig() == null ? 0 : NumberParser.toInt(deviceStatus.getConfig().getOnoff()));
 
                 break;
         }

@@ -27,7 +27,7 @@ import com.mivirel.zhihuijia.R;
  * Screen for a single-rail curtain. State codes are strings: "1" open, "0" closed, "2" paused, and
  * an empty string counts as closed.
  */
-public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePresenter, LockAuthApi> implements View.OnClickListener, FingerprintContract.View {
+public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePresenter, LockAuthApi> implements View.OnClickListener, FingerprintContract.FingerprintView {
 
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
@@ -92,8 +92,8 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
         // finds deviceStatus still null in handlePushData.
         checkNetwork();
         setOnClickListenersById(new int[]{R.id.img_switch, R.id.img_open_curtain, R.id.img_close_curtain, R.id.img_pause, R.id.img_reserve});
-        initDeviceToolbar();
-        setDeviceBackNavigation();
+        initToolbar();
+        setBackNavigation();
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         // Defaults to 0 when the extra is absent, and is passed on unchanged to the device menu.
         shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
@@ -215,7 +215,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
         // failure.
         if (deviceStatus != null) {
             refreshStatusText();
-            setDeviceTitle(deviceStatus.getName());
+            setTitleText(deviceStatus.getName());
             if (deviceStatus.getConfig() != null) {
                 setBackColor(deviceStatus.getConfig().getColor());
             }

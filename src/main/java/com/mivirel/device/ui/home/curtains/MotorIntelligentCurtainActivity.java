@@ -362,7 +362,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
         deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.openDeviceSettings(MotorIntelligentCurtainActivity.this,deviceStatus,shareFlag);
+                presenter.showDeviceMenu(MotorIntelligentCurtainActivity.this,deviceStatus,shareFlag);
             }
         });
         return super.onCreateOptionsMenu(menu);

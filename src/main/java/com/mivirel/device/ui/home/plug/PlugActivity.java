@@ -158,7 +158,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     }
 
     @Override
-    public void toggleSwitch() {
+    public void finishEdit() {
         if (deviceStatus.getConfig() != null) {
             // Unlike updateSwitchState this calls equals on getOnoff() directly, so a config with
             // a null on/off value throws here.

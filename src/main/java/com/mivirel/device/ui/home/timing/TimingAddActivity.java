@@ -216,4 +216,9 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
                 break;
         }
     }
+
+    @Override
+    public void onScheduleSaved() {
+        finish();
+    }
 }

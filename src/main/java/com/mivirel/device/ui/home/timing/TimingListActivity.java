@@ -19,7 +19,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
-import com.mivirel.device.base.util.DensityUtil;
+import com.mivirel.device.base.util.DimenUtil;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
@@ -224,10 +224,10 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
                 SwipeMenuItem deleteItem = new SwipeMenuItem(TimingListActivity.this);
                 // The delete button is red and 90dp wide, and it is the only item, so index 0
                 // means delete.
-                deleteItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                deleteItem.g(DensityUtil.dp2px(TimingListActivity.this, 90));
-                deleteItem.e(R.mipmap.ic_delete);
-                menu.a(deleteItem);
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+                deleteItem.setWidth(DimenUtil.dp2px(TimingListActivity.this, 90));
+                deleteItem.setIcon(R.mipmap.ic_delete);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -317,7 +317,8 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
         loadTimerList();
     }
 
-    private void hideLoading() {
+    @Override
+    public void hideLoading() {
         dismissLoading();
         swipeRefresh.setRefreshing(false);
     }

@@ -1,0 +1,9 @@
+package com.mivirel.device.control.action;
+
+import com.mivirel.device.contract.TempPasswordShareContract;
+
+/**
+ * Presenter of the motion and smoke sensor pages; they use only the device menu.
+ */
+public class PirSensorPresenter extends TempPasswordShareContract.TempPasswordSharePresenter {
+}

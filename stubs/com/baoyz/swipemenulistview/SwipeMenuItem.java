@@ -1,0 +1,43 @@
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for SwipeMenuListView's menu item (the library is not served): its background, width
+ * in pixels and icon.
+ */
+public class SwipeMenuItem {
+    private final Context context;
+    private Drawable background;
+    private int width;
+    private int icon;
+
+    public SwipeMenuItem(Context context) {
+        this.context = context;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+}

@@ -96,6 +96,9 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
 
     /** The toolbar's back arrow closes the screen. */
     public void showBackButton() {
+        if (toolbar == null) {
+            initToolbar();
+        }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +147,7 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         }
     }
 
-    public void setOnClickListeners(int[] ids) {
+    public void setOnClickListeners(int... ids) {
         setClickViews(ids);
     }
 
@@ -233,5 +236,87 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         subscriptions.unsubscribe();
         hideLoading();
         ButterKnife.unbind(this);
+    }
+
+    public void registerClickViews(int[] ids) {
+        setClickViews(ids);
+    }
+
+    public void setOnClickViews(int[] ids) {
+        setClickViews(ids);
+    }
+
+    public void addClickListeners(int... ids) {
+        setClickViews(ids);
+    }
+
+    public void setOnClickListenersById(int... ids) {
+        setClickViews(ids);
+    }
+
+    public void enableBackFinish() {
+        showBackButton();
+    }
+
+    public void showBackIcon() {
+        showBackButton();
+    }
+
+    public void showBackNavigation() {
+        showBackButton();
+    }
+
+    public void setBackNavigation() {
+        showBackButton();
+    }
+
+    public void initNavigation() {
+        showBackButton();
+    }
+
+    public void enableBackButton() {
+        showBackButton();
+    }
+
+    /** The toolbar's back arrow does what the listener says instead of closing the screen. */
+    public void setBackClickListener(View.OnClickListener listener) {
+        showBackButton();
+        toolbar.setNavigationOnClickListener(listener);
+    }
+
+    public void setToolbarTitle(String title) {
+        setTitleText(title);
+    }
+
+    public void setToolbarTitle(int res) {
+        setTitleText(res);
+    }
+
+    public void setToolbarTitleRes(int res) {
+        setTitleText(res);
+    }
+
+    public void setAppTitle(int res) {
+        setTitleText(res);
+    }
+
+    public void setPageTitle(String title) {
+        setTitleText(title);
+    }
+
+    /** No swipe-back gesture comes with the app: pages close with the back arrow or key. */
+    public void setSwipeBackEnable() {
+    }
+
+    public void setStatusBarTranslucentAndLightContentCompat() {
+        initStatusBar();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoading();
     }
 }

@@ -73,7 +73,7 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends Fragment 
     }
 
     /** Each view is wired to this page's onClick, when the page is a click listener. */
-    public void setClickListeners(int[] ids) {
+    public void setClickListeners(int... ids) {
         for (int id : ids) {
             View view = getView().findViewById(id);
             if (view != null && this instanceof View.OnClickListener) {
@@ -163,5 +163,9 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends Fragment 
         subscriptions.clear();
         dismissLoading();
         ButterKnife.unbind(this);
+    }
+
+    public void addClickListeners(int... ids) {
+        setClickListeners(ids);
     }
 }

@@ -39,4 +39,12 @@ public abstract class BasePresenter<E extends BaseApi, T extends BaseView> {
             view.hideLoading();
         }
     }
+
+    public void showProgress(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissProgress() {
+        hideLoading();
+    }
 }

@@ -44,4 +44,13 @@ public class DateUtil {
     public static long toMillis(String text) {
         return parseDate(text).getTime();
     }
+
+    /** "yyyy-MM-dd HH:mm". */
+    public static String formatDateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
+    public static String format(Date date) {
+        return formatDateTime(date);
+    }
 }

@@ -96,4 +96,20 @@ public class MyAlertDialog {
     public String getResult() {
         return ((EditText) dialog.findViewById(R.id.et_input)).getText().toString().trim();
     }
+
+    public MyAlertDialog build() {
+        return this;
+    }
+
+    public MyAlertDialog setContent(String text) {
+        return setEditText(text);
+    }
+
+    public MyAlertDialog setInputText(String text) {
+        return setEditText(text);
+    }
+
+    public String getContent() {
+        return getResult();
+    }
 }

@@ -28,6 +28,11 @@ public class MyListViewDialog extends MyAlertDialog {
     }
 
     @Override
+    public MyListViewDialog builder() {
+        return this;
+    }
+
+    @Override
     public MyListViewDialog setTitle(String title) {
         super.setTitle(title);
         return this;

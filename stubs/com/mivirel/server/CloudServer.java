@@ -47,6 +47,10 @@ public class CloudServer {
     private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
     private final Map<String, JSONArray> timers = new HashMap<String, JSONArray>();
     private final Map<String, String> clientIds = new HashMap<String, String>();
+    private final Map<String, JSONObject> gateways = new LinkedHashMap<String, JSONObject>();
+    private final Map<String, String> gatewayOwners = new HashMap<String, String>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private String newestVersion = "1.0.0";
     private int nextSceneId = 1;
 
     private CloudServer(HttpServer http) {
@@ -162,6 +166,47 @@ public class CloudServer {
         return devices.get(devCode);
     }
 
+    public synchronized JSONObject addGateway(String ownerMobile, String gwCode, String gwMac, String gwName, boolean online) {
+        JSONObject gateway = obj("gwCode", gwCode, "gwMac", gwMac, "gwName", gwName, "online", online ? 1 : 0);
+        gateways.put(gwCode, gateway);
+        gatewayOwners.put(gwCode, ownerMobile);
+        return gateway;
+    }
+
+    public synchronized JSONObject gateway(String gwCode) {
+        return gateways.get(gwCode);
+    }
+
+    /** The gateway with this MAC joined the network: it is marked online and its owner's app told. */
+    public void gatewayOnline(String gwMac) {
+        String owner = null;
+        synchronized (this) {
+            for (JSONObject gateway : gateways.values()) {
+                if (gwMac.equals(gateway.getString("gwMac"))) {
+                    gateway.put("online", 1);
+                    owner = gatewayOwners.get(gateway.getString("gwCode"));
+                }
+            }
+        }
+        if (owner != null && clientId(owner) != null) {
+            push(clientId(owner), obj("alert", 0, "type", 7, "online", 1, "mac", gwMac));
+        }
+    }
+
+    /** The version the update service offers as the newest. */
+    public synchronized void setNewestVersion(String version) {
+        newestVersion = version;
+    }
+
+    public synchronized JSONObject account(String mobile) {
+        return accounts.get(mobile);
+    }
+
+    /** A file uploaded to the object storage, by its path. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
     /** The last push client id the account logged in with. */
     public synchronized String clientId(String mobile) {
         return clientIds.get(mobile);
@@ -202,6 +247,28 @@ public class CloudServer {
                 } else {
                     send(ex, 200, weather(location).toJSONString());
                 }
+            } else if (path.endsWith("public/rest/update")) {
+                synchronized (this) {
+                    send(ex, 200, ok("成功").fluentPut("versionName", newestVersion)
+                            .fluentPut("content", "版本 " + newestVersion).fluentPut("downloadUrl", getBaseUrl() + "download.html").toJSONString());
+                }
+            } else if ("PUT".equals(ex.getRequestMethod())) {
+                byte[] body = readAll(ex.getRequestBody());
+                synchronized (this) {
+                    files.put(path, body);
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(body)) + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", digits(8));
+                ex.sendResponseHeaders(200, -1);
+            } else if (file(path) != null) {
+                byte[] body = file(path);
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+            } else if (path.endsWith(".html") || path.endsWith(".mp4")) {
+                byte[] page = ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
             } else {
                 send(ex, 404, obj("status", "not found").toJSONString());
             }
@@ -306,6 +373,61 @@ public class CloudServer {
             }
             case 10:
                 return history(me, devCode, c);
+            case 8: {
+                JSONArray list = new JSONArray();
+                for (JSONObject gateway : gateways.values()) {
+                    if (me.equals(gatewayOwners.get(gateway.getString("gwCode")))
+                            && (c.getIntValue("online") != 1 || gateway.getIntValue("online") == 1)) {
+                        list.add(gateway);
+                    }
+                }
+                return ok("成功").fluentPut("gwList", list);
+            }
+            case 51:
+            case 26: {
+                String gwCode = c.getString("gwCode");
+                if (gwCode == null || !me.equals(gatewayOwners.get(gwCode))) {
+                    return reply(1, "网关不存在");
+                } else if (reqType == 26) {
+                    gateways.remove(gwCode);
+                    gatewayOwners.remove(gwCode);
+                    return ok("解绑成功");
+                } else if (isEmpty(c.getString("gwName"))) {
+                    return reply(1, "名称不能为空");
+                }
+                gateways.get(gwCode).put("gwName", c.getString("gwName"));
+                return ok("修改成功");
+            }
+            case 20: {
+                if (isEmpty(mobile) || !checkCode(mobile, c.getString("verCode"))) {
+                    return reply(1, "验证码错误");
+                } else if (accounts.containsKey(mobile)) {
+                    return reply(1, "该手机号已注册");
+                }
+                JSONObject account = accounts.remove(me);
+                account.put("mobile", mobile);
+                account.put("userName", mobile);
+                accounts.put(mobile, account);
+                for (Map.Entry<String, String> owner : owners.entrySet()) {
+                    if (owner.getValue().equals(me)) {
+                        owner.setValue(mobile);
+                    }
+                }
+                sessions.values().removeIf(me::equals);
+                smsCodes.remove(mobile);
+                return ok("修改成功");
+            }
+            case 49: {
+                JSONObject account = accounts.get(me);
+                boolean changed = false;
+                for (String field : new String[]{"nickName", "signature", "sex", "headimgUrl"}) {
+                    if (c.containsKey(field)) {
+                        account.put(field, "sex".equals(field) ? (Object) c.getIntValue(field) : c.getString(field));
+                        changed = true;
+                    }
+                }
+                return changed ? ok("修改成功") : reply(1, "没有要修改的内容");
+            }
             case 37:
             case 48:
                 return control(me, devCode, c);

@@ -15,7 +15,17 @@ import com.mivirel.device.ui.SplashActivity;
 import com.mivirel.device.ui.WebViewActivity;
 import com.mivirel.device.ui.home.HomeFragment;
 import com.mivirel.device.constants.DeviceTypeCodes;
+import com.mivirel.device.models.GatewayModel;
 import com.mivirel.device.models.TimerTaskListModel;
+import com.mivirel.device.models.local.MessageModel;
+import com.mivirel.device.ui.mine.device.BindDeviceListActivity;
+import com.mivirel.device.ui.mine.device.GatewayDetailActivity;
+import com.mivirel.device.ui.mine.device.LockBindListActivity;
+import com.mivirel.device.ui.mine.device.SingleDeviceListActivity;
+import com.mivirel.device.ui.mine.message.MessageDetailActivity;
+import com.mivirel.device.ui.mine.mine.HelpCenterActivity;
+import com.mivirel.device.ui.mine.mine.SexSelectActivity;
+import com.mivirel.device.ui.mine.mine.TextEditActivity;
 import com.mivirel.device.ui.home.air.AirConditionerActivity;
 import com.mivirel.device.ui.home.ammeter.AmmeterActivity;
 import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
@@ -184,6 +194,61 @@ public class ActivityNavigator {
         intent.putExtra(TemperatureChartActivity.EXTRA_DEV_CODE, devCode);
         intent.putExtra(TemperatureChartActivity.EXTRA_DEV_TYPE, devType);
         intent.putExtra(TemperatureChartActivity.EXTRA_TEM_TYPE, temType);
+        activity.startActivity(intent);
+    }
+
+    /** Edits one profile text; the result's "content" holds it. */
+    public static void openEdit(Activity activity, String text, int requestCode, String key) {
+        Intent intent = new Intent(activity, TextEditActivity.class);
+        intent.putExtra(TextEditActivity.EXTRA_TEXT, text);
+        intent.putExtra(TextEditActivity.EXTRA_KEY, key);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Picks the sex; the result's "sex" holds it. */
+    public static void openSexSelect(Activity activity, int sex, int requestCode) {
+        Intent intent = new Intent(activity, SexSelectActivity.class);
+        intent.putExtra(SexSelectActivity.EXTRA_SEX, sex);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openHelpCenter(Activity activity, FileModel file) {
+        Intent intent = new Intent(activity, HelpCenterActivity.class);
+        intent.putExtra(HelpCenterActivity.DATA_KEY, file);
+        activity.startActivity(intent);
+    }
+
+    public static void openGatewayDetail(Activity activity, GatewayModel gateway) {
+        Intent intent = new Intent(activity, GatewayDetailActivity.class);
+        intent.putExtra(GatewayDetailActivity.EXTRA_DATA, (android.os.Parcelable) gateway);
+        activity.startActivity(intent);
+    }
+
+    public static void openBindDeviceList(Activity activity, GatewayModel gateway) {
+        Intent intent = new Intent(activity, BindDeviceListActivity.class);
+        intent.putExtra(BindDeviceListActivity.EXTRA_DATA, (android.os.Parcelable) gateway);
+        activity.startActivity(intent);
+    }
+
+    /** The devices of one type. */
+    public static void openSingleDeviceList(Activity activity, String devType, String productName) {
+        Intent intent = new Intent(activity, SingleDeviceListActivity.class);
+        intent.putExtra(SingleDeviceListActivity.TYPE_KEY, devType);
+        intent.putExtra(SingleDeviceListActivity.NAME_KEY, productName);
+        activity.startActivity(intent);
+    }
+
+    /** The devices of one model. */
+    public static void openLockBindList(Activity activity, String modelName, String productName) {
+        Intent intent = new Intent(activity, LockBindListActivity.class);
+        intent.putExtra(LockBindListActivity.TYPE_KEY, modelName);
+        intent.putExtra(LockBindListActivity.NAME_KEY, productName);
+        activity.startActivity(intent);
+    }
+
+    public static void openMessageDetail(Activity activity, MessageModel message) {
+        Intent intent = new Intent(activity, MessageDetailActivity.class);
+        intent.putExtra(MessageDetailActivity.DATA_KEY, (android.os.Parcelable) message);
         activity.startActivity(intent);
     }
 }

@@ -13,4 +13,14 @@ public class UrlConfig {
     public static String apiUrl = baseUrl;
     public static String agreementUrl = baseUrl + "agreement.html";
     public static String wechatAppId = "YOUR_WECHAT_APP_ID";
+    public static String aboutUsUrl = baseUrl + "about.html";
+    public static String privacyUrl = baseUrl + "terms.html";
+    public static String helpUrl = baseUrl + "help/app_help.mp4";
+    /** The object storage that keeps uploaded pictures, and its keys. */
+    public static String ossEndpoint = baseUrl;
+    public static String ossBucket = "zhihuijia";
+    public static String ossAccessKeyId = "YOUR_OSS_ACCESS_KEY_ID";
+    public static String ossAccessKeySecret = "YOUR_OSS_ACCESS_KEY_SECRET";
+    /** The port gateways listen on for the Wi-Fi a smart-config task sends. */
+    public static int smartConfigPort = 18266;
 }

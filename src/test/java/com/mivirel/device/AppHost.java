@@ -26,7 +26,11 @@ public class AppHost {
     /** Starts the stand-in cloud server on a free port and points the app at it. */
     public static CloudServer serve() {
         CloudServer server = CloudServer.start(0);
-        UrlConfig.baseUrl = UrlConfig.updateUrl = UrlConfig.apiUrl = server.getBaseUrl();
+        UrlConfig.baseUrl = UrlConfig.updateUrl = UrlConfig.apiUrl = UrlConfig.ossEndpoint = server.getBaseUrl();
+        UrlConfig.agreementUrl = server.getBaseUrl() + "agreement.html";
+        UrlConfig.aboutUsUrl = server.getBaseUrl() + "about.html";
+        UrlConfig.privacyUrl = server.getBaseUrl() + "terms.html";
+        UrlConfig.helpUrl = server.getBaseUrl() + "help/app_help.mp4";
         ServiceProvider.mainService = ServiceProvider.altService = ServiceProvider.thirdService = null;
         return server;
     }
@@ -54,7 +58,9 @@ public class AppHost {
             if (next == null) {
                 return current;
             }
-            current = start(next);
+            if (next.getComponent() != null) {
+                current = start(next);
+            }
         }
         return current;
     }

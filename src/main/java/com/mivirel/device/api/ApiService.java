@@ -278,4 +278,28 @@ public interface ApiService {
     // 定时开启、关闭
     @POST("SmartAppService/appService")
     Observable<BaseModel> updateTimerTaskStatus(@Body RequestBody body);
+
+    // 修改手机号
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> changeMobile(@Body RequestBody body);
+
+    // 某类型的设备状态
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> queryDevStatus(@Body RequestBody body);
+
+    // 某类型的设备状态（分享给我的）
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> queryDevStatusByType(@Body RequestBody body);
+
+    // 网关改名
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> renameGateway(@Body RequestBody body);
+
+    // 解绑网关
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> removeGateway(@Body RequestBody body);
+
+    // 修改个人信息
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateUserInfo(@Body RequestBody body);
 }

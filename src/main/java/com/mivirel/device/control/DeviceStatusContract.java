@@ -49,7 +49,7 @@ public interface DeviceStatusContract {
         /**
          * The outcome is reported through the SwitchCallback, not through DeviceStatusView.
          */
-        public abstract void controlDevice(Activity activity, String messageId, String status, SwitchCallback switchCallback);
+        public abstract void showOneKeyUnlockDialog(Activity activity, String messageId, String status, SwitchCallback switchCallback);
 
         /**
          * Index and type are plain ints chosen by the caller; on and desc are the values to apply.

@@ -60,7 +60,7 @@ public interface SwitchContract {
         /**
          * The result goes through the SwitchCallback, not through SwitchView.
          */
-        public abstract void controlDevice(Activity activity, String messageId, String status, SwitchCallback switchCallback);
+        public abstract void unlockDevice(Activity activity, String messageId, String status, SwitchCallback switchCallback);
 
         /**
          * page and size are plain ints passed through unchanged to the implementation.

@@ -220,6 +220,10 @@ public class ImageLoader {
         loadImage(context, imageView, url);
     }
 
+    public void loadImage(Context context, ImageView imageView, int resourceId) {
+        loadImageResource(context, imageView, resourceId);
+    }
+
     public void loadIcon(Context context, ImageView imageView, int resourceId) {
         loadImageResource(context, imageView, resourceId);
     }

@@ -1,8 +1,13 @@
 package com.mivirel.device.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
-public class GatewayModel implements Serializable {
+public class GatewayModel implements Serializable, Parcelable {
 
     private String gwCode;
 
@@ -26,5 +31,28 @@ public class GatewayModel implements Serializable {
 
     public int getOnline() {
         return online;
+    }
+
+    /** Parcelled as its JSON. */
+    public static final Creator<GatewayModel> CREATOR = new Creator<GatewayModel>() {
+        @Override
+        public GatewayModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), GatewayModel.class);
+        }
+
+        @Override
+        public GatewayModel[] newArray(int size) {
+            return new GatewayModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }

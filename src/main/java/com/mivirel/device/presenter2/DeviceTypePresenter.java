@@ -7,7 +7,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.ToastUtils;
-import com.mivirel.device.DeviceTypeContract;
+import com.mivirel.device.control.DeviceTypeContract;
 import com.mivirel.device.models.DeviceListModel;
 import com.mivirel.device.models.DeviceTypeModel;
 import com.mivirel.zhihuijia.R;
@@ -17,7 +17,7 @@ import java.util.List;
 
 // 设备类型
 
-public class DeviceTypePresenter extends DeviceTypeContract.Presenter {
+public class DeviceTypePresenter extends DeviceTypeContract.DeviceTypePresenter {
 
     @Override
     public void loadTypes(final String deviceType, boolean refresh) {

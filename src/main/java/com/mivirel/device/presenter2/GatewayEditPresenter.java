@@ -46,7 +46,7 @@ public class GatewayEditPresenter extends GatewayEditPresenterBase {
                         if (model.getRetCode() == 0) {
                             // Qualified with the outer class because the inner parameter named
                             // model shadows the presenter's fields.
-                            GatewayEditPresenter.this.view.onNameUpdated(gwName);
+                            GatewayEditPresenter.this.view.showName(gwName);
                         }
                         ToastUtils.show(model.getRetMsg());
                     }
@@ -76,7 +76,7 @@ public class GatewayEditPresenter extends GatewayEditPresenterBase {
                 if (model.getRetCode() == 0) {
                     // The view is told it is finished only on retCode 0; the server message is
                     // toasted either way.
-                    view.onFinished();
+                    view.closePage();
                 }
                 ToastUtils.show(model.getRetMsg());
             }

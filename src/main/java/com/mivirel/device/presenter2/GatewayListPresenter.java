@@ -28,7 +28,7 @@ public class GatewayListPresenter extends GatewayListPresenterBase {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((GatewayListView) view).showGatewayList(model.getGwList());
+                    ((GatewayListView) view).showGateways(model.getGwList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }

@@ -11,7 +11,7 @@ import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.control.DeviceStatusContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
-import com.mivirel.device.utils.listener.SwitchCallback;
+import com.mivirel.device.utils.callback.SwitchCallback;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.zhihuijia.R;
 
@@ -25,7 +25,7 @@ public class UnlockPresenter extends DeviceStatusContract.DeviceStatusPresenter 
 
         // When loading is asked for, both the refresh spinner and the progress dialog are started.
         if (showLoading) {
-            this.view.showRefreshing(App.getInstance().getString(R.string.loading));
+            this.view.setRefreshing(true);
         }
 
         if (showLoading) {

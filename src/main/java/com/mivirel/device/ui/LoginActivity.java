@@ -3,6 +3,7 @@ package com.mivirel.device.ui;
 import android.view.View;
 import android.widget.EditText;
 
+import com.igexin.sdk.PushManager;
 import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.BaseAppCatActivity;
@@ -11,6 +12,8 @@ import com.mivirel.device.control.LoginContract;
 import com.mivirel.device.message.RegisterEvent;
 import com.mivirel.device.presenter2.LoginPresenter;
 import com.mivirel.device.remote.LoginRemote;
+import com.mivirel.device.service.DSIntentService;
+import com.mivirel.device.service.DSPushService;
 import com.mivirel.zhihuijia.R;
 
 /**
@@ -30,6 +33,9 @@ public class LoginActivity extends BaseAppCatActivity<LoginPresenter, LoginRemot
 
     @Override
     protected void initView() {
+        // The push client id is sent with the login, so the push service is started first.
+        PushManager.getInstance().initialize(getApplicationContext(), DSPushService.class);
+        PushManager.getInstance().registerPushIntentService(getApplicationContext(), DSIntentService.class);
         phoneEt = (EditText) findViewById(R.id.et_phone);
         passwordEt = (EditText) findViewById(R.id.et_password);
         setClickViews(new int[]{R.id.btn_login, R.id.tv_register, R.id.tv_forget_password});

@@ -10,16 +10,17 @@ import com.igexin.sdk.PushManager;
 import com.mivirel.device.service.DSIntentService;
 import com.mivirel.device.service.DSPushService;
 import com.mivirel.device.ui.home.HomeFragment;
+import com.mivirel.device.ui.mine.MineFragment;
 import com.mivirel.device.ui.scene.SceneFragment;
 import com.mivirel.zhihuijia.R;
 
 /**
- * 描述 ：主页, the host of the tabs: Home and Scene.
+ * 描述 ：主页, the host of the tabs: Home, Scene and Mine.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private final int[] tabIds = {R.id.tv_tab_home, R.id.tv_tab_scene};
-    private final Fragment[] tabs = {new HomeFragment(), new SceneFragment()};
+    private final int[] tabIds = {R.id.tv_tab_home, R.id.tv_tab_scene, R.id.tv_tab_mine};
+    private final Fragment[] tabs = {new HomeFragment(), new SceneFragment(), new MineFragment()};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -53,6 +53,7 @@ public class DataCache<T> {
     public void put(final T object, final String key) {
         try {
             if (!Reservoir.contains(key)) {
+                dataList.clear();
                 saveAndPersist(object, key);
             } else {
                 Reservoir.getAsync(key, new TypeToken<List<MessageModel>>() {
@@ -64,10 +65,8 @@ public class DataCache<T> {
                     @Override
                     public void onSuccess(List<T> msgList) {
                         Log.i("reservoir", "reservoir:msgList:" + msgList.size());
-                        if (msgList.size() > 0) {
-                            dataList.clear();
-                            dataList.addAll(msgList);
-                        }
+                        dataList.clear();
+                        dataList.addAll(msgList);
                         saveAndPersist(object, key);
                     }
                 });

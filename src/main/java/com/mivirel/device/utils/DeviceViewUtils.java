@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -283,5 +284,9 @@ public class DeviceViewUtils {
 
     public static void setBackgroundColorRes(View view, int colorRes) {
         view.setBackgroundColor(view.getResources().getColor(colorRes));
+    }
+
+    public static void setLayoutColor(LinearLayout layout, int colorRes) {
+        setBackgroundColorRes(layout, colorRes);
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.mivirel.device.App;
 import com.mivirel.device.models.LoginModel;
+import com.mivirel.device.models.UserModel;
 
 /**
  * The saved session: token and login answer, the last mobile, the app version whose guide was
@@ -49,6 +50,19 @@ public class SessionManager {
         App.token = loginModel.getToken();
         prefs().edit().putString(KEY_TOKEN, loginModel.getToken())
                 .putString(KEY_LOGIN, JSON.toJSONString(loginModel)).apply();
+    }
+
+    /** The saved login answer as JSON; null when nobody is logged in. */
+    public String getLoginInfo() {
+        return prefs().getString(KEY_LOGIN, null);
+    }
+
+    public void saveLoginInfo(LoginModel loginModel) {
+        saveUser(loginModel);
+    }
+
+    public UserModel getUser() {
+        return JSON.parseObject(getLoginInfo(), LoginModel.class).getUserInfo();
     }
 
     public void saveMobile(String mobile) {

@@ -1,5 +1,10 @@
 package com.mivirel.device.models.local;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +12,7 @@ import java.util.List;
  * A pushed message. alert 0 carries a gateway or device report of some type; alert 1 is a notice
  * for the user, of msgType 1 (safety), 2 (property) or 3 (service).
  */
-public class MessageModel implements Serializable {
+public class MessageModel implements Serializable, Parcelable {
     private int alert;
     private int type;
     private int online;
@@ -70,5 +75,28 @@ public class MessageModel implements Serializable {
 
     public Notice getNotice() {
         return notice;
+    }
+
+    /** Parcelled as its JSON. */
+    public static final Creator<MessageModel> CREATOR = new Creator<MessageModel>() {
+        @Override
+        public MessageModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), MessageModel.class);
+        }
+
+        @Override
+        public MessageModel[] newArray(int size) {
+            return new MessageModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }

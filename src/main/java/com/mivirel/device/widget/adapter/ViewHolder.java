@@ -45,7 +45,7 @@ public class ViewHolder {
         return (V) view;
     }
 
-    public void setText(int id, String text) {
+    public void setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
     }
 }

@@ -20,7 +20,7 @@ import com.mivirel.device.models.GatewayModel;
 import com.mivirel.device.presenter2.UnlockPresenter;
 import com.mivirel.device.remote.BindDeviceRepository;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.listener.SwitchCallback;
+import com.mivirel.device.utils.callback.SwitchCallback;
 import com.mivirel.device.utils.listener.SwitchClickListener;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.zhihuijia.R;
@@ -120,11 +120,11 @@ public class BindDeviceListActivity extends BaseAppCatActivity<UnlockPresenter, 
                         // dialog result, not the raw tap.
                         presenter.showOneKeyUnlockDialog(BindDeviceListActivity.this, model.getDevCode(), model.getDevType(), new SwitchCallback() {
                             @Override
-                            public void onSwitchOn() {
+                            public void onSuccess() {
                                 ss.setState(true);
                             }
                             @Override
-                            public void onSwitchOff() {
+                            public void onFailure() {
                                 ss.setState(false);
                             }
                         });

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.bluetooth.BluetoothHolder;
-import com.mivirel.device.DeviceTypeContract;
+import com.mivirel.device.control.DeviceTypeContract;
 import com.mivirel.device.models.DeviceTypeModel;
 import com.mivirel.device.presenter2.DeviceTypePresenter;
 import com.mivirel.device.remote.DeviceTypeRepository;

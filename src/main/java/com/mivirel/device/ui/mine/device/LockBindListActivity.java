@@ -18,7 +18,8 @@ import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.presenter2.DeviceStatusPresenter;
 import com.mivirel.device.remote.DeviceListPresenter;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.SwitchListeners;
+import com.mivirel.device.utils.callback.SwitchCallback;
+import com.mivirel.device.utils.listener.SwitchClickListener;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.zhihuijia.R;
 
@@ -95,12 +96,12 @@ public class LockBindListActivity extends BaseAppCatActivity<DeviceStatusPresent
 		adapter = new BaseRecyclerViewAdapter<DeviceStatusModel>(this,deviceList,R.layout.item_home_device) {
 			@Override
 			protected void convert(RecyclerViewHolder holder, final DeviceStatusModel item) {
-				DeviceViewUtils.bindDeviceItem(LockBindListActivity.this, holder, item, new SwitchListeners.SwitchClickListener() {
+				DeviceViewUtils.bindDeviceItem(LockBindListActivity.this, holder, item, new SwitchClickListener() {
 					@Override
 					public void onSwitchClick(final SlideSwitch slideSwitch) {
 						// The switch shows on only after the presenter reports success, and goes
 						// back off on failure.
-						presenter.unlockDevice(LockBindListActivity.this, item.getDevCode(), item.getDevType(), new SwitchListeners.SwitchCallback() {
+						presenter.unlockDevice(LockBindListActivity.this, item.getDevCode(), item.getDevType(), new SwitchCallback() {
                             @Override
                             public void onSuccess() {
                                 slideSwitch.setState(true);
@@ -130,7 +131,7 @@ public class LockBindListActivity extends BaseAppCatActivity<DeviceStatusPresent
 	}
 
     @Override
-    public void appendSwitches(List<DeviceStatusModel> modelList) {
+    public void showUpdatedSwitches(List<DeviceStatusModel> modelList) {
         deviceList.addAll(modelList);
         emptyWrapper.notifyDataSetChanged();
     }

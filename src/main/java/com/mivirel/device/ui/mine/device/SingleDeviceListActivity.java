@@ -21,7 +21,8 @@ import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.SwitchListeners;
+import com.mivirel.device.utils.callback.SwitchCallback;
+import com.mivirel.device.utils.listener.SwitchClickListener;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.zhihuijia.R;
 
@@ -177,7 +178,7 @@ public class SingleDeviceListActivity extends BaseAppCatActivity {
         adapter = new BaseRecyclerViewAdapter<DeviceStatusModel>(this, deviceList, R.layout.item_home_device) {
             @Override
             protected void convert(RecyclerViewHolder holder, final DeviceStatusModel item) {
-                DeviceViewUtils.bindDeviceItem(SingleDeviceListActivity.this, holder, item, new SwitchListeners.SwitchClickListener() {
+                DeviceViewUtils.bindDeviceItem(SingleDeviceListActivity.this, holder, item, new SwitchClickListener() {
                     @Override
                     public void onSwitchClick(final SlideSwitch invoker) {
                     }

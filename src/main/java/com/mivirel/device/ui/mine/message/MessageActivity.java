@@ -114,9 +114,9 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 int position=viewPager.getCurrentItem();
-                // Clearing always goes through the "all" fragment with the current page index;
-                // only that fragment's list and view are updated.
-                allFragment.getSelf().clearByType(position);
+                // Clearing goes through the fragment of the current page, so the list on screen is
+                // the one updated.
+                ((MessageFragment) fragments.get(position)).getSelf().clearByType(position);
             }
         });
         return super.onCreateOptionsMenu(menu);

@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void clearMessages(final int type) {
-        DataCache.getInstance().load("message_list", new ClearCallback() {
+        final ClearCallback cleared = new ClearCallback() {
             @Override
             public void onSuccess() {
                 ToastUtils.show(getString(R.string.clear_success));
@@ -112,7 +112,29 @@ public class MessageFragment extends BaseFragment {
             public void onFailure(Exception exception) {
 
             }
-        });
+        };
+        if (5 == type) {
+            DataCache.getInstance().load("message_list", cleared);
+        } else {
+            // Keeps the cached messages of the other types.
+            DataCache.getInstance().loadTyped("message_list", new GetCallback<List<MessageModel>>() {
+                @Override
+                public void onFailure(Exception exception) {
+                }
+
+                @Override
+                public void onSuccess(List<MessageModel> msg) {
+                    List<MessageModel> kept = new ArrayList<>();
+                    for (MessageModel message : msg) {
+                        if (message.getMsgType() != type) {
+                            kept.add(message);
+                        }
+                    }
+                    DataCache.getInstance().putList(kept, "message_list");
+                    cleared.onSuccess();
+                }
+            });
+        }
     }
 
 

@@ -88,8 +88,8 @@ public class HelpCenterActivity extends BaseAppCatActivity {
 
     @Override
     protected void initData() {
-        // The passed model only sets the title. The URL built from it is not used, and the fixed
-        // address below is always loaded.
+        // The passed model sets the title and the address, which gets "http://" when it has no
+        // scheme.
         fileModel = (FileModel) getIntent().getSerializableExtra(DATA_KEY);
         if (fileModel != null){
             setToolbarTitle(fileModel.title);
@@ -97,8 +97,8 @@ public class HelpCenterActivity extends BaseAppCatActivity {
             if (!url.startsWith("http://") && !url.startsWith("https://")){
                 url = "http://"+url;
             }
+            webView.loadUrl(url);
         }
-        webView.loadUrl("http://www.help-video.example/video/app_help.mp4");
     }
 
     @Override

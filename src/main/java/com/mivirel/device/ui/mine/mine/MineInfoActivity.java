@@ -144,7 +144,7 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
             switch (requestCode) {
                 // crop finished
                 case 203:
-                    uploadAvatar(CropImage.a(data).e().getPath());
+                    uploadAvatar(CropImage.getActivityResult(data).getUri().getPath());
 
                     break;
                 // crop error
@@ -174,7 +174,7 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
                 default:
                     return;
             }
-            CropImage.a(data).f();
+            CropImage.getActivityResult(data).getError();
         }
     }
 
@@ -238,9 +238,9 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
                 break;
             case R.id.ll_face:
                 // 从系统相册选择图片
-                CropImage.a()
-                        .a(CropImageView.c.OFF)
-                        .a(MineInfoActivity.this);
+                CropImage.activity()
+                        .setGuidelines(CropImageView.Guidelines.OFF)
+                        .start(MineInfoActivity.this);
                 break;
             case R.id.ll_nickname:
                 ActivityNavigator.openEdit(this, nicknameTv.getText().toString().trim(), REQUEST_NICK_NAME, NICK_NAME_KEY);

@@ -84,7 +84,7 @@ public class GatewaysActivity extends BaseAppCatActivity<GatewayListPresenter, G
         // place for new data to appear.
         adapter = new BaseRecyclerViewAdapter<GatewayModel>(this, gateways, R.layout.item_device_two) {
             @Override
-            protected void bindGatewayItem(RecyclerViewHolder holder, GatewayModel item) {
+            protected void convert(RecyclerViewHolder holder, GatewayModel item) {
                 GatewaysActivity.this.bindGatewayItem(holder, item);
             }
         };

@@ -26,7 +26,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
-import com.mivirel.device.base.utils.KeyboardUtils;
+import com.mivirel.device.base.util.KeyboardUtils;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.util.bus.RxBus;
@@ -123,6 +123,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                             if (connectDialog != null) {
                                 connectDialog.dismiss();
                             }
+                            stopConnecting();
                             ToastUtils.show(getString(R.string.set_wifi_success), new Object[0]);
                         }
                     }
@@ -279,6 +280,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
     public void showWifiDialog() {
         // 隐藏键盘
         KeyboardUtils.hideKeyboard(this);
+        scanResults.clear();
+        scanResults.addAll(scanWifi());
 
         // A new adapter is made on each call over the same scanResults list; the dialog is built
         // once with the first adapter.

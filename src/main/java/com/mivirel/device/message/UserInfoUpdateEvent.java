@@ -1,0 +1,7 @@
+package com.mivirel.device.message;
+
+/**
+ * The saved user's profile changed.
+ */
+public class UserInfoUpdateEvent {
+}

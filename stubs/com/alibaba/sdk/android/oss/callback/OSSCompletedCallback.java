@@ -1,0 +1,13 @@
+package com.alibaba.sdk.android.oss.callback;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+
+/**
+ * Stand-in for the Aliyun OSS SDK's completion callback (see OSSClient).
+ */
+public interface OSSCompletedCallback<R, S> {
+    void onSuccess(R request, S result);
+
+    void onFailure(R request, ClientException clientException, ServiceException serviceException);
+}

@@ -1,0 +1,16 @@
+package com.alibaba.sdk.android.oss.model;
+
+/**
+ * Stand-in for the Aliyun OSS SDK's upload answer: the stored object's ETag.
+ */
+public class PutObjectResult {
+    private final String eTag;
+
+    public PutObjectResult(String eTag) {
+        this.eTag = eTag;
+    }
+
+    public String getETag() {
+        return eTag;
+    }
+}

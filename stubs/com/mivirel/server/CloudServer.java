@@ -47,6 +47,7 @@ public class CloudServer {
     private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
     private final Map<String, JSONArray> timers = new HashMap<String, JSONArray>();
     private final Map<String, String> clientIds = new HashMap<String, String>();
+    private final Map<String, JSONArray> params = new HashMap<String, JSONArray>();
     private int nextSceneId = 1;
 
     private CloudServer(HttpServer http) {
@@ -62,6 +63,14 @@ public class CloudServer {
         addType("1242", "窗帘", "单轨窗帘", "1242M");
         addType("1242A", "窗帘电机", "窗帘电机", "1242B");
         addType("1236", "空调", "空调控制器", "1236A");
+        addType("1203B", "蓝牙门锁", "蓝牙门锁");
+        addParams("1203", "门锁开启");
+        addParams("1208", "门窗打开", "门窗关闭");
+        addParams("1209", "有人移动", "无人移动");
+        addParams("1211", "温度过高", "温度过低", "湿度过高", "湿度过低");
+        addParams("1212", "开关打开", "开关关闭");
+        addParams("1218", "插座打开", "插座关闭");
+        addParams("1220", "烟雾报警");
         http.createContext("/", this::handle);
     }
 
@@ -264,6 +273,9 @@ public class CloudServer {
         String me = token == null ? null : sessions.get(token);
         String mobile = c.getString("mobile");
         String devCode = c.getString("devCode");
+        if (reqType == 5 && "1203B".equals(c.getString("devType"))) {
+            return bindBluetoothLock(me, c);
+        }
         switch (reqType) {
             case 17:
                 return accounts.containsKey(mobile) ? ok("该手机号已注册").fluentPut("unused", 0)
@@ -375,6 +387,10 @@ public class CloudServer {
                     return reply(1, "设备不存在");
                 }
                 return ok("删除成功");
+            case 40:
+                return ok("成功");
+            case 41:
+                return deviceParams(c.getString("devModel"), c.getString("paramType"));
             default:
                 return reply(1, "不支持的请求");
         }
@@ -612,5 +628,41 @@ public class CloudServer {
 
     private static JSONObject reply(int code, String msg) {
         return obj("retCode", code, "retMsg", msg);
+    }
+
+    /** reqType 5 for a Bluetooth lock: the phone found it, so it joins the account at once. */
+    private JSONObject bindBluetoothLock(String me, JSONObject c) {
+        String mac = c.getString("devMac");
+        if (isEmpty(mac)) {
+            return reply(1, "设备MAC不能为空");
+        }
+        for (JSONObject d : devices.values()) {
+            if (mac.equals(d.getString("mac"))) {
+                return reply(1, me.equals(owners.get(d.getString("devCode"))) ? "设备已添加" : "设备已被绑定");
+            }
+        }
+        String code = "B" + mac.replace(":", "");
+        String name = isEmpty(c.getString("devName")) ? mac : c.getString("devName");
+        addDevice(me, code, "1203B", "", name).put("mac", mac);
+        return ok("添加成功").fluentPut("devCode", code).fluentPut("cmdId", digits(10));
+    }
+
+    /** reqType 41: the parameters of a model's type; paramType "1" asks for the linkage conditions. */
+    private JSONObject deviceParams(String devModel, String paramType) {
+        JSONObject model = isEmpty(devModel) ? null : models.get(devModel);
+        if (model == null) {
+            return reply(1, "设备型号不存在");
+        }
+        JSONArray list = params.get(model.getString("deviceType"));
+        return ok("成功").fluentPut("devParamList", "1".equals(paramType) && list != null ? list : new JSONArray());
+    }
+
+    private void addParams(String type, String... describes) {
+        JSONArray list = new JSONArray();
+        for (String describe : describes) {
+            list.add(obj("paramId", params.size() * 10 + list.size() + 1, "describe", describe, "condition", 1,
+                    "control", 0, "unit", "", "values", new JSONArray()));
+        }
+        params.put(type, list);
     }
 }

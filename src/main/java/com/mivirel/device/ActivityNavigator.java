@@ -1,14 +1,21 @@
 package com.mivirel.device;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.TextUtils;
+
+import com.clj.fastble.data.ScanResult;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 import com.mivirel.device.base.util.SessionManager;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.FileModel;
+import com.mivirel.device.models.local.BlueToothModel;
 import com.mivirel.device.ui.GuideActivity;
 import com.mivirel.device.ui.LoginActivity;
 import com.mivirel.device.ui.SplashActivity;
@@ -18,6 +25,9 @@ import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.models.TimerTaskListModel;
 import com.mivirel.device.ui.home.air.AirConditionerActivity;
 import com.mivirel.device.ui.home.ammeter.AmmeterActivity;
+import com.mivirel.device.ui.home.blueTooth.BlueToothDetailActivity;
+import com.mivirel.device.ui.home.blueTooth.BlueToothDeviceAddActivity;
+import com.mivirel.device.ui.home.blueTooth.ble.BleBlueToothControllerActivity;
 import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
 import com.mivirel.device.ui.home.curtains.MotorIntelligentCurtainActivity;
 import com.mivirel.device.ui.home.device.GatewayAddActivity;
@@ -32,6 +42,9 @@ import com.mivirel.device.ui.home.temperature.TemperatureDetailActivity;
 import com.mivirel.device.ui.home.timing.TimeSelectActivity;
 import com.mivirel.device.ui.home.timing.TimingAddActivity;
 import com.mivirel.device.ui.home.timing.TimingListActivity;
+import com.mivirel.device.ui.scene.DeviceConditionSelectActivity;
+import com.mivirel.device.ui.scene.DevicesSelectActivity;
+import com.mivirel.device.ui.scene.LinkageAddActivity;
 import com.mivirel.zhihuijia.R;
 
 import java.util.HashMap;
@@ -136,7 +149,12 @@ public class ActivityNavigator {
         activity.startActivity(intent);
     }
 
+    /** Adds a device of the type; a Bluetooth lock (1203B) is found by a scan instead. */
     public static void openDeviceAdd(Activity activity, String deviceType) {
+        if (DeviceTypeCodes.CODE_1203B.equals(deviceType)) {
+            activity.startActivity(new Intent(activity, BlueToothDeviceAddActivity.class));
+            return;
+        }
         openDeviceAddWithMac(activity, null, deviceType);
     }
 
@@ -184,6 +202,44 @@ public class ActivityNavigator {
         intent.putExtra(TemperatureChartActivity.EXTRA_DEV_CODE, devCode);
         intent.putExtra(TemperatureChartActivity.EXTRA_DEV_TYPE, devType);
         intent.putExtra(TemperatureChartActivity.EXTRA_TEM_TYPE, temType);
+        activity.startActivity(intent);
+    }
+
+    public static void openLinkageAdd(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, LinkageAddActivity.class), requestCode);
+    }
+
+    /** Picks a device; the code tells a linkage's trigger (1001) from its task (1002). */
+    public static void openDevicesSelect(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, DevicesSelectActivity.class);
+        intent.putExtra(DevicesSelectActivity.CODE_KEY, requestCode);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openDeviceConditionSelect(Activity activity, DeviceStatusModel device, int requestCode) {
+        Intent intent = new Intent(activity, DeviceConditionSelectActivity.class);
+        intent.putExtra(DeviceConditionSelectActivity.DATA_KEY, device);
+        intent.putExtra(DeviceConditionSelectActivity.CODE_KEY, requestCode);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openBlueToothDetail(Activity activity, BlueToothModel model, BleGattProfile profile) {
+        Intent intent = new Intent(activity, BlueToothDetailActivity.class);
+        intent.putExtra(BlueToothDetailActivity.EXTRA_DATA, model);
+        intent.putExtra(BlueToothDetailActivity.EXTRA_PROFILE, profile);
+        activity.startActivity(intent);
+    }
+
+    /** The lock's controller, handed the scanned lock as the scan result it reads. */
+    public static void openBlueToothController(Activity activity, BlueToothModel model, BleGattProfile profile) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(model.getAddress());
+        openBleController(activity, new ScanResult(device, model.getRssi(), model.getScanRecord(),
+                SystemClock.elapsedRealtimeNanos()));
+    }
+
+    public static void openBleController(Activity activity, ScanResult scanResult) {
+        Intent intent = new Intent(activity, BleBlueToothControllerActivity.class);
+        intent.putExtra(BleBlueToothControllerActivity.KEY_DATA, scanResult);
         activity.startActivity(intent);
     }
 }

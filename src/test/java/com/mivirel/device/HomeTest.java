@@ -239,7 +239,7 @@ public class HomeTest extends CloudTest {
         Activity add = openMenuRow(main, 1);
         assertEquals(DeviceTypeAddActivity.class, add.getClass());
         RecyclerView types = (RecyclerView) add.findViewById(R.id.recycler_view);
-        assertEquals(12, types.getAdapter().getItemCount());
+        assertEquals(13, types.getAdapter().getItemCount());
         assertEquals(add.getString(R.string.gateway),
                 ((TextView) types.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
     }

@@ -278,4 +278,8 @@ public interface ApiService {
     // 定时开启、关闭
     @POST("SmartAppService/appService")
     Observable<BaseModel> updateTimerTaskStatus(@Body RequestBody body);
+
+    // 注册蓝牙门锁
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> registerBleDevice(@Body RequestBody body);
 }

@@ -46,11 +46,11 @@ public class DeviceConditionSelectActivity extends BaseAppCatActivity{
         // The number passed to buildRequestBody selects the request kind for getDevParam and must
         // match what that endpoint expects.
         Subscription subscription = ServiceProvider.getMainService()
-                .getDevParam(ServiceProvider.buildRequestBody(41, param))
+                .getDevParams(ServiceProvider.buildRequestBody(41, param))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<DevParamModel>() {
                     @Override
-                    public void onSuccess(DevParamModel devParamModel) {
+                    public void onResult(DevParamModel devParamModel) {
                         // A nonzero retCode leaves the previous conditions on screen and only
                         // shows the server's message.
                         if (devParamModel.getRetCode()==0){

@@ -67,7 +67,7 @@ public class DevicesSelectActivity extends BaseAppCatActivity {
                 .compose(RxSchedulers.<DevStatusModel>applySchedulers())
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
-                    public void onSuccess(DevStatusModel devStatusModel) {
+                    public void onResult(DevStatusModel devStatusModel) {
                         stopLoading();
                         // On a nonzero retCode the previously shown devices are kept and only the
                         // message is toasted.

@@ -53,6 +53,7 @@ public class BlueToothDetailActivity extends BaseAppCatActivity implements View.
                 finish();
                 break;
             case R.id.tv_now_to_use:
+                bindDevice();
                 ActivityNavigator.openBlueToothController(this,model,profile);
                 break;
 
@@ -70,7 +71,7 @@ public class BlueToothDetailActivity extends BaseAppCatActivity implements View.
         jsonObject.put("devName", model.getName());
         jsonObject.put("devType", "1203B");
 
-        addSubscription(ServiceProvider.getMainService().request(
+        addSubscription(ServiceProvider.getMainService().registerBleDevice(
                 ServiceProvider.buildRequestBody(5, jsonObject))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<ResultModel>() {

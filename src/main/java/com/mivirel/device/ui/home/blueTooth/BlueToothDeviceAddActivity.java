@@ -25,11 +25,12 @@ import com.mivirel.device.widget.adapter.ViewHolder;
 import com.mivirel.device.widget.autoloadListView.AutoLoadListView;
 import com.mivirel.zhihuijia.R;
 import com.inuker.bluetooth.library.BluetoothClient;
-import com.inuker.bluetooth.library.connect.a.b_2;
-import com.inuker.bluetooth.library.connect.c.a_2;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +80,9 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
             public void convert(ViewHolder holder, BlueToothModel model) {
                 holder.setText(R.id.tv_name, model.getName()+" "+model.getAddress());
                 TextView tvNew = (TextView) holder.getView(R.id.tv_new);
-                // Bond state from the client decides the "new" badge: 16 hides it, 32 shows it,
+                // The client's connect status decides the "new" badge: 16 hides it, 32 shows it,
                 // and any other value leaves the recycled view's previous visibility.
-                int bondState=bluetoothClient.b(model.getAddress());
+                int bondState=bluetoothClient.getConnectStatus(model.getAddress());
 
                 // 状态码由蓝牙客户端返回：16 隐藏，32 显示
                 if (bondState == 16) {
@@ -108,9 +109,9 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
 
 
 
-                bluetoothClient.a(model.getAddress(), new a_2() {
+                bluetoothClient.connect(model.getAddress(), new BleConnectResponse() {
                     @Override
-                    public void a(int code, BleGattProfile data) {
+                    public void onResponse(int code, BleGattProfile data) {
                         Log.i("BlueDevice","code:"+code);
                         hideLoading();
                         // On a nonzero code the loading view is hidden and the list refreshed with
@@ -164,10 +165,10 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
             }else {
                 // 有权限，则检查蓝牙
-                bluetoothClient.a(
-                        new b_2() {
+                bluetoothClient.registerBluetoothStateListener(
+                        new BluetoothStateListener() {
                             @Override
-                            public void a(boolean available) {
+                            public void onBluetoothStateChanged(boolean available) {
                                 if (available) {
                                     startSearch();
                                 }
@@ -176,10 +177,10 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
             }
         }else {
             // 6.0以前，检查蓝牙
-            bluetoothClient.a(
-                    new b_2() {
+            bluetoothClient.registerBluetoothStateListener(
+                    new BluetoothStateListener() {
                         @Override
-                        public void a(boolean available) {
+                        public void onBluetoothStateChanged(boolean available) {
                             if (available) {
                                 startSearch();
                             }
@@ -187,11 +188,11 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                     });
         }
         // 搜索设备的请求参数
-          searchRequest = new SearchRequest.a_2()
-                .a(3000, 3) // 先扫BLE设备3次，每次3s
-                .b(5000) // 再扫经典蓝牙5s
-                .a(2000) // 再扫BLE设备2s
-                .a();
+          searchRequest = new SearchRequest.Builder()
+                .searchBluetoothLeDevice(3000, 3) // 先扫BLE设备3次，每次3s
+                .searchBluetoothClassicDevice(5000) // 再扫经典蓝牙5s
+                .searchBluetoothLeDevice(2000) // 再扫BLE设备2s
+                .build();
 
     }
 
@@ -202,35 +203,35 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
 
     //蓝牙未打开时直接打开
     private void ensureBluetoothEnabled() {
-        if (!bluetoothClient.b()) {
+        if (!bluetoothClient.isBluetoothOpened()) {
             // Turns the adapter on directly without asking the user.
-            bluetoothClient.c(); // 直接打开蓝牙
+            bluetoothClient.openBluetooth(); // 直接打开蓝牙
         }
     }
     //开始扫描蓝牙
     private void startSearch() {
-        bluetoothClient.a(searchRequest,
-                new com.inuker.bluetooth.library.search.c.b_2() {
+        bluetoothClient.search(searchRequest,
+                new SearchResponse() {
                     @Override
-                    public void a() {
+                    public void onSearchStarted() {
 
                     }
 
                     @Override
-                    public void a(SearchResult device) {
+                    public void onDeviceFounded(SearchResult device) {
 
                         BlueToothModel model = new BlueToothModel();
-                        model.setAddress(device.b());
+                        model.setAddress(device.getAddress());
                         // Falls back to the MAC when the advertised name is empty or the literal
                         // "NULL".
-                        model.setName(TextUtils.isEmpty(device.a())||device.a()==null||device.a().equals("NULL")?device
-                                .b():device.a());
-                        model.setRssi(device.b);
-                        model.setScanRecord(device.c);
+                        model.setName(TextUtils.isEmpty(device.getName())||device.getName()==null||device.getName().equals("NULL")?device
+                                .getAddress():device.getName());
+                        model.setRssi(device.rssi);
+                        model.setScanRecord(device.scanRecord);
 
                         //拿到设备之后刷他一下 让他显示
-                        if(!addresses.contains(device.b())){
-                            addresses.add(device.b());
+                        if(!addresses.contains(device.getAddress())){
+                            addresses.add(device.getAddress());
                             devices.add(model);
                         }
                         adapter.notifyDataSetChanged();
@@ -241,11 +242,11 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                     }
 
                     @Override
-                    public void b() {
+                    public void onSearchStopped() {
 
                     }
                     @Override
-                    public void c() {
+                    public void onSearchCanceled() {
                     }
                 });
     }

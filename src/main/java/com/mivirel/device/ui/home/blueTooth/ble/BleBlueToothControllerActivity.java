@@ -1,7 +1,6 @@
 package com.mivirel.device.ui.home.blueTooth.ble;
 
 import android.Manifest;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -16,9 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.clj.fastble.BleManager;
-import com.clj.fastble.conn.BleCharacterCallback;
 import com.clj.fastble.data.ScanResult;
-import com.clj.fastble.exception.BleException;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.bluetooth.BluetoothHolder;
@@ -27,7 +24,10 @@ import com.mivirel.zhihuijia.R;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleReadRssiResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
+
+import java.util.UUID;
 
 public class BleBlueToothControllerActivity extends BaseAppCatActivity implements View.OnClickListener {
     public static final String KEY_PROFILE = "profile";
@@ -232,23 +232,18 @@ public class BleBlueToothControllerActivity extends BaseAppCatActivity implement
             } catch (InterruptedException e) {
             }
             byte[] key = ByteHelper.getKeyBytes(i);
-            ToastUtils.show(key.length);
-            // Each write uses the fixed service and characteristic UUIDs declared above, and each
-            // reports its own success or failure.
-            bleManager.writeDevice(serviceUuid, characteristicUuid, key, new BleCharacterCallback() {
+            ToastUtils.show(String.valueOf(key.length));
+            // Each write goes to the lock the client connected, on the fixed service and
+            // characteristic UUIDs declared above, and each reports its own success or failure.
+            bluetoothClient.write(scanResult.getDevice().getAddress(), UUID.fromString(serviceUuid),
+                    UUID.fromString(characteristicUuid), key, new BleWriteResponse() {
                 @Override
-                public void onSuccess(BluetoothGattCharacteristic characteristic) {
-                    ToastUtils.show("发送成功");
-                }
-
-                @Override
-                public void onFailure(BleException exception) {
-                    ToastUtils.show("发送失败");
-                }
-
-                @Override
-                public void onInitiatedResult(boolean result) {
-
+                public void onResponse(int code) {
+                    if (code == 0) {
+                        ToastUtils.show("发送成功");
+                    } else {
+                        ToastUtils.show("发送失败");
+                    }
                 }
             });
         }
@@ -269,7 +264,7 @@ public class BleBlueToothControllerActivity extends BaseAppCatActivity implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_unlock:
-                requestUnlock();
+                connectDevice();
                 break;
         }
     }

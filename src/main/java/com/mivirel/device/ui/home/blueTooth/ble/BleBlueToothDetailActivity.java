@@ -50,6 +50,7 @@ public class BleBlueToothDetailActivity extends BaseAppCatActivity implements Vi
             case R.id.tv_now_to_use:
                 // The scan result is forwarded unchanged so the controller can take its name and
                 // address.
+                registerDevice();
                 ActivityNavigator.openBleController(BleBlueToothDetailActivity.this, scanResult);
                 break;
         }

@@ -108,7 +108,7 @@ public class BlueToothSppActivity extends BaseAppCatActivity {
 
         // Called on the shared SPP instance after the list is wired, so the views exist before it
         // runs.
-        bluetoothSpp.a(true);
+        bluetoothSpp.startService(true);
 
 
     }

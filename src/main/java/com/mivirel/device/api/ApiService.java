@@ -302,4 +302,7 @@ public interface ApiService {
     // 修改个人信息
     @POST("SmartAppService/appService")
     Observable<BaseModel> updateUserInfo(@Body RequestBody body);
+    // 注册蓝牙门锁
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> registerBleDevice(@Body RequestBody body);
 }

@@ -51,6 +51,7 @@ public class CloudServer {
     private final Map<String, String> gatewayOwners = new HashMap<String, String>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private String newestVersion = "1.0.0";
+    private final Map<String, JSONObject> pairings = new HashMap<String, JSONObject>();
     private final Map<String, JSONArray> params = new HashMap<String, JSONArray>();
     private int nextSceneId = 1;
 
@@ -202,6 +203,27 @@ public class CloudServer {
         }
     }
 
+    /**
+     * The device of a pairing (reqType 5) joins through its gateway: it is added to the account and
+     * the app told, by type 10 with its devCode, or by type 8 with the pairing's cmdId.
+     */
+    public String joinDevice(String cmdId, boolean reportByCode) {
+        String owner;
+        String code;
+        synchronized (this) {
+            JSONObject pairing = pairings.remove(cmdId);
+            owner = pairing.getString("owner");
+            code = "D" + pairing.getString("devMac").replace(":", "");
+            addDevice(owner, code, pairing.getString("devType"), pairing.getString("devModel"), pairing.getString("devName"))
+                    .fluentPut("mac", pairing.getString("devMac")).fluentPut("gwCode", pairing.getString("gwCode"));
+        }
+        if (clientId(owner) != null) {
+            push(clientId(owner), reportByCode ? obj("alert", 0, "type", 10, "devCode", code)
+                    : obj("alert", 0, "type", 8, "retCode", 0, "cmdId", cmdId));
+        }
+        return code;
+    }
+
     /** The version the update service offers as the newest. */
     public synchronized void setNewestVersion(String version) {
         newestVersion = version;
@@ -256,6 +278,10 @@ public class CloudServer {
                 } else {
                     send(ex, 200, weather(location).toJSONString());
                 }
+            } else if (path.endsWith("geocoder/v2/")) {
+                String location = queryParam(ex.getRequestURI().getRawQuery(), "location");
+                send(ex, 200, obj("status", 0, "result", obj("formatted_address", "北纬" + location.replace(",", " 东经"),
+                        "sematic_description", "附近")).toJSONString());
             } else if (path.endsWith("public/rest/update")) {
                 synchronized (this) {
                     send(ex, 200, ok("成功").fluentPut("versionName", newestVersion)
@@ -385,6 +411,45 @@ public class CloudServer {
             }
             case 10:
                 return history(me, devCode, c);
+            case 5:
+                return pair(me, c);
+            case 4: {
+                String gwMac = c.getString("gwMac");
+                if (isEmpty(gwMac) || isEmpty(c.getString("gwName"))) {
+                    return reply(1, "网关名称和MAC不能为空");
+                }
+                for (JSONObject g : gateways.values()) {
+                    if (gwMac.equals(g.getString("gwMac"))) {
+                        return reply(1, "网关已被绑定");
+                    }
+                }
+                JSONObject gateway = addGateway(me, "G" + gwMac.replace(":", ""), gwMac, c.getString("gwName"), false)
+                        .fluentPut("address", str(c.getString("address")));
+                return ok("添加成功").fluentPut("gwList", array(gateway));
+            }
+            case 38: {
+                JSONObject model = models.get(c.getString("devModel"));
+                if (model == null) {
+                    return reply(1, "设备型号不存在");
+                }
+                String m = model.getString("modelName");
+                return ok("成功").fluentPut("devModel", obj("connGif", icon(m + "_conn.gif"), "connImg", icon(m + "_conn"),
+                        "typeIcon", model.getString("typeIcon")));
+            }
+            case 50: {
+                String mac = c.getString("devMac");
+                if (isEmpty(mac) || isEmpty(c.getString("devName"))) {
+                    return reply(1, "设备名称和MAC不能为空");
+                }
+                for (JSONObject d : devices.values()) {
+                    if (mac.equals(d.getString("mac"))) {
+                        return reply(1, "设备已被绑定");
+                    }
+                }
+                String code = "S" + mac.replace(":", "");
+                addDevice(me, code, c.getString("devType"), c.getString("devModel"), c.getString("devName")).put("mac", mac);
+                return ok("添加成功").fluentPut("devCode", code);
+            }
             case 8: {
                 JSONArray list = new JSONArray();
                 for (JSONObject gateway : gateways.values()) {
@@ -592,6 +657,31 @@ public class CloudServer {
         timer.put("week", str(c.getString("week")));
         timer.put("control", c.getString("control"));
         return ok("保存成功");
+    }
+
+    /** reqType 5: a device to pair through one of the account's online gateways; it joins later. */
+    private JSONObject pair(String me, JSONObject c) {
+        JSONObject gateway = null;
+        for (JSONObject g : gateways.values()) {
+            if (g.getString("gwMac").equals(c.getString("gwMac")) && me.equals(gatewayOwners.get(g.getString("gwCode")))) {
+                gateway = g;
+            }
+        }
+        if (gateway == null) {
+            return reply(1, "网关不存在");
+        } else if (gateway.getIntValue("online") != 1) {
+            return reply(1, "网关离线");
+        } else if (isEmpty(c.getString("devMac")) || isEmpty(c.getString("devName"))) {
+            return reply(1, "设备名称和MAC不能为空");
+        }
+        String cmdId = digits(10);
+        pairings.put(cmdId, obj("owner", me, "devMac", c.getString("devMac"), "devName", c.getString("devName"),
+                "devType", c.getString("devType"), "devModel", str(c.getString("devModel")), "gwCode", gateway.getString("gwCode")));
+        JSONObject model = models.get(c.getString("devModel"));
+        String m = model == null ? c.getString("devType") : model.getString("modelName");
+        return ok("请按说明操作设备").fluentPut("cmdId", cmdId)
+                .fluentPut("devCode", "D" + c.getString("devMac").replace(":", "")).fluentPut("deviceModel",
+                obj("connGif", icon(m + "_conn.gif"), "connImg", icon(m + "_conn"), "typeIcon", icon(c.getString("devType"))));
     }
 
     private JSONArray timersOf(String devCode) {

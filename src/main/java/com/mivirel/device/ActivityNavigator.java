@@ -40,7 +40,15 @@ import com.mivirel.device.ui.home.blueTooth.BlueToothDeviceAddActivity;
 import com.mivirel.device.ui.home.blueTooth.ble.BleBlueToothControllerActivity;
 import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
 import com.mivirel.device.ui.home.curtains.MotorIntelligentCurtainActivity;
+import com.mivirel.device.models.DeviceTypeModel;
+import com.mivirel.device.models.ResultModel;
+import com.mivirel.device.ui.WebViewForAnimationActivity;
+import com.mivirel.device.ui.home.alone.SelectColorPageActivity;
+import com.mivirel.device.ui.home.device.ConnectDeviceActivity;
+import com.mivirel.device.ui.home.device.DeviceAddActivity;
 import com.mivirel.device.ui.home.device.GatewayAddActivity;
+import com.mivirel.device.ui.home.device.GatewaySettingActivity;
+import com.mivirel.device.ui.home.device.ZXINGActivity;
 import com.mivirel.device.ui.home.magnetometer.MagnetometerActivity;
 import com.mivirel.device.ui.home.pir.PirSensorActivity;
 import com.mivirel.device.ui.home.plug.PlugActivity;
@@ -67,7 +75,6 @@ public class ActivityNavigator {
 
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_MAC = "mac";
-    private static final String DEVICE_ADD = "com.mivirel.device.ui.home.device.DeviceAddActivity";
     /** The page of each device type; a type with no page is not in this map. */
     private static final Map<String, Class<? extends Activity>> DEVICE_PAGES = new HashMap<>();
 
@@ -169,7 +176,7 @@ public class ActivityNavigator {
     }
 
     public static void openDeviceAddWithMac(Activity activity, String mac, String deviceType) {
-        Intent intent = new Intent().setClassName(activity, DEVICE_ADD);
+        Intent intent = new Intent(activity, DeviceAddActivity.class);
         intent.putExtra(EXTRA_TYPE, deviceType);
         intent.putExtra(EXTRA_MAC, mac);
         activity.startActivity(intent);
@@ -305,6 +312,48 @@ public class ActivityNavigator {
     public static void openBleController(Activity activity, ScanResult scanResult) {
         Intent intent = new Intent(activity, BleBlueToothControllerActivity.class);
         intent.putExtra(BleBlueToothControllerActivity.KEY_DATA, scanResult);
+        activity.startActivity(intent);
+    }
+
+    /** The pairing instructions for a device of the type, waiting for it to join. */
+    public static void openConnectDevice(Activity activity, String data, String type, String name) {
+        Intent intent = new Intent(activity, ConnectDeviceActivity.class);
+        intent.putExtra(ConnectDeviceActivity.DATA_EXTRA, data);
+        intent.putExtra(ConnectDeviceActivity.TYPE_EXTRA, type);
+        intent.putExtra(ConnectDeviceActivity.NAME_EXTRA, name);
+        activity.startActivity(intent);
+    }
+
+    /** The pairing page with the model's pictures, waiting for the device to join. */
+    public static void openWebViewForAnimation(Activity activity, ResultModel result, String devType, String name) {
+        Intent intent = new Intent(activity, WebViewForAnimationActivity.class);
+        intent.putExtra(WebViewForAnimationActivity.DATA_KEY, (android.os.Parcelable) result);
+        intent.putExtra(WebViewForAnimationActivity.DEV_TYPE_KEY, devType);
+        intent.putExtra(WebViewForAnimationActivity.DEVICE_NAME_KEY, name);
+        activity.startActivity(intent);
+    }
+
+    /** The tile colour of a device just added. */
+    public static void openSelectColor(Activity activity, String devCode, String devModel, DeviceTypeModel typeModel) {
+        Intent intent = new Intent(activity, SelectColorPageActivity.class);
+        intent.putExtra(SelectColorPageActivity.EXTRA_DEV_CODE, devCode);
+        intent.putExtra(SelectColorPageActivity.EXTRA_DEV_TYPE, devModel);
+        intent.putExtra(SelectColorPageActivity.EXTRA_DEV_TYPE_MODEL, typeModel);
+        activity.startActivity(intent);
+    }
+
+    /** The scanner for a device form: what it reads goes back to the form. */
+    public static void openZxing(Activity activity, String deviceType) {
+        Intent intent = new Intent(activity, ZXINGActivity.class);
+        intent.putExtra(ZXINGActivity.PAGE_TYPE_KEY, deviceType);
+        activity.startActivity(intent);
+    }
+
+    /** The gateway-setting guide for the model. */
+    public static void openGatewaySetting(Activity activity, String devModel, String name) {
+        Intent intent = new Intent(activity, GatewaySettingActivity.class);
+        intent.putExtra(GatewaySettingActivity.DATA_KEY, devModel);
+        intent.putExtra(GatewaySettingActivity.DEVICE_NAME_KEY, name);
         activity.startActivity(intent);
     }
 }

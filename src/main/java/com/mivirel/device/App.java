@@ -16,7 +16,6 @@ public class App extends Application {
     public static String hintText = "";
     /** Command id of the device add that is waiting for its push result. */
     public static String tipText = "";
-    public static String cmdId = "";
 
     private static App instance;
 

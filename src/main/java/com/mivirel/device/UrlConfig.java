@@ -16,6 +16,9 @@ public class UrlConfig {
     public static String aboutUsUrl = baseUrl + "about.html";
     public static String privacyUrl = baseUrl + "terms.html";
     public static String helpUrl = baseUrl + "help/app_help.mp4";
+    /** The map service's reverse geocoder, and the page that shows a device's pairing pictures. */
+    public static String mapApiUrl = baseUrl;
+    public static String appEntryPath = baseUrl + "pairing.html";
     /** The object storage that keeps uploaded pictures, and its keys. */
     public static String ossEndpoint = baseUrl;
     public static String ossBucket = "zhihuijia";

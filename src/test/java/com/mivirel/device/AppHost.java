@@ -31,6 +31,8 @@ public class AppHost {
         UrlConfig.aboutUsUrl = server.getBaseUrl() + "about.html";
         UrlConfig.privacyUrl = server.getBaseUrl() + "terms.html";
         UrlConfig.helpUrl = server.getBaseUrl() + "help/app_help.mp4";
+        UrlConfig.mapApiUrl = server.getBaseUrl();
+        UrlConfig.appEntryPath = server.getBaseUrl() + "pairing.html";
         ServiceProvider.mainService = ServiceProvider.altService = ServiceProvider.thirdService = null;
         return server;
     }

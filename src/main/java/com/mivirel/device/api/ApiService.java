@@ -305,4 +305,20 @@ public interface ApiService {
     // 注册蓝牙门锁
     @POST("SmartAppService/appService")
     Observable<ResultModel> registerBleDevice(@Body RequestBody body);
+
+    // 添加设备（经网关）
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> submitRequest(@Body RequestBody body);
+
+    // 修改设备颜色
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> modifyColor(@Body RequestBody body);
+
+    // 设备型号信息
+    @POST("SmartAppService/appService")
+    Observable<DeviceTypeInfoModel> queryDeviceModelInfo(@Body RequestBody body);
+
+    // 绑定不经网关的设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> bindDevice(@Body RequestBody body);
 }

@@ -159,6 +159,10 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E> extends App
         setClickViews(ids);
     }
 
+    public void setupToolbar() {
+        initToolbar();
+    }
+
     public void setupTitleBar() {
         initToolbar();
     }

@@ -35,6 +35,8 @@ public interface GatewayContract {
 
         Observable<ResultModel> submitGateway(JSONObject json);
 
+        Observable<BaseModel> bindDevice(JSONObject json);
+
         /**
          * Returns synchronously, so calling it runs on the caller's thread.
          */
@@ -80,8 +82,8 @@ public interface GatewayContract {
          */
         public abstract void addGateway(String gatewayName, String roomId, String type, String ssid, String psw, String productKey, String deviceSN, String deviceName, String secret);
 
-        public abstract void removeGateway(String gatewayId);
+        public abstract void loadDeviceModels(String deviceType);
 
-        public abstract void refreshGateways();
+        public abstract void startLocation();
     }
 }

@@ -1,6 +1,11 @@
 package com.mivirel.device.models;
 
-public class ResultModel extends BaseModel {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
+public class ResultModel extends BaseModel implements Parcelable {
 
     private String cmdId;
 
@@ -55,5 +60,28 @@ public class ResultModel extends BaseModel {
         public void setTypeIcon(String typeIcon) {
             this.typeIcon = typeIcon;
         }
+    }
+
+    /** Parcelled as its JSON. */
+    public static final Creator<ResultModel> CREATOR = new Creator<ResultModel>() {
+        @Override
+        public ResultModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ResultModel.class);
+        }
+
+        @Override
+        public ResultModel[] newArray(int size) {
+            return new ResultModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }

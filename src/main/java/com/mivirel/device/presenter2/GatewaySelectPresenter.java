@@ -15,7 +15,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.KeyboardUtils;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.control.GatewayContract;
-import com.mivirel.device.image.ImageLoadHelper;
+import com.mivirel.device.bluetooth.BluetoothHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceListModel;
 import com.mivirel.device.models.DeviceTypeModel;
@@ -122,7 +122,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                 public void bindType(ViewHolder holder, DeviceTypeModel model) {
                     ImageView icon = (ImageView) holder.getView(R.id.img_icon);
                     icon.setVisibility(View.VISIBLE);
-                    ImageLoadHelper.getInstance().loadImage(activity, icon, model.getTypeIcon());
+                    BluetoothHolder.getService().loadImage(activity, icon, model.getTypeIcon());
                     holder.setText(R.id.tv_name, model.getProductName());
                 }
 
@@ -201,7 +201,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                         public void onResult(BaseModel baseModel) {
                             GatewaySelectPresenter.this.dismissProgress();
                             if (baseModel.getRetCode() == 0) {
-                                GatewaySelectPresenter.this.view.closeView();
+                                GatewaySelectPresenter.this.view.closePage();
                             }
 
                             ToastUtils.show(baseModel.getRetMsg(), new Object[0]);
@@ -224,7 +224,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                                 GatewaySelectPresenter.this.view.showPairInfo(resultModel.getCmdId(), deviceType);
 
                                 // Keeps the command id app-wide for the pairing step that follows.
-                                App.cmdId = resultModel.getCmdId();
+                                App.tipText = resultModel.getCmdId();
 
                             }
 
@@ -288,7 +288,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         LocationClient client = new LocationClient(App.application);
         client.registerLocationListener(new LocationCallback() {
             @Override
-            public void onLocationResult(BDLocation location) {
+            public void onLocation(BDLocation location) {
                 if (location != null) {
                     String addrStr = location.getAddrStr();
                     // Only the first non-empty address is used; later fixes are ignored after
@@ -302,7 +302,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
             }
 
             @Override
-            public void onLocationFailed(String msg, int code) {
+            public void onStatusChanged(String msg, int code) {
             }
         });
         LocationClientOption option = new LocationClientOption();

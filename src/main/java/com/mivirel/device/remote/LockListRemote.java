@@ -56,4 +56,11 @@ public class LockListRemote implements GatewayContract.GatewayRepository {
         array.add(new LockModel(App.getInstance().getString(R.string.zigbee_c), "1203C"));
         return array;
     }
+
+    /** A device that needs no gateway (the 1203S lock) bound to the account, request 50. */
+    @Override
+    public Observable<BaseModel> bindDevice(JSONObject object) {
+        return ServiceProvider.getMainService().bindDevice(ServiceProvider.buildRequestBody(50, object))
+                .compose(RxSchedulers.<BaseModel>applySchedulers());
+    }
 }

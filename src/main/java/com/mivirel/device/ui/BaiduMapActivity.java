@@ -1,12 +1,12 @@
 package com.mivirel.device.ui;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.ab;
-import b.ad;
-import b.y;
 
 import butterknife.Bind;
 
@@ -29,6 +29,7 @@ import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.message.AddressEvent;
 import com.mivirel.device.models.local.LocationModel;
 import com.mivirel.device.utils.location.LocationCallback;
+import com.mivirel.device.UrlConfig;
 import com.mivirel.zhihuijia.R;
 import com.google.gson.Gson;
 
@@ -59,11 +60,11 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
     private BitmapDescriptor markerIcon = null;
     private MarkerOptions markerOptions = null;
 
-    private y httpClient = null;
+    private OkHttpClient httpClient = null;
     /**
      * The latitude,longitude pair is inserted between this prefix and geocodeSuffix.
      */
-    private String geocodeUrl = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=";
+    private String geocodeUrl = UrlConfig.mapApiUrl + "geocoder/v2/?ak=YOUR_BAIDU_AK&location=";
     private String geocodeSuffix = "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE";
 
     @Override
@@ -111,12 +112,12 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(new LocationCallback() {
             @Override
-            public void onHotSpotMessage(String s, int i) {
+            public void onStatusChanged(String s, int i) {
 
             }
 
             @Override
-            public void onLocated(BDLocation location) {
+            public void onLocation(BDLocation location) {
                 // A null mapView means the views are unbound, so updates after destruction are
                 // skipped.
                 if (location == null || mapView == null || !firstLocate) {
@@ -169,22 +170,22 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
     private void reverseGeocode(final LatLng latLng, final String name, final boolean isPoi){
         if (httpClient == null) {
             // The HTTP client is built lazily once and reused for later taps.
-            httpClient = new y().y().c();
+            httpClient = new OkHttpClient.Builder().build();
         }
         // For example, 39.9,116.4 gives "...location=39.9,116.4&output=json&pois=0&mcode=...".
-        ab request = new ab.a_2()
-                .a(geocodeUrl + latLng.latitude + "," + latLng.longitude + geocodeSuffix)
-                .d();
+        final Request request = new Request.Builder()
+                .url(geocodeUrl + latLng.latitude + "," + latLng.longitude + geocodeSuffix)
+                .build();
         // The network call runs off the UI thread, and the result is applied back on it through
         // runOnUiThread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ad response;
+                Response response;
                 try {
-                    response = httpClient.a(request).b();
-                    final LocationModel model = new Gson().fromJson(response.h().string(), LocationModel.class);
-                    response.h().close();
+                    response = httpClient.newCall(request).execute();
+                    final LocationModel model = new Gson().fromJson(response.body().string(), LocationModel.class);
+                    response.body().close();
                     // A reply without a result leaves the previous address unchanged.
                     if (model != null && model.getResult() != null) {
                         runOnUiThread(new Runnable() {

@@ -271,14 +271,15 @@ public class DeviceViewUtils {
         api.sendReq(req);
     }
 
+    /** The tile colours, as colour resources with their names. */
     public static List<ColorModel> getColorModels() {
         List<ColorModel> colors = new ArrayList<>();
-        colors.add(new ColorModel(0xFFFC6E51, "fc6e51"));
-        colors.add(new ColorModel(0xFF4FC1E9, "4fc1e9"));
-        colors.add(new ColorModel(0xFFA0D468, "a0d468"));
-        colors.add(new ColorModel(0xFFFFCE54, "ffce54"));
-        colors.add(new ColorModel(0xFFAC92EC, "ac92ec"));
-        colors.add(new ColorModel(0xFFED5565, "ed5565"));
+        colors.add(new ColorModel(R.color.tile_orange, "橙色"));
+        colors.add(new ColorModel(R.color.tile_blue, "蓝色"));
+        colors.add(new ColorModel(R.color.tile_green, "绿色"));
+        colors.add(new ColorModel(R.color.tile_yellow, "黄色"));
+        colors.add(new ColorModel(R.color.tile_purple, "紫色"));
+        colors.add(new ColorModel(R.color.tile_red, "红色"));
         return colors;
     }
 

@@ -1,7 +1,7 @@
 package com.mivirel.device.models.local;
 
 /**
- * A tile colour the user can pick.
+ * A tile colour the user can pick: its colour resource and its name.
  */
 public class ColorModel {
     private int color;

@@ -38,14 +38,15 @@ public class ActionColorSelectDialog {
         row.setPadding(24, 24, 24, 24);
         for (final ColorModel model : DeviceViewUtils.getColorModels()) {
             TextView swatch = new TextView(context);
-            swatch.setBackgroundColor(model.getColor());
+            final int color = context.getResources().getColor(model.getColor());
+            swatch.setBackgroundColor(color);
             swatch.setContentDescription(model.getName());
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     if (listener != null) {
-                        listener.onColorSelected(String.format("%06X", model.getColor() & 0xFFFFFF));
+                        listener.onColorSelected(String.format("%06X", color & 0xFFFFFF));
                     }
                 }
             });

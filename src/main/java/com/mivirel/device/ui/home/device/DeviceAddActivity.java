@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.ActivityNavigator;
+import com.mivirel.device.ui.BaiduMapActivity;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
@@ -457,8 +458,8 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         setPageTitle(title);
         setIconFonts();
         // Both presenter calls run after the title is set, once per page start.
-        presenter.removeGateway(deviceType);
-        presenter.refreshGateways();
+        presenter.loadDeviceModels(deviceType);
+        presenter.startLocation();
     }
 
     /**
@@ -493,6 +494,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                 break;
             case R.id.ll_select_gateway:
                 presenter.initGateway(this);
+                break;
+            case R.id.tv_address:
+                ActivityNavigator.startActivityClass(this, BaiduMapActivity.class);
                 break;
             default:
                 break;

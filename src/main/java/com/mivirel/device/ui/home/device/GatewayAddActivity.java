@@ -8,7 +8,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.ui.BaiduMapActivity;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.control.AddressContract;
@@ -122,6 +124,9 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
                 // screen has no input for.
                 presenter.addGateway(gateWayNameEt.getText().toString().trim(), gateWayNumberEt.getText().toString().trim(), "",
                         "", "", gateWayAddressEt.getText().toString().trim());
+                return;
+            case R.id.tv_address:
+                ActivityNavigator.startActivityClass(this, BaiduMapActivity.class);
                 return;
             default:
                 return;

@@ -59,9 +59,12 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
                             RxBus.getInstance().post(new KeyHolder(vals[1]));
                             break;
                         case "share_all_device_code":
-                            // Reads vals[2], so a two-part "share_all_device_code" payload throws
-                            // ArrayIndexOutOfBoundsException.
-                            RxBus.getInstance().post(new DeviceUpdateEvent(vals[1]+"|"+vals[2]));
+                            // Needs both keys; a two-part payload is refused like any bad code.
+                            if (vals.length > 2) {
+                                RxBus.getInstance().post(new DeviceUpdateEvent(vals[1]+"|"+vals[2]));
+                            } else {
+                                ToastUtils.show(getString(R.string.mac_illeage));
+                            }
                             break;
                         default:
                             if (vals.length==2){

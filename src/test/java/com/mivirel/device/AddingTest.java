@@ -1,0 +1,152 @@
+package com.mivirel.device;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.mivirel.device.ui.BaiduMapActivity;
+import com.mivirel.device.ui.home.alone.SelectColorPageActivity;
+import com.mivirel.device.ui.home.device.ConnectDeviceActivity;
+import com.mivirel.device.ui.home.device.DeviceAddActivity;
+import com.mivirel.device.ui.home.device.GatewayAddActivity;
+import com.mivirel.device.ui.home.device.ZXINGActivity;
+import com.mivirel.zhihuijia.R;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddingTest extends DeviceTest {
+
+    @Before
+    public void noPosition() {
+        LocationClient.reset();
+    }
+
+    /** Home's "+" menu, its scan row, and the scanner reading the text. */
+    private static Activity scan(Activity main, String text) {
+        AppHost.click(main, R.id.tv_more);
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.view.ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        Activity scanner = AppHost.settle(main);
+        assertEquals(ZXINGActivity.class, scanner.getClass());
+        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
+                .findFragmentById(R.id.rl_zx_view);
+        camera.deliver(text);
+        return AppHost.settle(scanner);
+    }
+
+    @Test
+    public void aScannedGatewayCodeIsAddedWithTheAddressPickedOnTheMap() {
+        Activity form = scan(home(), "AA:BB:CC:DD:EE:01|0001");
+        assertEquals(GatewayAddActivity.class, form.getClass());
+        assertEquals("AA:BB:CC:DD:EE:01", AppHost.text(form, R.id.et_gateway_number));
+        AppHost.type(form, R.id.et_gateway_name, "书房网关");
+
+        Activity map = AppHost.click(form, R.id.tv_address);
+        assertEquals(BaiduMapActivity.class, map.getClass());
+        BDLocation here = new BDLocation();
+        here.setLatitude(22.54);
+        here.setLongitude(113.95);
+        here.setAddr(new Address.Builder().province("广东省").city("深圳市").build());
+        LocationClient.reportLocation(here);
+        AppHost.settle(map);
+        ((MapView) map.findViewById(R.id.bmapView)).getMap().tap(new LatLng(22.55, 113.96));
+        long end = System.currentTimeMillis() + 5000;
+        while (AppHost.text(map, R.id.tv_location).indexOf("22.55") < 0 && System.currentTimeMillis() < end) {
+            AppHost.settle(map);
+        }
+        AppHost.click(map, R.id.tv_sure);
+        assertEquals("北纬22.55 东经113.96附近", AppHost.text(form, R.id.et_gateway_address));
+
+        AppHost.click(form, R.id.tv_sure);
+        assertEquals("书房网关", server.gateway("GAABBCCDDEE01").getString("gwName"));
+        assertEquals("北纬22.55 东经113.96附近", server.gateway("GAABBCCDDEE01").getString("address"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aTwoPartShareAllCodeIsRefusedNotACrash() {
+        Activity main = home();
+        assertTrue(scan(main, "share_all_device_code|K1").isFinishing());
+        assertEquals(main.getString(R.string.mac_illeage), toast());
+    }
+
+    @Test
+    public void aDevicePairsThroughAGatewayAndItsJoiningOpensTheColourPage() {
+        server.addGateway(ME, "GW1", "AA:BB:CC:DD:EE:01", "客厅网关", true);
+        Activity main = home();
+        Activity form = scan(main, "11:22:33:44:55:66|1218");
+        assertEquals(DeviceAddActivity.class, form.getClass());
+        assertEquals("11:22:33:44:55:66", AppHost.text(form, R.id.et_device_number));
+        AppHost.type(form, R.id.et_device_name, "阳台插座");
+        AppHost.click(form, R.id.ll_select_gateway);
+        ListView gateways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        gateways.performItemClick(null, 0, 0);
+        AppHost.settle(form);
+        Activity pairing = AppHost.click(form, R.id.tv_sure);
+        assertNotNull(pairing);
+
+        server.joinDevice(lastCmdId(), true);
+        Activity colour = AppHost.settle(pairing);
+        assertEquals(SelectColorPageActivity.class, colour.getClass());
+        RecyclerView colours = (RecyclerView) colour.findViewById(R.id.recycler_view);
+        colours.getChildAt(2).performClick();
+        AppHost.settle(colour);
+        AppHost.click(colour, R.id.tv_sure);
+        assertEquals("A0D468", server.device("D112233445566").getJSONObject("config").getString("color"));
+    }
+
+    @Test
+    public void aGatewayCommandReportWithTheSameIdAlsoOpensTheColourPage() {
+        server.addGateway(ME, "GW1", "AA:BB:CC:DD:EE:01", "客厅网关", true);
+        Activity form = scan(home(), "11:22:33:44:55:77|1218");
+        AppHost.type(form, R.id.et_device_name, "厨房插座");
+        AppHost.click(form, R.id.ll_select_gateway);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        Activity pairing = AppHost.click(AppHost.settle(form), R.id.tv_sure);
+        server.joinDevice(lastCmdId(), false);
+        assertEquals(SelectColorPageActivity.class, AppHost.settle(pairing).getClass());
+    }
+
+    @Test
+    public void aStandaloneLockIsBoundWithoutAGateway() {
+        Activity form = scan(home(), "AA:BB:CC:DD:EE:09|1203S");
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.ll_select_gateway).getVisibility());
+        AppHost.type(form, R.id.et_device_name, "侧门锁");
+        AppHost.click(form, R.id.tv_sure);
+        assertEquals("1203S", server.device("SAABBCCDDEE09").getString("devType"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theGatewaySettingGuideLeadsToThePairingPage() {
+        Activity form = scan(home(), "11:22:33:44:55:66|1218");
+        AppHost.click(form, R.id.tv_button);
+        Activity guide = clickInDialog(form, R.id.tv_sure);
+        assertEquals(com.mivirel.device.ui.home.device.GatewaySettingActivity.class, guide.getClass());
+        AppHost.click(guide, R.id.tv_next);
+        assertEquals(guide.getString(R.string.null_select_plug), toast());
+        AppHost.click(guide, R.id.ll_select);
+        Activity pairing = AppHost.click(guide, R.id.tv_next);
+        assertEquals(com.mivirel.device.ui.WebViewForAnimationActivity.class, pairing.getClass());
+    }
+
+    private String lastCmdId() {
+        return App.tipText;
+    }
+}

@@ -59,6 +59,10 @@ public class OptionsPickerView {
         }
     }
 
+    public void setSelectOptions(int option1) {
+        selected[0] = Math.max(option1, 0);
+    }
+
     public void setSelectOptions(int option1, int option2) {
         selected[0] = Math.max(option1, 0);
         selected[1] = Math.max(option2, 0);

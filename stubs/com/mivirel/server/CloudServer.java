@@ -341,13 +341,16 @@ public class CloudServer {
                     return reply(1, "设备不存在");
                 } else if (d.getIntValue("online") != 1) {
                     return reply(1, "设备离线");
-                } else if (!c.containsKey("onoff")) {
+                } else if (!c.containsKey("onoff") || LOCK_TYPES.contains(d.getString("devType"))) {
                     return ok("开锁成功");
                 }
                 d.getJSONObject("config").put("onoff", c.getString("onoff"));
                 return ok("操作成功");
             }
             case 30:
+                if (c.getIntValue("isSingle") == 1) {
+                    devCode = codeOfMac(me, devCode);
+                }
                 if (owned(me, devCode) == null) {
                     return reply(1, "设备不存在");
                 }
@@ -375,6 +378,18 @@ public class CloudServer {
                     return reply(1, "设备不存在");
                 }
                 return ok("删除成功");
+            case 21:
+                return saveLockPassword(me, devCode, c);
+            case 22:
+                return deleteLockPassword(me, devCode, c.getString("keyId"));
+            case 23:
+                return lockPasswords(me, devCode, c.getInteger("type"));
+            case 27:
+                return modifyDevice(owned(me, codeOfMac(me, c.getString("devMac"))), c);
+            case 28:
+                return deleteByMac(me, c.getString("devMac"));
+            case 29:
+                return temporaryPassword(me, c);
             default:
                 return reply(1, "不支持的请求");
         }
@@ -612,5 +627,184 @@ public class CloudServer {
 
     private static JSONObject reply(int code, String msg) {
         return obj("retCode", code, "retMsg", msg);
+    }
+
+    // Door locks: each zigbee lock's passwords, the 1203S lock by its MAC, temporary passwords.
+
+    private static final List<String> LOCK_TYPES = Arrays.asList("1203", "1203C", "1224");
+    private final Map<String, JSONArray> lockPasswords = new HashMap<String, JSONArray>();
+    private int nextKeyId = 1;
+
+    private JSONArray keysOf(String devCode) {
+        if (!lockPasswords.containsKey(devCode)) {
+            lockPasswords.put(devCode, new JSONArray());
+        }
+        return lockPasswords.get(devCode);
+    }
+
+    private JSONObject key(String devCode, String keyId) {
+        for (Object k : keysOf(devCode)) {
+            if (((JSONObject) k).getString("keyId").equals(keyId)) {
+                return (JSONObject) k;
+            }
+        }
+        return null;
+    }
+
+    /** "yyyy-MM-dd HH:mm" in epoch seconds, -1 for other text. */
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
+     * reqType 21: a password added (no "keyId"), changed ("keyId", "lockPwd") or its push turned
+     * ("keyId", "push"); the lock must be on line, a code is six digits and unique on the lock, and
+     * its validity ends after it starts.
+     */
+    private JSONObject saveLockPassword(String me, String devCode, JSONObject c) {
+        JSONObject d = usable(me, devCode);
+        if (d == null) {
+            return reply(1, "设备不存在");
+        } else if (d.getIntValue("online") != 1) {
+            return reply(1, "设备离线");
+        }
+        JSONObject key = c.containsKey("keyId") ? key(devCode, c.getString("keyId")) : null;
+        if (c.containsKey("keyId") && key == null) {
+            return reply(1, "密码不存在");
+        } else if (key != null && c.containsKey("push")) {
+            key.put("push", c.getIntValue("push"));
+            return ok("设置成功");
+        }
+        String code = c.getString("lockPwd");
+        long start = seconds(c.getString("startTime"));
+        long end = seconds(c.getString("endTime"));
+        if (code == null || !code.matches("\\d{6}")) {
+            return reply(1, "门锁密码必须为6位数字");
+        } else if (start < 0 || end < 0) {
+            return reply(1, "有效期格式错误");
+        } else if (end < start) {
+            return reply(1, "结束时间不能早于开始时间");
+        }
+        for (Object other : keysOf(devCode)) {
+            if (other != key && code.equals(((JSONObject) other).getString("key"))) {
+                return reply(1, "该密码已存在");
+            }
+        }
+        boolean added = key == null;
+        if (added) {
+            key = obj("id", nextKeyId, "keyId", String.valueOf(nextKeyId++), "keyType", c.getIntValue("keyType"),
+                    "status", 1, "push", 0, "mobile", str(c.getString("mobile")));
+            keysOf(devCode).add(key);
+        }
+        key.put("key", code);
+        key.put("nickname", c.getString("name"));
+        key.put("startTime", start);
+        key.put("expireTime", end);
+        if (added && c.getIntValue("sendSms") == 1) {
+            System.out.println("SMS to " + c.getString("mobile") + ": 门锁密码 " + code);
+            return ok("添加成功，密码已发送至" + c.getString("mobile"));
+        }
+        return ok(added ? "添加成功" : "修改成功");
+    }
+
+    /**
+     * A key enrolled at the lock itself (keyType 0 code, 3 fingerprint, 4 card), in use for the next
+     * 30 days, as the lock reports it.
+     */
+    public synchronized JSONObject addLockKey(String devCode, int keyType, String code, String nickname) {
+        long now = System.currentTimeMillis() / 1000 / 60 * 60;
+        JSONObject key = obj("id", nextKeyId, "keyId", String.valueOf(nextKeyId++), "keyType", keyType, "status", 1,
+                "push", 0, "mobile", "", "key", code, "nickname", nickname, "startTime", now, "expireTime", now + 30 * 86400);
+        keysOf(devCode).add(key);
+        return key;
+    }
+
+    /** The lock's keys. */
+    public synchronized JSONArray lockKeys(String devCode) {
+        return keysOf(devCode);
+    }
+
+    /** reqType 22. */
+    private JSONObject deleteLockPassword(String me, String devCode, String keyId) {
+        JSONObject d = usable(me, devCode);
+        if (d == null) {
+            return reply(1, "设备不存在");
+        } else if (d.getIntValue("online") != 1) {
+            return reply(1, "设备离线");
+        } else if (key(devCode, keyId) == null) {
+            return reply(1, "密码不存在");
+        }
+        keysOf(devCode).remove(key(devCode, keyId));
+        return ok("删除成功");
+    }
+
+    /** reqType 23: the lock's passwords, or those of one kind (0 codes, 3 fingerprints, 4 cards). */
+    private JSONObject lockPasswords(String me, String devCode, Integer type) {
+        JSONObject d = usable(me, devCode);
+        if (d == null) {
+            return reply(1, "设备不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (Object k : keysOf(devCode)) {
+            int keyType = ((JSONObject) k).getIntValue("keyType");
+            if (type == null || (type == 0 ? keyType <= 1 : keyType == type)) {
+                list.add(k);
+            }
+        }
+        return ok("成功").fluentPut("gwCode", d.getString("gwCode")).fluentPut("keyList", list);
+    }
+
+    /** The code of my device with this MAC (a 1203S lock is named by its MAC), or null. */
+    private String codeOfMac(String me, String mac) {
+        for (String code : devices.keySet()) {
+            if (me.equals(owners.get(code)) && devices.get(code).getString("mac").equals(mac)) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    /** reqType 28. */
+    private JSONObject deleteByMac(String me, String mac) {
+        String code = codeOfMac(me, mac);
+        if (code == null) {
+            return reply(1, "设备不存在");
+        }
+        devices.remove(code);
+        owners.remove(code);
+        sharedTo.remove(code);
+        shareCodes.values().removeIf(code::equals);
+        return ok("删除成功");
+    }
+
+    /**
+     * reqType 29: the lock's offline password for the time slot of "refTime" seconds that holds now
+     * (the next one with "useOffset" 1), eight digits computed from the lock's MAC, the admin code
+     * "key", the slot length and the slot's start, as the lock computes it.
+     */
+    private JSONObject temporaryPassword(String me, JSONObject c) {
+        String code = codeOfMac(me, c.getString("decMac"));
+        long refTime = c.getLongValue("refTime");
+        if (code == null) {
+            return reply(1, "设备不存在");
+        } else if (refTime <= 0 || isEmpty(c.getString("key"))) {
+            return reply(1, "请输入管理员密码");
+        }
+        long slot = System.currentTimeMillis() / 1000 / refTime * refTime + (c.getIntValue("useOffset") == 1 ? refTime : 0);
+        return ok("获取成功").fluentPut("keyValue", temporaryPassword(c.getString("decMac"), c.getString("key"), refTime, slot));
+    }
+
+    public static String temporaryPassword(String mac, String adminCode, long refTime, long slotStart) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest((mac + "|" + adminCode + "|" + refTime + "|" + slotStart).getBytes(StandardCharsets.UTF_8));
+            return String.format("%08d", new BigInteger(1, Arrays.copyOf(hash, 8)).mod(BigInteger.valueOf(100000000)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

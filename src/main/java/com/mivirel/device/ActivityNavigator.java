@@ -32,6 +32,12 @@ import com.mivirel.device.ui.home.temperature.TemperatureDetailActivity;
 import com.mivirel.device.ui.home.timing.TimeSelectActivity;
 import com.mivirel.device.ui.home.timing.TimingAddActivity;
 import com.mivirel.device.ui.home.timing.TimingListActivity;
+import com.mivirel.device.models.PasswordModel;
+import com.mivirel.device.ui.home.alone.BcUsbActivity;
+import com.mivirel.device.ui.home.dimmer.DimmerActivity;
+import com.mivirel.device.ui.home.zigbee.PasswordAddActivity;
+import com.mivirel.device.ui.home.zigbee.PasswordDetailActivity;
+import com.mivirel.device.ui.home.zigbee.ZigbeeLockActivity;
 import com.mivirel.zhihuijia.R;
 
 import java.util.HashMap;
@@ -68,6 +74,11 @@ public class ActivityNavigator {
         DEVICE_PAGES.put(DeviceTypeCodes.CODE_1242A, MotorIntelligentCurtainActivity.class);
         DEVICE_PAGES.put(DeviceTypeCodes.CODE_1246, MotorIntelligentCurtainActivity.class);
         DEVICE_PAGES.put(DeviceTypeCodes.CODE_1236, AirConditionerActivity.class);
+        for (String lock : new String[]{DeviceTypeCodes.CODE_1203, DeviceTypeCodes.CODE_1203C, DeviceTypeCodes.CODE_1224}) {
+            DEVICE_PAGES.put(lock, ZigbeeLockActivity.class);
+        }
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1203S, BcUsbActivity.class);
+        DEVICE_PAGES.put(DeviceTypeCodes.CODE_1213, DimmerActivity.class);
     }
 
     public static void startActivityClass(Activity activity, Class<?> cls) {
@@ -184,6 +195,24 @@ public class ActivityNavigator {
         intent.putExtra(TemperatureChartActivity.EXTRA_DEV_CODE, devCode);
         intent.putExtra(TemperatureChartActivity.EXTRA_DEV_TYPE, devType);
         intent.putExtra(TemperatureChartActivity.EXTRA_TEM_TYPE, temType);
+        activity.startActivity(intent);
+    }
+
+    /** Adds a password to the zigbee lock; color is the lock's, for the title bar. */
+    public static void startSetPassword(Activity activity, String color, String gwCode, String devCode) {
+        Intent intent = new Intent(activity, PasswordAddActivity.class);
+        intent.putExtra(PasswordAddActivity.EXTRA_COLOR, color);
+        intent.putExtra(PasswordAddActivity.EXTRA_GW_CODE, gwCode);
+        intent.putExtra(PasswordAddActivity.EXTRA_DEV_CODE, devCode);
+        activity.startActivity(intent);
+    }
+
+    public static void startEditPassword(Activity activity, PasswordModel password, String color, String gwCode, String devCode) {
+        Intent intent = new Intent(activity, PasswordDetailActivity.class);
+        intent.putExtra(PasswordDetailActivity.MODEL_KEY, password);
+        intent.putExtra(PasswordDetailActivity.COLOR_KEY, color);
+        intent.putExtra(PasswordDetailActivity.GW_CODE_KEY, gwCode);
+        intent.putExtra(PasswordDetailActivity.DEV_CODE_KEY, devCode);
         activity.startActivity(intent);
     }
 }

@@ -278,4 +278,24 @@ public interface ApiService {
     // 定时开启、关闭
     @POST("SmartAppService/appService")
     Observable<BaseModel> updateTimerTaskStatus(@Body RequestBody body);
+
+    // 添加门锁密码
+    @POST("SmartAppService/appService")
+    Observable<LockPasswordResult> addLockPassword(@Body RequestBody body);
+
+    // 修改门锁密码
+    @POST("SmartAppService/appService")
+    Observable<LockPasswordResult> updateLockPassword(@Body RequestBody body);
+
+    // 删除门锁密码
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> submitRequest(@Body RequestBody body);
+
+    // 按 MAC 删除设备（1203S）
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deleteTemporaryPassword(@Body RequestBody body);
+
+    // 临时密码
+    @POST("SmartAppService/appService")
+    Observable<TemporaryPasswordModel> queryTemporaryPassword(@Body RequestBody body);
 }

@@ -36,19 +36,19 @@ public interface PasswordContract {
         public void onStart() {}
 
         /**
-         * Start and end times are passed as Strings; position is an int chosen by the caller.
+         * Deletes the password from the lock, then lists the lock's passwords of that type again.
          */
-        public abstract void savePassword(PasswordModel passwordModel, String startTime, String endTime, int position);
+        public abstract void deletePassword(PasswordModel passwordModel, String devCode, String gwCode, int type);
 
         /**
          * The result is reported through the given listener, not through PasswordListView.
          */
-        public abstract void sendPassword(String gatewayId, String pwd, PasswordModel passwordModel, int position, PasswordActionListener passwordActionListener);
+        public abstract void updatePassword(String gatewayId, String pwd, PasswordModel passwordModel, int position, PasswordActionListener passwordActionListener);
 
         /**
-         * Takes a commandId, not a password model, as the key for deletion.
+         * Lists the lock's passwords; type -1 asks for every kind.
          */
-        public abstract void deletePassword(String commandId, int position);
+        public abstract void loadPasswordList(String devCode, int type);
     }
 
     /**

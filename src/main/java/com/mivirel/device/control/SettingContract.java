@@ -44,6 +44,8 @@ public interface SettingContract {
          */
         void showSaveResult(boolean isSuccess);
 
+        void refreshList();
+
         void hideLoading();
     }
 
@@ -57,7 +59,7 @@ public interface SettingContract {
         /**
          * The result goes through the SwitchCallback, not through SettingView.
          */
-        public abstract void controlDevice(Activity activity, String messageId, String status, SwitchCallback switchCallback);
+        public abstract void remoteUnlock(Activity activity, String messageId, String status, SwitchCallback switchCallback);
 
         public abstract void initSettings(Activity activity);
 

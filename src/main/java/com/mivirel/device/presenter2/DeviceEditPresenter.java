@@ -27,21 +27,21 @@ import com.mivirel.zhihuijia.R;
 public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPasswordPresenter {
 
     /**
-     * Shows the device menu and sends each menu choice to the matching action; the other-action
+     * Shows the device menu and sends each menu choice to the matching action; the push-setting
      * choice is ignored.
      */
     @Override
     public void requestPassword(final Activity activity, final DeviceStatusModel status, final int isShare) {
         DeviceMenuHelper.showDeviceMenu(activity, status.getMac(), status.getDevType(), status.getDevModel(), new DeviceActionListener() {
             @Override
-            public void onModifyName() {
+            public void onChangeName() {
                 // The current name prefills the input box so the user edits it rather than
                 // retyping.
                 DeviceEditPresenter.this.showModifyNameDialog(activity, status.getName(), status.getMac());
             }
 
             @Override
-            public void onSelectColor() {
+            public void onChangeBackground() {
                 DeviceEditPresenter.this.showColorDialog(activity, status.getMac());
             }
 
@@ -57,7 +57,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             }
 
             @Override
-            public void onOtherAction() {
+            public void onPushSetting() {
             }
         });
     }
@@ -101,7 +101,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             JSONObject requestParam = new JSONObject();
             requestParam.put("token", App.token);
             requestParam.put("devMac", deviceCode);
-            this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).removeDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
+            this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).removePassword(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onResult(BaseModel baseModel) {
                     DeviceEditPresenter.this.dismissProgress();
@@ -109,10 +109,10 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
                     // view; the server message is shown either way.
                     if (baseModel.getRetCode() == 0) {
                         RxBus.getInstance().post(new DeviceChangedEvent());
-                        DeviceEditPresenter.this.view.closeView();
+                        DeviceEditPresenter.this.view.dismissDialog();
                     }
 
-                    DeviceEditPresenter.this.view.showMessage(baseModel.getRetMsg());
+                    DeviceEditPresenter.this.view.showToast(baseModel.getRetMsg());
                 }
 
                 @Override
@@ -137,14 +137,14 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             requestParam.put("isShare", isShare);
         }
 
-        this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).shareDevice(requestParam).subscribe(new ApiSubscriber<ShareModel>() {
+        this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).shareDeviceRequest(requestParam).subscribe(new ApiSubscriber<ShareModel>() {
             @Override
             public void onResult(ShareModel shareModel) {
                 DeviceEditPresenter.this.dismissProgress();
                 if (shareModel.getRetCode() == 0) {
-                    DeviceEditPresenter.this.view.showShareCode(shareModel.getShareCode());
+                    DeviceEditPresenter.this.view.showError(shareModel.getShareCode());
                 } else {
-                    DeviceEditPresenter.this.view.showMessage(shareModel.getRetMsg());
+                    DeviceEditPresenter.this.view.showToast(shareModel.getRetMsg());
                 }
 
             }
@@ -183,16 +183,16 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
                     // touches the shown name.
                     if (model.getRetCode() == 0) {
                         if (!TextUtils.isEmpty(deviceName)) {
-                            DeviceEditPresenter.this.view.onNameChanged(deviceName);
+                            DeviceEditPresenter.this.view.showPassword(deviceName);
                         }
 
                         if (!TextUtils.isEmpty(iconName)) {
-                            DeviceEditPresenter.this.view.onColorChanged(iconName);
+                            DeviceEditPresenter.this.view.showMessage(iconName);
                         }
 
                     }
 
-                    DeviceEditPresenter.this.view.showMessage(model.getRetMsg());
+                    DeviceEditPresenter.this.view.showToast(model.getRetMsg());
                 }
 
                 @Override

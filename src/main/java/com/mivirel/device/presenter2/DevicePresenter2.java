@@ -11,8 +11,8 @@ import com.mivirel.device.control.SettingContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.DialogCallbacks.ConfirmListener;
-import com.mivirel.device.utils.DialogCallbacks.SwitchCallback;
+import com.mivirel.device.utils.callback.ConfirmListener;
+import com.mivirel.device.utils.callback.SwitchCallback;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.zhihuijia.R;
 
@@ -111,16 +111,15 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
                 .init()
                 .setCancelable(false)
                 .setTitle(context.getString(R.string.one_key_unlock))
-                .setPositiveButton("", new View.OnClickListener() {
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The positive button is wired as the cancel path and reports failure so
-                        // the caller can reset its switch.
+                        // Cancelling reports failure so the caller can reset its switch.
                         switchCallback.onFailure();
                     }
                 })
-                .setNegativeButton("", new View.OnClickListener() {
-                    // The negative button sends the unlock.
+                .setPositiveButton("", new View.OnClickListener() {
+                    // The positive button sends the unlock.
                     @Override
                     public void onClick(View view) {
                         showLoading(context.getString(R.string.remote_unlock));

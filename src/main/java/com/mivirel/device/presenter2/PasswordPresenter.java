@@ -17,8 +17,7 @@ import com.mivirel.zhihuijia.R;
  */
 public class PasswordPresenter extends PasswordContract.PasswordPresenter {
     @Override
-    public void savePassword(PasswordModel passwordModel, String devCode, String gwCode, int type) {
-        // The loading text says deleting even though the call is named save.
+    public void deletePassword(PasswordModel passwordModel, String devCode, String gwCode, int type) {
         showLoading(App.getInstance().getString(R.string.deleting));
         JSONObject submitJsonObject = new JSONObject();
         submitJsonObject.put("token", App.token);
@@ -31,10 +30,10 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
             @Override
             public void onResult(ResultModel model) {
                 hideLoading();
-                // On success the list is reloaded through deletePassword, which shows its own
+                // On success the list is reloaded through loadPasswordList, which shows its own
                 // loading dialog after this one is hidden.
                 if (model.getRetCode() == 0) {
-                    deletePassword(devCode, type);
+                    loadPasswordList(devCode, type);
                 }
                 // The server message is toasted on success and failure alike.
                 ToastUtils.show(model.getRetMsg());
@@ -49,7 +48,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
     }
 
     @Override
-    public void deletePassword(String devCode, int type) {
+    public void loadPasswordList(String devCode, int type) {
         showLoading(App.getInstance().getString(R.string.loading));
         JSONObject submitJsonObject = new JSONObject();
         submitJsonObject.put("token", App.token);

@@ -65,7 +65,7 @@ public class TemporaryPasswordPresenter extends TempPasswordGenerateContract.Tem
                                 break;
 
                         }
-                        view.onPeriodSelected(time_describe, time);
+                        view.showPasswordCount(time_describe, time);
                     }
                 }).build();
         pickerView.setPicker(times);
@@ -119,7 +119,7 @@ public class TemporaryPasswordPresenter extends TempPasswordGenerateContract.Tem
                 if (model.getRetCode() == 0) {
                     // useAdjustment is passed back so the view can render according to the same
                     // choice that was sent.
-                    view.showTemporaryPassword(useAdjustment, model);
+                    view.showGenerateResult(useAdjustment, model);
                 } else {
                     ToastUtils.show(model.getRetMsg());
                 }
@@ -141,7 +141,7 @@ public class TemporaryPasswordPresenter extends TempPasswordGenerateContract.Tem
         dialog.setInputCallback(new ActionPasswordInputDialog.InputCallback() {
             @Override
             public void onInput(String inputContent) {
-                view.onPasswordEntered(inputContent);
+                view.showToast(inputContent);
                 // The dialog is dismissed only after the view has taken the input.
                 dialog.dismiss();
             }

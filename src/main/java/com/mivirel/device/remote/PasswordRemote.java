@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.control.LockPasswordContract;
+import com.mivirel.device.control.PasswordContract;
 import com.mivirel.device.models.LockPasswordResult;
 import com.mivirel.device.models.PasswordListModel;
 import com.mivirel.device.models.ResultModel;
@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Lock password source, using request numbers 21, 22 and 23.
  */
-public class PasswordRemote implements LockPasswordContract.PasswordRepository {
+public class PasswordRemote implements PasswordContract.PasswordRepository {
 
     @Override
     public Observable<PasswordListModel> fetchPasswordList(JSONObject object) {

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.HashMap;
 import java.util.Collections;
 import java.util.ArrayList;
+import java.util.Random;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -260,7 +261,11 @@ public class DeviceViewUtils {
 
     /** Sends the share code to a WeChat chat as text. */
     public static void shareToWeChat(Activity activity, IWXAPI api, String shareCode) {
-        WXTextObject text = new WXTextObject(activity.getString(R.string.share_device) + "：" + shareCode);
+        sendTextToWeChat(api, activity.getString(R.string.share_device) + "：" + shareCode);
+    }
+
+    private static void sendTextToWeChat(IWXAPI api, String content) {
+        WXTextObject text = new WXTextObject(content);
         WXMediaMessage message = new WXMediaMessage(text);
         message.description = text.text;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -283,5 +288,57 @@ public class DeviceViewUtils {
 
     public static void setBackgroundColorRes(View view, int colorRes) {
         view.setBackgroundColor(view.getResources().getColor(colorRes));
+    }
+
+    /** A notice with one button, which closes it and then tells the listener, if there is one. */
+    public static void showHintDialog(Activity activity, String title, String content, final View.OnClickListener listener) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_common);
+        ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
+        TextView message = (TextView) dialog.findViewById(R.id.tv_msg);
+        message.setText(content);
+        message.setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    /** Shows the text; its share button sends the text to a WeChat chat. */
+    public static void showShareDialog(Activity activity, final String text, final IWXAPI api) {
+        new MyAlertDialog(activity).builder().setTitle(activity.getString(R.string.locks_share)).setMsg(text)
+                .setPositiveButton(activity.getString(R.string.locks_share), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendTextToWeChat(api, text);
+                    }
+                }).show();
+    }
+
+    /** Shows a device's share code, to send to a WeChat chat. */
+    public static void showShareDeviceDialog(Activity activity, IWXAPI api, String shareCode) {
+        showShareDialog(activity, activity.getString(R.string.share_device) + "：" + shareCode, api);
+    }
+
+    public static String getAppName() {
+        return App.getInstance().getString(R.string.app_name);
+    }
+
+    /** n random decimal digits. */
+    public static String generateRandomNumber(int n) {
+        StringBuilder digits = new StringBuilder();
+        Random random = new Random();
+        for (int i = 0; i < n; i++) {
+            digits.append(random.nextInt(10));
+        }
+        return digits.toString();
     }
 }

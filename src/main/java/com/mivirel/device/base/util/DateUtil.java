@@ -53,4 +53,13 @@ public class DateUtil {
     public static String format(Date date) {
         return formatDateTime(date);
     }
+
+    /** "yyyy-MM-dd HH:mm" as epoch millis; text in another form reads as now. */
+    public static long parseDateTime(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text).getTime();
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
+    }
 }

@@ -18,4 +18,10 @@ public class KeyboardUtils {
     public static void hideSoftInput(Activity activity) {
         hideKeyboard(activity);
     }
+
+    /** Hides the keyboard that typing into the view opened. */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 }

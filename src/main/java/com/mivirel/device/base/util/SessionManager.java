@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.mivirel.device.App;
 import com.mivirel.device.models.LoginModel;
+import com.mivirel.device.models.UserModel;
 
 /**
  * The saved session: token and login answer, the last mobile, the app version whose guide was
@@ -57,6 +59,11 @@ public class SessionManager {
 
     public String getSavedMobile() {
         return prefs().getString(KEY_MOBILE, "");
+    }
+
+    /** The logged-in user, from the saved login answer. */
+    public UserModel getUser() {
+        return new Gson().fromJson(prefs().getString(KEY_LOGIN, "{}"), LoginModel.class).getUserInfo();
     }
 
     /** Forgets the logged-in user; the saved version and mobile stay. */

@@ -112,4 +112,15 @@ public class MyAlertDialog {
     public String getContent() {
         return getResult();
     }
+
+    /** The dialog's text field, which shows from then on. */
+    public EditText getEditText() {
+        EditText input = (EditText) dialog.findViewById(R.id.et_input);
+        input.setVisibility(View.VISIBLE);
+        return input;
+    }
+
+    public String getInputText() {
+        return getResult();
+    }
 }

@@ -60,9 +60,9 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
      * EXTRA_IS_SHARE.
      */
     private int shareFlag = 0;
-    public static final String EXTRA_DATA = "data";
+    public static final String EXTRA_DATA = "model";
     public static final String EXTRA_MAC = "mac";
-    public static final String EXTRA_IS_SHARE = "is_share";
+    public static final String EXTRA_IS_SHARE = "share";
 
 
     private void initWxApi() {

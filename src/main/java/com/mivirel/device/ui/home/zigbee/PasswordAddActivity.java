@@ -19,9 +19,9 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
-import com.mivirel.device.base.utils.KeyboardUtils;
-import com.mivirel.device.base.utils.DateUtil;
-import com.mivirel.device.base.utils.PhoneUtils;
+import com.mivirel.device.base.util.KeyboardUtils;
+import com.mivirel.device.base.util.DateUtil;
+import com.mivirel.device.base.util.PhoneUtils;
 import com.mivirel.device.base.util.SessionManager;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
@@ -354,11 +354,11 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         // Both a generated and a typed password must be exactly six characters long; the content
         // is not checked further.
         if (createPassword.length() != 6) {
-            DeviceViewUtils.showAlertDialog(this, getString(R.string.remind), getString(R.string.lock_password_illegl), null);
+            DeviceViewUtils.showHintDialog(this, getString(R.string.remind), getString(R.string.lock_password_illegl), null);
             return;
         }
         String mobile = phoneNumberEdit.getText().toString().trim();
-        if (sendSms == 1 && DeviceViewUtils.checkEmpty(mobile, getString(R.string.mobile_null))) {
+        if (sendSms == 1 && DeviceViewUtils.toastIfEmpty(mobile, getString(R.string.mobile_null))) {
             return;
         }
         if (sendSms == 1 && !PhoneUtils.isMobileNumber(mobile)) {
@@ -366,15 +366,15 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
             return;
         }
         String name = passwordOwnerEdit.getText().toString().trim();
-        if (sendSms == 1 && DeviceViewUtils.checkEmpty(name, getString(R.string.owner_name_null))) {
+        if (sendSms == 1 && DeviceViewUtils.toastIfEmpty(name, getString(R.string.owner_name_null))) {
             return;
         }
         String startTime = startTimeView.getText().toString().trim();
-        if (DeviceViewUtils.checkEmpty(startTime, getString(R.string.start_time_null))) {
+        if (DeviceViewUtils.toastIfEmpty(startTime, getString(R.string.start_time_null))) {
             return;
         }
         String endTime = endTimeView.getText().toString().trim();
-        if (DeviceViewUtils.checkEmpty(endTime, getString(R.string.end_time_null))) {
+        if (DeviceViewUtils.toastIfEmpty(endTime, getString(R.string.end_time_null))) {
             return;
         }
 
@@ -402,7 +402,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         jsonObject.put("sendSms", sendSms);
         if (keyType == 1) {
             if (refTime == 0) {
-                DeviceViewUtils.showAlertDialog(this, null, getString(R.string.ref_time_null), null);
+                DeviceViewUtils.showHintDialog(this, null, getString(R.string.ref_time_null), null);
                 return;
             }
             jsonObject.put("refTime", refTime);

@@ -22,9 +22,9 @@ import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.base.utils.KeyboardUtils;
+import com.mivirel.device.base.util.KeyboardUtils;
 import com.mivirel.device.base.util.ToastUtils;
-import com.mivirel.device.base.utils.DateUtil;
+import com.mivirel.device.base.util.DateUtil;
 import com.mivirel.device.message.RefreshEvent;
 import com.mivirel.device.models.LockPasswordResult;
 import com.mivirel.device.models.PasswordModel;
@@ -203,8 +203,8 @@ public class PasswordDetailActivity
                         }
                     }
                 });
+        EditText editText = alertDialog.getEditText();
         if (type.equals(LOCK_PWD_KEY)) {
-            EditText editText = alertDialog.getEditText();
             // Digits only, at most 6, which matches the exact length 6 required on save. Shorter
             // input is still accepted here.
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);     //只能是数字
@@ -312,12 +312,15 @@ public class PasswordDetailActivity
                     @Override
                     public void onResult(LockPasswordResult data) {
                         dismissLoadingDialog();
-                        // Only retCode 0 tells other screens to refresh. The message is shown and
-                        // the local model is overwritten in both cases.
+                        // Only retCode 0 tells other screens to refresh and keeps the change; a
+                        // refused change shows the message and leaves the password as it was.
                         if (data.getRetCode() == 0) {
                             RxBus.getInstance().post(new RefreshEvent());
                         }
                         ToastUtils.show(data.getRetMsg());
+                        if (data.getRetCode() != 0) {
+                            return;
+                        }
                         passwordModel.setNickname(name);
                         passwordModel.setKey(lockPwd);
                         // This converts back to seconds. The int cast holds until 2038.
@@ -327,7 +330,6 @@ public class PasswordDetailActivity
                             finish();
                         } else {
                             String title = null;
-                            // This success text is shown even when retCode is not 0.
                             String content = "开锁密码设置成功，并向手机号" + passwordModel.getMobile() + "发送密码短信";
                             DeviceViewUtils.showHintDialog(PasswordDetailActivity.this, title, content, new View.OnClickListener() {
                                 @Override

@@ -18,7 +18,7 @@ import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.BaseFragment;
 import com.mivirel.device.base.util.DateUtil;
-import com.mivirel.device.base.util.DensityUtil;
+import com.mivirel.device.base.util.DimenUtil;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.control.PasswordContract.PasswordActionListener;
 import com.mivirel.device.control.PasswordContract.PasswordListView;
@@ -205,8 +205,6 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
         // Kept so later edit, delete and switch calls can send the gateway code with the request.
         gwCode = passwordListModel.getGwCode();
         passwordList.clear();
-        // With no keys the adapter is not notified, so rows from an earlier load can stay on
-        // screen under the empty view.
         if (passwordListModel.getKeyList().size() > 0) {
             switch (type) {
                 case -1:
@@ -237,6 +235,7 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
             passwordAdapter.notifyDataSetChanged();
         } else {
             emptyImg.setVisibility(View.VISIBLE);
+            passwordAdapter.notifyDataSetChanged();
         }
     }
 
@@ -289,12 +288,12 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
             }
             slideSwitch.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void open() {
+                public void onOpen() {
                     changeKeyState(passwordModel, slideSwitch, 1);
                 }
 
                 @Override
-                public void close() {
+                public void onClose() {
                     changeKeyState(passwordModel, slideSwitch, 0);
                 }
             });
@@ -357,7 +356,7 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 // One red delete item per row, 90dp wide, converted to pixels for the current
                 // screen density.
                 openItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                openItem.setWidth(DensityUtil.dip2px(getActivity(), 90.0F));
+                openItem.setWidth(DimenUtil.dip2px(getActivity(), 90.0F));
                 openItem.setIcon(R.mipmap.ic_delete);
                 menu.addMenuItem(openItem);
             }

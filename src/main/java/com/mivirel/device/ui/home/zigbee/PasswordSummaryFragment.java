@@ -67,7 +67,7 @@ public class PasswordSummaryFragment extends BaseFragment {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             // Custom tab views can only be set after setAdapter, when setupWithViewPager has
             // created the tabs.
-            tab.a(pagerAdapter.getTabView(i));
+            tab.setCustomView(pagerAdapter.getTabView(i));
         }
     }
 
@@ -90,7 +90,7 @@ public class PasswordSummaryFragment extends BaseFragment {
 
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
-            tab.a(pagerAdapter.getTabView(i));
+            tab.setCustomView(pagerAdapter.getTabView(i));
         }
     }
 
@@ -114,7 +114,7 @@ public class PasswordSummaryFragment extends BaseFragment {
         mViewPager.setAdapter(pagerAdapter);
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
-            tab.a(pagerAdapter.getTabView(i));
+            tab.setCustomView(pagerAdapter.getTabView(i));
         }
     }
 

@@ -441,10 +441,8 @@ public class CloudServer {
                 if (isEmpty(mac) || isEmpty(c.getString("devName"))) {
                     return reply(1, "设备名称和MAC不能为空");
                 }
-                for (JSONObject d : devices.values()) {
-                    if (mac.equals(d.getString("mac"))) {
-                        return reply(1, "设备已被绑定");
-                    }
+                if (deviceWithMac(mac) != null) {
+                    return reply(1, "设备已被绑定");
                 }
                 String code = "S" + mac.replace(":", "");
                 addDevice(me, code, c.getString("devType"), c.getString("devModel"), c.getString("devName")).put("mac", mac);
@@ -567,10 +565,7 @@ public class CloudServer {
             }
             case 14:
                 if (owned(me, devCode) != null) {
-                    devices.remove(devCode);
-                    owners.remove(devCode);
-                    sharedTo.remove(devCode);
-                    shareCodes.values().removeIf(devCode::equals);
+                    removeDevice(devCode);
                 } else if (isSharedTo(me, devCode)) {
                     sharedTo.get(devCode).remove(me);
                 } else {
@@ -604,10 +599,7 @@ public class CloudServer {
         }
         List<Object> newest = new ArrayList<Object>(records.containsKey(devCode) ? records.get(devCode) : new JSONArray());
         java.util.Collections.reverse(newest);
-        int offset = Math.min(newest.size(), Math.max(0, c.getIntValue("offset")));
-        int length = c.getIntValue("length");
-        int end = length > 0 ? Math.min(newest.size(), offset + length) : newest.size();
-        return ok("成功").fluentPut("data", obj("values", new JSONArray(new ArrayList<Object>(newest.subList(offset, end)))));
+        return ok("成功").fluentPut("data", obj("values", page(newest, c)));
     }
 
     /**
@@ -735,7 +727,7 @@ public class CloudServer {
     }
 
     private JSONObject deviceList(String me, JSONObject c, boolean shared) {
-        List<JSONObject> found = new ArrayList<JSONObject>();
+        List<Object> found = new ArrayList<Object>();
         for (String code : devices.keySet()) {
             JSONObject d = devices.get(code);
             boolean listed = shared ? isSharedTo(me, code) : me.equals(owners.get(code));
@@ -743,10 +735,31 @@ public class CloudServer {
                 found.add(new JSONObject(new LinkedHashMap<String, Object>(d)).fluentPut("isShare", shared ? 1 : 0));
             }
         }
-        int offset = Math.min(found.size(), Math.max(0, c.getIntValue("offset")));
+        return ok("成功").fluentPut("devStatusList", page(found, c));
+    }
+
+    /** The part of the list from "offset", at most "length" long (all of it without a length). */
+    private static JSONArray page(List<Object> items, JSONObject c) {
+        int offset = Math.min(items.size(), Math.max(0, c.getIntValue("offset")));
         int length = c.getIntValue("length");
-        int end = length > 0 ? Math.min(found.size(), offset + length) : found.size();
-        return ok("成功").fluentPut("devStatusList", new JSONArray(new ArrayList<Object>(found.subList(offset, end))));
+        int end = length > 0 ? Math.min(items.size(), offset + length) : items.size();
+        return new JSONArray(new ArrayList<Object>(items.subList(offset, end)));
+    }
+
+    private JSONObject deviceWithMac(String mac) {
+        for (JSONObject d : devices.values()) {
+            if (mac.equals(d.getString("mac"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private void removeDevice(String devCode) {
+        devices.remove(devCode);
+        owners.remove(devCode);
+        sharedTo.remove(devCode);
+        shareCodes.values().removeIf(devCode::equals);
     }
 
     private JSONObject catalogue(String devType) {
@@ -863,10 +876,9 @@ public class CloudServer {
         if (isEmpty(mac)) {
             return reply(1, "设备MAC不能为空");
         }
-        for (JSONObject d : devices.values()) {
-            if (mac.equals(d.getString("mac"))) {
-                return reply(1, me.equals(owners.get(d.getString("devCode"))) ? "设备已添加" : "设备已被绑定");
-            }
+        JSONObject bound = deviceWithMac(mac);
+        if (bound != null) {
+            return reply(1, me.equals(owners.get(bound.getString("devCode"))) ? "设备已添加" : "设备已被绑定");
         }
         String code = "B" + mac.replace(":", "");
         String name = isEmpty(c.getString("devName")) ? mac : c.getString("devName");
@@ -1038,10 +1050,7 @@ public class CloudServer {
         if (code == null) {
             return reply(1, "设备不存在");
         }
-        devices.remove(code);
-        owners.remove(code);
-        sharedTo.remove(code);
-        shareCodes.values().removeIf(code::equals);
+        removeDevice(code);
         return ok("删除成功");
     }
 

@@ -3,8 +3,6 @@ package com.mivirel.device.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-
 import java.io.Serializable;
 
 public class GatewayModel implements Serializable, Parcelable {
@@ -34,17 +32,7 @@ public class GatewayModel implements Serializable, Parcelable {
     }
 
     /** Parcelled as its JSON. */
-    public static final Creator<GatewayModel> CREATOR = new Creator<GatewayModel>() {
-        @Override
-        public GatewayModel createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), GatewayModel.class);
-        }
-
-        @Override
-        public GatewayModel[] newArray(int size) {
-            return new GatewayModel[size];
-        }
-    };
+    public static final Creator<GatewayModel> CREATOR = new JsonParcels<>(GatewayModel.class);
 
     @Override
     public int describeContents() {
@@ -53,6 +41,6 @@ public class GatewayModel implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcels.write(dest, this);
     }
 }

@@ -3,8 +3,6 @@ package com.mivirel.device.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-
 public class ResultModel extends BaseModel implements Parcelable {
 
     private String cmdId;
@@ -63,17 +61,7 @@ public class ResultModel extends BaseModel implements Parcelable {
     }
 
     /** Parcelled as its JSON. */
-    public static final Creator<ResultModel> CREATOR = new Creator<ResultModel>() {
-        @Override
-        public ResultModel createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), ResultModel.class);
-        }
-
-        @Override
-        public ResultModel[] newArray(int size) {
-            return new ResultModel[size];
-        }
-    };
+    public static final Creator<ResultModel> CREATOR = new JsonParcels<>(ResultModel.class);
 
     @Override
     public int describeContents() {
@@ -82,6 +70,6 @@ public class ResultModel extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcels.write(dest, this);
     }
 }

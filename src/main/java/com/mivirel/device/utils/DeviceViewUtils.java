@@ -1,25 +1,9 @@
 package com.mivirel.device.utils;
 
-import java.util.Map;
-import java.util.List;
-import java.util.HashMap;
-import java.util.Collections;
-import java.util.ArrayList;
-import java.util.Random;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.modelmsg.WXTextObject;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.mivirel.device.widget.myDialog.MyAlertDialog;
-import com.mivirel.device.models.local.TimingTypeModel;
-import com.mivirel.device.models.local.ColorModel;
-import com.mivirel.device.base.util.NumberParser;
-import com.mivirel.device.base.util.DateUtil;
-import com.mivirel.device.App;
-import android.content.Context;
-import android.app.ActivityManager;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -30,16 +14,33 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivirel.device.App;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
+import com.mivirel.device.base.util.DateUtil;
+import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.bluetooth.BluetoothHolder;
 import com.mivirel.device.models.DeviceStatusModel;
+import com.mivirel.device.models.local.ColorModel;
+import com.mivirel.device.models.local.TimingTypeModel;
 import com.mivirel.device.utils.callback.ConfirmListener;
 import com.mivirel.device.utils.listener.SwitchClickListener;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.device.widget.ZmRefreshListener;
 import com.mivirel.device.widget.autoloadListView.AutoLoadListView;
+import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.zhihuijia.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
 
 /**
  * View helpers shared by the screens.

@@ -30,8 +30,12 @@ public class DateUtil {
 
     /** "yyyy-MM-dd HH:mm:ss"; text in another form reads as now. */
     public static Date parseDate(String text) {
+        return parse("yyyy-MM-dd HH:mm:ss", text);
+    }
+
+    private static Date parse(String pattern, String text) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
         } catch (Exception e) {
             return new Date();
         }
@@ -56,10 +60,6 @@ public class DateUtil {
 
     /** "yyyy-MM-dd HH:mm" as epoch millis; text in another form reads as now. */
     public static long parseDateTime(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text).getTime();
-        } catch (Exception e) {
-            return System.currentTimeMillis();
-        }
+        return parse("yyyy-MM-dd HH:mm", text).getTime();
     }
 }

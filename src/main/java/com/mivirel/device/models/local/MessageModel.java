@@ -3,7 +3,7 @@ package com.mivirel.device.models.local;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
+import com.mivirel.device.models.JsonParcels;
 
 import java.io.Serializable;
 import java.util.List;
@@ -78,17 +78,7 @@ public class MessageModel implements Serializable, Parcelable {
     }
 
     /** Parcelled as its JSON. */
-    public static final Creator<MessageModel> CREATOR = new Creator<MessageModel>() {
-        @Override
-        public MessageModel createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), MessageModel.class);
-        }
-
-        @Override
-        public MessageModel[] newArray(int size) {
-            return new MessageModel[size];
-        }
-    };
+    public static final Creator<MessageModel> CREATOR = new JsonParcels<>(MessageModel.class);
 
     @Override
     public int describeContents() {
@@ -97,6 +87,6 @@ public class MessageModel implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcels.write(dest, this);
     }
 }

@@ -86,15 +86,13 @@ public class MyAlertDialog {
     }
 
     public MyAlertDialog setEditText(String text) {
-        EditText input = (EditText) dialog.findViewById(R.id.et_input);
-        input.setVisibility(View.VISIBLE);
-        input.setText(text);
+        getEditText().setText(text);
         return this;
     }
 
     /** The text typed into the dialog's field. */
     public String getResult() {
-        return ((EditText) dialog.findViewById(R.id.et_input)).getText().toString().trim();
+        return getEditText().getText().toString().trim();
     }
 
     public MyAlertDialog build() {

@@ -32,6 +32,7 @@ import java.util.Set;
 public class CloudServer {
 
     private static final List<Integer> NO_SESSION = Arrays.asList(1, 2, 3, 15, 17);
+    private static final List<String> MOTOR_CURTAINS = Arrays.asList("1242A", "1246");
 
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
@@ -42,6 +43,7 @@ public class CloudServer {
     private final Map<String, String> owners = new HashMap<String, String>();
     private final Map<String, Set<String>> sharedTo = new HashMap<String, Set<String>>();
     private final Map<String, String> shareCodes = new HashMap<String, String>();
+    private final Map<String, String> shareAllKeys = new HashMap<String, String>();
     private final Map<String, JSONObject> types = new LinkedHashMap<String, JSONObject>();
     private final Map<String, JSONObject> models = new LinkedHashMap<String, JSONObject>();
     private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
@@ -57,7 +59,8 @@ public class CloudServer {
 
     private CloudServer(HttpServer http) {
         this.http = http;
-        addType("1203", "门锁", "智能门锁", "1203A", "1203S");
+        addType("1203", "门锁", "智能门锁", "1203A");
+        addType("1203S", "单机门锁", "单机门锁", "1203S");
         addType("1212", "智能开关", "智能开关", "1212A", "1212B");
         addType("1218", "智能插座", "智能插座", "1218A");
         addType("1206", "电表", "智能电表", "1206A");
@@ -139,6 +142,16 @@ public class CloudServer {
         } while (shareCodes.containsKey(code));
         shareCodes.put(code, devCode);
         return code;
+    }
+
+    /** A "key1|key2" pair that shares all of the account's devices (reqType 36). */
+    public synchronized String createShareAllKeys(String mobile) {
+        String keys;
+        do {
+            keys = digits(6) + "|" + digits(6);
+        } while (shareAllKeys.containsKey(keys));
+        shareAllKeys.put(keys, mobile);
+        return keys;
     }
 
     /** The device shows in the account's second list (reqType 32), as a share it accepted would. */
@@ -563,6 +576,20 @@ public class CloudServer {
                 shareDevice(shared, me);
                 return ok("添加成功");
             }
+            case 36: {
+                String friend = shareAllKeys.get(c.getString("key1") + "|" + c.getString("key2"));
+                if (friend == null) {
+                    return reply(1, "分享码无效");
+                } else if (friend.equals(me)) {
+                    return reply(1, "不能添加自己的设备");
+                }
+                for (String code : devices.keySet()) {
+                    if (friend.equals(owners.get(code))) {
+                        shareDevice(code, me);
+                    }
+                }
+                return ok("添加成功");
+            }
             case 14:
                 if (owned(me, devCode) != null) {
                     removeDevice(devCode);
@@ -604,7 +631,7 @@ public class CloudServer {
 
     /**
      * reqType 37: a gang ("num" and "onoff"), a curtain ("num" and "open": the monorail keeps its
-     * state, the motor one state per "num"), or an air conditioner ("fan", "mode", "onoff", or
+     * state, the motor one state per "num": the gauze screen, then the curtain), or an air conditioner ("fan", "mode", "onoff", or
      * "temp" steps up or down by "dir"). reqType 48: a lamp's "brightness" and "lightColor".
      */
     private JSONObject control(String me, String devCode, JSONObject c) {
@@ -619,7 +646,8 @@ public class CloudServer {
         if (c.containsKey("open") && "1242".equals(d.getString("devType"))) {
             config.put("onoff", c.getString("open"));
         } else if (c.containsKey("open") || (c.containsKey("onoff") && num > 0)) {
-            JSONArray onoffs = config.containsKey("onoffs") ? config.getJSONArray("onoffs") : new JSONArray(Arrays.<Object>asList(0, 0, 0));
+            JSONArray onoffs = config.containsKey("onoffs") ? config.getJSONArray("onoffs")
+                    : new JSONArray(MOTOR_CURTAINS.contains(d.getString("devType")) ? Arrays.<Object>asList(0, 0) : Arrays.<Object>asList(0, 0, 0));
             if (num < 1 || num > onoffs.size()) {
                 return reply(1, "通道不存在");
             }
@@ -731,7 +759,8 @@ public class CloudServer {
         for (String code : devices.keySet()) {
             JSONObject d = devices.get(code);
             boolean listed = shared ? isSharedTo(me, code) : me.equals(owners.get(code));
-            if (listed && matches(d, c, "devModel") && matches(d, c, "gwCode") && matches(d, c, "devType")) {
+            if (listed && matches(d, c, "devModel") && matches(d, c, "gwCode")
+                    && (matches(d, c, "devType") || shared && c.getString("devType").equals(d.getString("devModel")))) {
                 found.add(new JSONObject(new LinkedHashMap<String, Object>(d)).fluentPut("isShare", shared ? 1 : 0));
             }
         }

@@ -1,9 +1,12 @@
 package com.mivirel.device;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
@@ -11,6 +14,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.mivirel.device.ui.BaiduMapActivity;
+import com.mivirel.device.ui.home.alone.BcUsbActivity;
 import com.mivirel.device.ui.home.alone.SelectColorPageActivity;
 import com.mivirel.device.ui.home.device.ConnectDeviceActivity;
 import com.mivirel.device.ui.home.device.DeviceAddActivity;
@@ -37,12 +41,17 @@ public class AddingTest extends DeviceTest {
         LocationClient.reset();
     }
 
-    /** Home's "+" menu, its scan row, and the scanner reading the text. */
-    private static Activity scan(Activity main, String text) {
+    /** Home's "+" menu, and the screen its row opens. */
+    private static Activity menuRow(Activity main, int row) {
         AppHost.click(main, R.id.tv_more);
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.view.ViewGroup) menu.getContentView()).getChildAt(0).performClick();
-        Activity scanner = AppHost.settle(main);
+        ((android.view.ViewGroup) menu.getContentView()).getChildAt(row).performClick();
+        return AppHost.settle(main);
+    }
+
+    /** Home's "+" menu, its scan row, and the scanner reading the text. */
+    private static Activity scan(Activity main, String text) {
+        Activity scanner = menuRow(main, 0);
         assertEquals(ZXINGActivity.class, scanner.getClass());
         CaptureFragment camera = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
                 .findFragmentById(R.id.rl_zx_view);
@@ -113,6 +122,11 @@ public class AddingTest extends DeviceTest {
 
     @Test
     public void aGatewayCommandReportWithTheSameIdAlsoOpensTheColourPage() {
+        assertEquals(SelectColorPageActivity.class, openColourPageForNewPlug().getClass());
+    }
+
+    /** A plug scanned, paired through a gateway, and joined by a command report (type 8). */
+    private Activity openColourPageForNewPlug() {
         server.addGateway(ME, "GW1", "AA:BB:CC:DD:EE:01", "客厅网关", true);
         Activity form = scan(home(), "11:22:33:44:55:77|1218");
         AppHost.type(form, R.id.et_device_name, "厨房插座");
@@ -120,17 +134,47 @@ public class AddingTest extends DeviceTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         Activity pairing = AppHost.click(AppHost.settle(form), R.id.tv_sure);
         server.joinDevice(lastCmdId(), false);
-        assertEquals(SelectColorPageActivity.class, AppHost.settle(pairing).getClass());
+        return AppHost.settle(pairing);
     }
 
     @Test
-    public void aStandaloneLockIsBoundWithoutAGateway() {
-        Activity form = scan(home(), "AA:BB:CC:DD:EE:09|1203S");
-        assertEquals(android.view.View.GONE, form.findViewById(R.id.ll_select_gateway).getVisibility());
+    public void aStandaloneLockAddedByHandIsBoundWithoutAGatewayColouredByItsMacAndOpensItsPage() {
+        Activity main = home();
+        RecyclerView types = (RecyclerView) menuRow(main, 1).findViewById(R.id.recycler_view);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if ("单机门锁".equals(((TextView) types.getChildAt(i).findViewById(R.id.tv_device_name)).getText().toString())) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        Activity form = AppHost.settle(main);
+        assertEquals(DeviceAddActivity.class, form.getClass());
+        assertEquals("单机门锁 1203S", AppHost.text(form, R.id.tv_device_type));
+        assertEquals(View.GONE, form.findViewById(R.id.ll_select_gateway).getVisibility());
         AppHost.type(form, R.id.et_device_name, "侧门锁");
-        AppHost.click(form, R.id.tv_sure);
-        assertEquals("1203S", server.device("SAABBCCDDEE09").getString("devType"));
+        AppHost.type(form, R.id.et_device_number, "AA:BB:CC:DD:EE:09");
+        Activity colour = AppHost.click(form, R.id.tv_sure);
+        assertEquals("1203S", server.device("SAABBCCDDEE09").getString("devModel"));
         assertTrue(form.isFinishing());
+        assertEquals(SelectColorPageActivity.class, colour.getClass());
+        ((RecyclerView) colour.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        AppHost.settle(colour);
+        AppHost.click(colour, R.id.tv_sure);
+        assertEquals("4FC1E9", config("SAABBCCDDEE09", "color"));
+
+        AppHost.settle(main);
+        assertEquals(java.util.Collections.singletonList("侧门锁"), tileNames(main));
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view);
+        View tile = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ll_item);
+        assertEquals(0xFF4FC1E9, ((ColorDrawable) tile.getBackground()).getColor());
+        assertEquals(BcUsbActivity.class, openTile(main, "侧门锁").getClass());
+    }
+
+    @Test
+    public void theColourPageSavesTheFirstColourWhenNoneIsTapped() {
+        Activity colour = openColourPageForNewPlug();
+        AppHost.click(colour, R.id.tv_sure);
+        assertTrue(colour.isFinishing());
+        assertEquals("FC6E51", config("D112233445577", "color"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,14 +94,20 @@ public class DeviceControlTest extends DeviceTest {
 
     @Test
     public void theMotorCurtainAndItsGauzeScreenOpenEachOnTheirOwn() {
-        Activity curtain = openDevice("C2", "1242A", "1242B", "电机窗帘");
+        server.addDevice(ME, "C2", "1242A", "1242B", "电机窗帘");
+        Activity main = home();
+        Activity curtain = openTile(main, "电机窗帘");
         assertEquals(MotorIntelligentCurtainActivity.class, curtain.getClass());
         AppHost.click(curtain, R.id.img_open_curtain);
-        assertEquals("[0,1,0]", server.device("C2").getJSONObject("config").getString("onoffs"));
+        assertEquals("[0,1]", server.device("C2").getJSONObject("config").getString("onoffs"));
         assertTrue(curtain.findViewById(R.id.img_open_curtain).isSelected());
-        AppHost.click(curtain, R.id.img_open_screens);
-        assertEquals("[1,1,0]", server.device("C2").getJSONObject("config").getString("onoffs"));
-        assertTrue(curtain.findViewById(R.id.img_open_screens).isSelected());
+        curtain.finish();
+        Activity reopened = openTile(AppHost.settle(main), "电机窗帘");
+        assertTrue(reopened.findViewById(R.id.img_open_curtain).isSelected());
+        assertFalse(reopened.findViewById(R.id.img_open_screens).isSelected());
+        AppHost.click(reopened, R.id.img_open_screens);
+        assertEquals("[1,1]", server.device("C2").getJSONObject("config").getString("onoffs"));
+        assertTrue(reopened.findViewById(R.id.img_open_screens).isSelected());
     }
 
     @Test

@@ -227,21 +227,41 @@ public class HomeTest extends CloudTest {
         String code = server.createShareCode("D9");
         Activity main = home();
 
-        Activity scanner = openMenuRow(main, 0);
-        assertEquals(ZXINGActivity.class, scanner.getClass());
-        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
-                .findFragmentById(R.id.rl_zx_view);
-        camera.deliver("share_device_code|" + code);
-        AppHost.settle(main);
-        assertTrue(scanner.isFinishing());
+        assertTrue(scan(main, "share_device_code|" + code).isFinishing());
         assertEquals(Arrays.asList("朋友的插座"), tiles(main));
 
         Activity add = openMenuRow(main, 1);
         assertEquals(DeviceTypeAddActivity.class, add.getClass());
         RecyclerView types = (RecyclerView) add.findViewById(R.id.recycler_view);
-        assertEquals(13, types.getAdapter().getItemCount());
+        assertEquals(14, types.getAdapter().getItemCount());
         assertEquals(add.getString(R.string.gateway),
                 ((TextView) types.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    @Test
+    public void aScannedShareAllPairAddsAllOfAFriendsDevicesAndAMadeUpPairIsRefused() {
+        server.addDevice(FRIEND, "D8", "1212", "1212A", "朋友的开关");
+        server.addDevice(FRIEND, "D9", "1218", "1218A", "朋友的插座");
+        String keys = server.createShareAllKeys(FRIEND);
+        Activity main = home();
+
+        scan(main, "share_all_device_code|made|up");
+        assertEquals("分享码无效", toast());
+        assertTrue(tiles(main).isEmpty());
+
+        scan(main, "share_all_device_code|" + keys);
+        assertEquals("添加成功", toast());
+        assertEquals(Arrays.asList("朋友的开关", "朋友的插座"), tiles(main));
+    }
+
+    /** "+", then the scan row, and the scanner reading the text; returns the scanner. */
+    private static Activity scan(Activity main, String text) {
+        Activity scanner = openMenuRow(main, 0);
+        assertEquals(ZXINGActivity.class, scanner.getClass());
+        ((CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager().findFragmentById(R.id.rl_zx_view))
+                .deliver(text);
+        AppHost.settle(main);
+        return scanner;
     }
 
     private static Activity openMenuRow(Activity main, int row) {

@@ -13,6 +13,7 @@ import com.mivirel.device.ui.MainActivity;
 import com.mivirel.device.ui.WebViewActivity;
 import com.mivirel.device.ui.home.plug.PlugActivity;
 import com.mivirel.device.ui.mine.device.LockBindListActivity;
+import com.mivirel.device.ui.mine.device.SingleDeviceListActivity;
 import com.mivirel.device.ui.mine.mine.MineInfoActivity;
 import com.mivirel.device.ui.mine.mine.SexSelectActivity;
 import com.mivirel.device.ui.mine.mine.TextEditActivity;
@@ -127,25 +128,43 @@ public class MineTest extends DeviceTest {
     }
 
     @Test
-    public void myDevicesListAModelsDevicesWhoseTileOpensTheDevicePage() {
+    public void myDevicesListAModelsOwnAndSharedDevicesWhoseTileOpensTheDevicePage() {
         server.addDevice(ME, "G1", "1218", "1218A", "客厅插座");
         server.addDevice(ME, "W1", "1212", "1212A", "书房开关");
+        server.addAccount("13800000002", "secret1");
+        server.addDevice("13800000002", "G2", "1218", "1218A", "朋友的插座");
+        server.shareDevice("G2", ME);
         Activity types = AppHost.click(mine(), R.id.tv_my_devices);
         ExpandableListView list = (ExpandableListView) types.findViewById(R.id.expand_listview);
-        int plug = -1;
+        assertEquals(types.getString(R.string.gateway), ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Activity models = openFirstModel(types, "1218");
+        assertEquals(LockBindListActivity.class, models.getClass());
+        assertEquals(java.util.Arrays.asList("客厅插座", "朋友的插座"), tileNames(models));
+        assertEquals(PlugActivity.class, openTile(models, "客厅插座").getClass());
+    }
+
+    @Test
+    public void aStandaloneLockIsListedUnderItsOwnType() {
+        server.addDevice(ME, "S1", "1203S", "1203S", "侧门锁");
+        Activity single = openFirstModel(AppHost.click(mine(), R.id.tv_my_devices), "1203S");
+        assertEquals(SingleDeviceListActivity.class, single.getClass());
+        assertEquals(java.util.Collections.singletonList("侧门锁"), tileNames(single));
+    }
+
+    /** On My devices, the type's group opened, and the screen its first model's row opens. */
+    private static Activity openFirstModel(Activity types, String deviceType) {
+        ExpandableListView list = (ExpandableListView) types.findViewById(R.id.expand_listview);
+        int group = -1;
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-            if ("1218".equals(((com.mivirel.device.models.DeviceTypeModel) list.getExpandableListAdapter().getGroup(i)).getDeviceType())) {
-                plug = i;
+            if (deviceType.equals(((com.mivirel.device.models.DeviceTypeModel) list.getExpandableListAdapter().getGroup(i)).getDeviceType())) {
+                group = i;
             }
         }
-        list.expandGroup(plug);
+        list.expandGroup(group);
         AppHost.settle(types);
-        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(plug));
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(plug, 0)), 0);
-        Activity models = AppHost.settle(types);
-        assertEquals(LockBindListActivity.class, models.getClass());
-        assertEquals(java.util.Collections.singletonList("客厅插座"), tileNames(models));
-        assertEquals(PlugActivity.class, openTile(models, "客厅插座").getClass());
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(group));
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        return AppHost.settle(types);
     }
 
     @Test

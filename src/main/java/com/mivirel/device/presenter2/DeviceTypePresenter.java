@@ -41,7 +41,7 @@ public class DeviceTypePresenter extends DeviceTypeContract.DeviceTypePresenter 
                     if (TextUtils.isEmpty(deviceType)) {
                         List<DeviceTypeModel> deviceTypeList = new ArrayList<>();
                         DeviceTypeModel deviceTypeModel = new DeviceTypeModel();
-                        deviceTypeModel.setName(App.getInstance().getString(R.string.gateway));
+                        deviceTypeModel.setProductName(App.getInstance().getString(R.string.gateway));
                         deviceTypeModel.setDeviceType("0001");
                         deviceTypeList.add(deviceTypeModel);
                         deviceTypeList.addAll(deviceListModel.getDevTypeList());

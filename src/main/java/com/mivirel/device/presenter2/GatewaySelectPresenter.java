@@ -201,7 +201,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                         public void onResult(BaseModel baseModel) {
                             GatewaySelectPresenter.this.dismissProgress();
                             if (baseModel.getRetCode() == 0) {
-                                GatewaySelectPresenter.this.view.closePage();
+                                GatewaySelectPresenter.this.view.dismissProgress();
                             }
 
                             ToastUtils.show(baseModel.getRetMsg(), new Object[0]);

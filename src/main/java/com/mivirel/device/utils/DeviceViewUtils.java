@@ -170,9 +170,15 @@ public class DeviceViewUtils {
                 }).show();
     }
 
-    /** The name of a device type or model code; an unknown code reads as "other device". */
+    /**
+     * The name of a device type or model code; a model such as 1218A reads as its type 1218, and an
+     * unknown code as "other device".
+     */
     public static String getDeviceTypeName(Activity activity, String code) {
         Integer name = TYPE_NAMES.get(code);
+        if (name == null && code != null) {
+            name = TYPE_NAMES.get(code.replaceAll("[A-Z]+$", ""));
+        }
         return activity.getString(name == null ? R.string.other : name);
     }
 
@@ -286,6 +292,8 @@ public class DeviceViewUtils {
         colors.add(new ColorModel(R.color.tile_yellow, "黄色"));
         colors.add(new ColorModel(R.color.tile_purple, "紫色"));
         colors.add(new ColorModel(R.color.tile_red, "红色"));
+        // The colour page starts from the first swatch as the selected one.
+        colors.get(0).setSelect(true);
         return colors;
     }
 

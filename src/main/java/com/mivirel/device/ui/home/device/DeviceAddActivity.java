@@ -463,12 +463,12 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     }
 
     /**
-     * Presenter callback after adding. It passes the intent MAC, not devCode, to the colour
+     * Presenter callback after adding. It passes the MAC that was added, not devCode, to the colour
      * selection page and then closes this page.
      */
     @Override
     public void dismissProgress() {
-        ActivityNavigator.openSelectColor(this, mac, deviceModel, selectedType);
+        ActivityNavigator.openSelectColor(this, gateWayNumberEt.getText().toString().trim(), deviceModel, selectedType);
         closePage();
     }
 

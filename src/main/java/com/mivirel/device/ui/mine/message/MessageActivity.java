@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Bind;
 
@@ -110,6 +111,7 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
         getMenuInflater().inflate(R.menu.message_menu, menu);
         final MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
+        ((TextView) view.findViewById(R.id.tv_button)).setText(R.string.message_clear);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

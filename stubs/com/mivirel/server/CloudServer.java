@@ -631,8 +631,9 @@ public class CloudServer {
 
     /**
      * reqType 37: a gang ("num" and "onoff"), a curtain ("num" and "open": the monorail keeps its
-     * state, the motor one state per "num": the gauze screen, then the curtain), or an air conditioner ("fan", "mode", "onoff", or
-     * "temp" steps up or down by "dir"). reqType 48: a lamp's "brightness" and "lightColor".
+     * state, the motor one state per "num", the gauze screen then the curtain), or an air
+     * conditioner ("fan", "mode", "onoff", or "temp" steps up or down by "dir"). reqType 48: a
+     * lamp's "brightness" and "lightColor".
      */
     private JSONObject control(String me, String devCode, JSONObject c) {
         JSONObject d = usable(me, devCode);

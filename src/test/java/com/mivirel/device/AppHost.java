@@ -12,8 +12,11 @@ import com.mivirel.server.CloudServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and starts each activity the app asks for, as Android would.
  */
 public class AppHost {
+
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Starts the stand-in cloud server on a free port and points the app at it. */
     public static CloudServer serve() {
@@ -70,9 +75,18 @@ public class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ends every screen started so far, newest first, as a user leaving them would: their onDestroy runs. */
+    public static void closeAll() {
+        while (!opened.isEmpty()) {
+            opened.remove(opened.size() - 1).close();
         }
     }
 

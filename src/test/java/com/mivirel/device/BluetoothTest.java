@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import app.akexorcist.bluetotohspp.library.DeviceList;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.clj.fastble.data.ScanResult;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.mivirel.device.bluetooth.BluetoothHolder;
@@ -26,7 +24,6 @@ import com.mivirel.device.ui.home.blueTooth.spp.BlueToothSppActivity;
 import com.mivirel.device.utils.ByteHelper;
 import com.mivirel.zhihuijia.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -51,20 +47,10 @@ public class BluetoothTest extends DeviceTest {
 
     private static final String LOCK = "C8:FD:19:00:00:01";
 
-    private final List<Activity> controllers = new ArrayList<>();
-
     @Before
     public void radio() {
         BluetoothClient.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** A controller reads the lock's signal until it closes. */
-    @After
-    public void closeControllers() {
-        for (Activity controller : controllers) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(controller);
-        }
     }
 
     private static BluetoothDevice device(String mac, String name) {
@@ -92,7 +78,6 @@ public class BluetoothTest extends DeviceTest {
     private Activity controller(Activity detail) {
         Activity controller = AppHost.click(detail, R.id.tv_now_to_use);
         assertEquals(BleBlueToothControllerActivity.class, controller.getClass());
-        controllers.add(controller);
         return controller;
     }
 

@@ -32,6 +32,7 @@ public abstract class CloudTest {
 
     @After
     public void stopServer() {
+        AppHost.closeAll();
         RxJavaHooks.reset();
         server.stop();
     }

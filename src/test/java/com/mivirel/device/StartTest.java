@@ -8,6 +8,7 @@ import com.mivirel.device.ui.LoginActivity;
 import com.mivirel.device.ui.SplashActivity;
 import com.mivirel.zhihuijia.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
 
     @Test
     public void firstStartShowsGuideThenLoginAndSecondStartGoesStraightToLogin() {

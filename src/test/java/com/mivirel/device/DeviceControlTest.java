@@ -2,6 +2,9 @@ package com.mivirel.device;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.mivirel.device.ui.home.air.AirConditionerActivity;
 import com.mivirel.device.ui.home.ammeter.AmmeterActivity;
 import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
@@ -51,6 +54,16 @@ public class DeviceControlTest extends DeviceTest {
         AppHost.click(meter, R.id.img_switch);
         clickInDialog(meter, R.id.tv_sure);
         assertEquals("1", config("A1", "onoff"));
+    }
+
+    @Test
+    public void aMeterWithoutAnOnoffValueIsSwitchedOnAndSaysSo() {
+        server.addDevice(ME, "A1", "1206", "1206A", "电表").getJSONObject("config").remove("onoff");
+        Activity meter = openTile(home(), "电表");
+        AppHost.click(meter, R.id.img_switch);
+        clickInDialog(meter, R.id.tv_sure);
+        assertEquals("1", config("A1", "onoff"));
+        assertEquals(meter.getString(R.string.ammeter_status_open), AppHost.text(meter, R.id.tv_status));
     }
 
     @Test
@@ -130,5 +143,26 @@ public class DeviceControlTest extends DeviceTest {
         AppHost.click(air, R.id.tv_add);
         assertEquals("28", config("K1", "temp"));
         assertEquals("28°", AppHost.text(air, R.id.tv_temperature));
+    }
+
+    @Test
+    public void theAirConditionerStepsFromItsLastTemperatureAfterAFanTapOrAPush() {
+        Activity air = openDevice("K1", "1236", "1236A", "空调");
+        AppHost.click(air, R.id.tv_reserve);
+        air.findViewById(R.id.tv_add).performClick();
+        AppHost.click(air, R.id.ll_air_status_two);
+        assertEquals("27", config("K1", "temp"));
+        AppHost.click(air, R.id.tv_add);
+        assertEquals("28", config("K1", "temp"));
+
+        server.device("K1").getJSONObject("config").put("temp", 20);
+        JSONObject push = new JSONObject().fluentPut("alert", 0).fluentPut("type", 9)
+                .fluentPut("mac", server.device("K1").getString("mac")).fluentPut("devCode", "K1")
+                .fluentPut("datas", new JSONArray().fluentAdd(new JSONObject().fluentPut("zone", "temp").fluentPut("value", "20")));
+        assertTrue(server.push(App.hintText, push));
+        AppHost.settle(air);
+        assertEquals("20°", AppHost.text(air, R.id.tv_temperature));
+        AppHost.click(air, R.id.tv_add);
+        assertEquals("21", config("K1", "temp"));
     }
 }

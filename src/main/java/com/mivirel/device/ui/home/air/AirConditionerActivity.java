@@ -128,8 +128,8 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
     }
 
     /**
-     * Subscription starts before the toolbar and listeners so pushes arriving during setup are not
-     * lost; they are applied once deviceStatus is set.
+     * Subscription starts before the toolbar and listeners; a push that arrives before
+     * deviceStatus is set, or on a screen opened without it, is ignored.
      */
     @Override
     protected void initViews() {
@@ -147,7 +147,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * device's MAC are applied. Unknown zones are ignored.
      */
     private void handlePushData(PushMessage message) {
-        if (message.title.equals(deviceStatus.getMac())) {
+        if (deviceStatus != null && message.title.equals(deviceStatus.getMac())) {
             for (int i = 0; i < message.pushData.size(); i++) {
                 PushData pushData = message.pushData.get(i);
                 switch (pushData.getZone()) {
@@ -161,10 +161,11 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
                         mode = NumberParser.toInt(pushData.getValue());
                         break;
                     case "temp":
-                        // A pushed temperature replaces the shown value but not
-                        // pendingTemperature, so a pending debounced send still measures its delta
-                        // from the last confirmed value.
+                        // A pushed temperature is what the device now holds, so it replaces both
+                        // the shown value and pendingTemperature, from which the next delta is
+                        // measured.
                         temperature = NumberParser.toInt(pushData.getValue());
+                        pendingTemperature = temperature;
                         break;
                 }
             }
@@ -393,6 +394,9 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
                         params.put("dir", direction);
                         // The absolute step count, never negative; the direction carries the sign.
                         params.put("temp", Math.abs(temperature - pendingTemperature));
+                        // A fan or mode tap during the wait changed controlType; this is a
+                        // temperature command.
+                        controlType = 2;
                         sendControl(params);
                     }
                 }

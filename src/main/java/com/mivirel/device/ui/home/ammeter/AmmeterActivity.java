@@ -77,7 +77,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
         // Flips the cached onoff value locally between "1" and anything else, then redraws the
         // label. A null config leaves state alone but still redraws, which shows "closed".
         if (deviceStatus.getConfig() != null) {
-            if (deviceStatus.getConfig().getOnoff().equals("1")) {
+            if ("1".equals(deviceStatus.getConfig().getOnoff())) {
                 deviceStatus.getConfig().setOnoff("0");
             } else {
                 deviceStatus.getConfig().setOnoff("1");

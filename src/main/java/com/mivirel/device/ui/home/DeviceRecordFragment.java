@@ -196,8 +196,10 @@ public class DeviceRecordFragment extends BaseFragment {
         data.put("devCode", devCode);
         data.put("devType", devType);
         // The offset is sent as it stands now; two loads started before either replies both use
-        // the same offset.
-        data.put("offset", offset);
+        // the same offset. The reply is placed by this request's own offset, so a late page
+        // neither clears a refreshed list nor lands ahead of it.
+        final int start = offset;
+        data.put("offset", start);
         data.put("length", pageLength);
         addSubscription(ServiceProvider.getMainService().getRecordList(ServiceProvider.buildRequestBody(10, data)).compose(RxSchedulers.<RecordsModel>applySchedulers()).subscribe(new ApiSubscriber<RecordsModel>() {
             @Override
@@ -205,16 +207,16 @@ public class DeviceRecordFragment extends BaseFragment {
                 stopRefreshing();
                 // A non-zero retCode keeps the current list and only shows the server message.
                 if (recordsModel.getRetCode() == 0) {
-                    if (offset == 0) {
+                    if (start == 0) {
                         records.clear();
                     }
                     // A null values list leaves the footer state unchanged, though the list may
                     // already have been cleared on a first page.
                     if (recordsModel.getData().getValues() != null) {
                         records.addAll(recordsModel.getData().getValues());
-                        // Advancing by the received count, e.g. 20 then 13, gives offset 33 and
-                        // marks the end because 13 is below 20.
-                        offset += recordsModel.getData().getValues().size();
+                        // The offset is the count now loaded, e.g. 20 then 13 gives 33, and 13
+                        // being below 20 marks the end.
+                        offset = records.size();
                         if (recordsModel.getData().getValues().size() < pageLength) {
                             listView.setState(LoadingFooter.LoadingFooterState.TheEnd);
                         } else {
@@ -267,9 +269,10 @@ public class DeviceRecordFragment extends BaseFragment {
                             // the seconds value passes Integer.MAX_VALUE.
                             data.setTime((int) (DateUtil.toMillis(pushMessage.message.getTime()) / 1000l));
                             data.setWeek(DateUtil.getWeekName(DateUtil.getDayOfWeek(DateUtil.parseDate(pushMessage.message.getTime()))));
-                            // Inserted at the head, so newest first; offset is not increased, so
-                            // the next page request may repeat a record already shown.
+                            // Inserted at the head, so newest first; offset counts it, as the
+                            // server's pages now start one record later.
                             records.add(0, data);
+                            offset++;
                             adapter.notifyDataSetChanged();
                             break;
                     }

@@ -302,8 +302,8 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
     }
 
     /**
-     * Freezes the current animation: a running animation is stopped on the current frame. When it
-     * is not running, run() advances it by a single frame.
+     * Freezes the current animation: a running animation is stopped on the current frame, and one
+     * that has already ended stays on its last frame.
      */
     @Override
     public void registerWxApp() {
@@ -314,7 +314,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
                     animationDrawable.stop();
 
                 } else {
-                    animationDrawable.run();
+                    animationDrawable.stop();
                 }
             }
 

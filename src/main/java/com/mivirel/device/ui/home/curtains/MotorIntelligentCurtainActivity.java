@@ -83,8 +83,10 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
      * <p>发送指控制</p>
      */
     private void sendCommand(String onoff,String num){
-        // Needs deviceStatus non-null; clicks can reach here even when no model extra was passed,
-        // since only checkNetwork is guarded by the null check.
+        // Without the model extra there is no device to command, so a click sends nothing.
+        if (deviceStatus == null) {
+            return;
+        }
         presenter.setOpenMode(this, deviceStatus.getDevCode(),deviceStatus.getDevType(), onoff,num);
     }
 
@@ -100,7 +102,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
         // Pushes are broadcast to every subscriber, so only messages whose title equals this
         // device's MAC are applied; others leave num and onoff empty and are ignored.
-        if (pushMessage.title.equals(deviceStatus.getMac())) {
+        if (deviceStatus != null && pushMessage.title.equals(deviceStatus.getMac())) {
             for (int i = 0; i < pushMessage.pushData.size(); i++) {
                 PushData pushData=  pushMessage.pushData.get(i);
                 // If a message repeats a zone, the last value wins for both num and onoff.
@@ -146,8 +148,8 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
     @Override
     protected void initViews() {
-        // Subscribes before the model extra is read, so a push arriving first would reach
-        // handleDeviceUpdate with deviceStatus still null.
+        // Subscribes before the model extra is read, so a push arriving first reaches
+        // handleDeviceUpdate with deviceStatus still null and is ignored.
         registerWxApp();
 
         setOnClickListenersById(new int[]{R.id.img_reserve, R.id.img_switch,

@@ -97,6 +97,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     private String devCode = "";
 
     private MyAlertDialog addDialog = null;
+    private Handler handler = new Handler();
 
     /**
      * Becomes false for lock types opened with a MAC, and then the type list is never offered.
@@ -241,8 +242,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                                                .setMsgMargins(10, 20)
                                                .setImage(getResources().getDrawable(R.mipmap.notice)).show();
                                        // The mismatch notice closes itself after 4000 ms, which is
-                                       // 4 seconds. No button is needed.
-                                       new Handler().postDelayed(new Runnable() {
+                                       // 4 seconds. No button is needed; onDestroy drops a
+                                       // close still waiting.
+                                       handler.postDelayed(new Runnable() {
                                            @Override
                                            public void run() {
                                                dialog.dismiss();
@@ -538,5 +540,11 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
             });
         }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -132,10 +132,10 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
     }
 
     /**
-     * position is captured when the request is made. If the list reloads before the reply arrives,
-     * a different row may be removed.
+     * The row is found again by its sceneId when the reply arrives, since the list may have
+     * reloaded meanwhile and position may now hold another timer.
      */
-    private void deleteTimer(final int position, int sceneId) {
+    private void deleteTimer(final int position, final int sceneId) {
         showLoading(getString(R.string.deleting));
         JSONObject param = new JSONObject();
         param.put("token", App.token);
@@ -151,7 +151,12 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
                         // Only a retCode of 0 removes the row, but the server message is shown
                         // either way.
                         if (response.getRetCode() == 0) {
-                            timerTaskList.remove(position);
+                            for (int i = 0; i < timerTaskList.size(); i++) {
+                                if (timerTaskList.get(i).getSceneId() == sceneId) {
+                                    timerTaskList.remove(i);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                         ToastUtils.show(response.getRetMsg());
@@ -168,8 +173,8 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
     }
 
     /**
-     * Unlike delete, this does not check retCode: the local status is changed on any successful
-     * reply.
+     * The local status changes only when the server takes it; otherwise, and on an error, the
+     * rows are redrawn so the switch goes back to the kept status.
      */
     private void updateTimerStatus(final int position, int sceneId, final int status) {
         showLoading(getString(R.string.modifying));
@@ -185,7 +190,9 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
                     public void onResult(BaseModel response) {
                         hideLoading();
                         TimerTaskListModel.TimerTaskItemModel item = timerTaskList.get(position);
-                        item.setStatus(status);
+                        if (response.getRetCode() == 0) {
+                            item.setStatus(status);
+                        }
 
                         // Remove and re-add at the same index keeps the order; the refresh comes
                         // from notify.
@@ -198,6 +205,7 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
                     public void onError(Throwable e) {
                         super.onError(e);
                         hideLoading();
+                        adapter.notifyDataSetChanged();
                     }
                 });
 

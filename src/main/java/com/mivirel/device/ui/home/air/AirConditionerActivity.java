@@ -113,9 +113,12 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
 
     /**
      * Adds the session token and device identity to every command, so callers only put the changed
-     * values in params.
+     * values in params. Without the model extra there is no device to command, so nothing is sent.
      */
     private void sendControl(JSONObject params) {
+        if (deviceStatus == null) {
+            return;
+        }
         params.put("token", App.token);
         params.put("devType", deviceStatus.getDevType());
         params.put("devCode", deviceStatus.getDevCode());

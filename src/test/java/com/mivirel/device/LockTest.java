@@ -176,6 +176,19 @@ public class LockTest extends DeviceTest {
     }
 
     @Test
+    public void aFingerprintRowThatTakesACodeRowsPlaceShowsNoCodeOrPush() {
+        server.addDevice(ME, "Z1", "1203C", "1203A", "大门");
+        server.addLockKey("Z1", 0, "123456", "张三");
+        server.addLockKey("Z1", 3, "", "李四");
+        Activity lock = openTile(home(), "大门");
+        ((SwipeMenuListView.MenuRow) list(lock, 0).getChildAt(0)).getMenuView().getChildAt(0).performClick();
+        AppHost.settle(lock);
+        assertEquals("李四", ((TextView) row(lock, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, row(lock, 0).findViewById(R.id.tv_password).getVisibility());
+        assertEquals(View.GONE, row(lock, 0).findViewById(R.id.ll_switch).getVisibility());
+    }
+
+    @Test
     public void aPlainLockHasOneCodeListWithoutTabs() {
         server.addDevice(ME, "Z1", "1203", "1203A", "大门");
         server.addLockKey("Z1", 0, "123456", "张三");

@@ -192,13 +192,12 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                 showTimePicker(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        // The field is stored before the check, so a rejected time still counts in
-                        // the next comparison while the label keeps its old text. Submit reads the
-                        // labels, not these millis.
-                        startMillis = date.getTime();
-                        if (endMillis != 0 && startMillis > endMillis) {
+                        // The field is stored only with the label, so a rejected time leaves both
+                        // as they were. Submit reads the labels, not these millis.
+                        if (endMillis != 0 && date.getTime() > endMillis) {
                             ToastUtils.show(getString(R.string.select_start_time_illegal));
                         } else {
+                            startMillis = date.getTime();
                             startTimeView.setText(DateUtil.formatDateTime(date));
                         }
 
@@ -209,10 +208,10 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                 showTimePicker(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endMillis = date.getTime();
-                        if (startMillis != 0 && startMillis > endMillis) {
+                        if (startMillis != 0 && startMillis > date.getTime()) {
                             ToastUtils.show(getString(R.string.select_end_time_illegal));
                         } else {
+                            endMillis = date.getTime();
                             endTimeView.setText(DateUtil.formatDateTime(date));
                         }
                     }

@@ -222,23 +222,23 @@ public class PasswordDetailActivity
             public void onTimeSelect(Date date, View v) {
                 String time = DateUtil.formatDateTime(date);
                 if (type.equals(START_TIME_KEY)) {
-                    // The picked time is stored before it is validated, so a rejected pick still
-                    // moves the bound used by the other picker's check.
-                    startTimeMillis = date.getTime();
+                    // The picked time becomes the bound only once accepted, so a rejected pick
+                    // leaves the bound used by the other picker's check as it was.
                     // Equal start and end are allowed. Only a start strictly after the end is
                     // refused.
-                    if (endTimeMillis != 0 && startTimeMillis > endTimeMillis) {
+                    if (endTimeMillis != 0 && date.getTime() > endTimeMillis) {
                         String msg = getString(R.string.select_start_time_illegal);
                         ToastUtils.show(msg);
                     } else {
+                        startTimeMillis = date.getTime();
                         timeStartTv.setText(time);
                     }
                 } else if (type.equals(END_TIME_KEY)) {
-                    endTimeMillis = date.getTime();
-                    if (startTimeMillis != 0 && startTimeMillis > endTimeMillis) {
+                    if (startTimeMillis != 0 && startTimeMillis > date.getTime()) {
                         String msg = getString(R.string.select_end_time_illegal);
                         ToastUtils.show(msg);
                     } else {
+                        endTimeMillis = date.getTime();
                         timeEndTv.setText(time);
                     }
                 }

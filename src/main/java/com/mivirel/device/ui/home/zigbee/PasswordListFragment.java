@@ -130,8 +130,11 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 TextView displayTxt = holder.getView(R.id.tv_password_type);
                 TextView tvShow = holder.getView(R.id.tv_show);
                 // Views are recycled, so visibility is set on every bind instead of being left
-                // over from another row.
+                // over from another row; bindPasswordItem shows the password and push switch again.
                 tvShow.setVisibility(View.VISIBLE);
+                tvShow.setOnClickListener(null);
+                holder.getView(R.id.tv_password).setVisibility(View.GONE);
+                holder.getView(R.id.ll_switch).setVisibility(View.GONE);
                 // Key types 0 and 1 show a masked key and a reveal icon; 3 and 4 hide the type
                 // text; other types keep the default icon.
                 switch (passwordModel.getKeyType()) {

@@ -214,11 +214,12 @@ public class PasswordSummaryFragment extends BaseFragment {
         Field tabStrip = null;
 
         try {
-            // Reads TabLayout's private mTabStrip by reflection; if the field is absent the later
-            // setAccessible call throws NullPointerException.
+            // Reads TabLayout's private mTabStrip by reflection; if the field is absent the
+            // margins are left as they are.
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
 

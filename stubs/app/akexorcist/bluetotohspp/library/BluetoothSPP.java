@@ -1,12 +1,15 @@
 // Stand-in for the BluetoothSPP library's BluetoothSPP (classic Bluetooth serial link, a device):
-// the serial service is only marked as started; no link comes with the stand-in.
+// the serial service is only marked as started, and a connection only keeps the device's address;
+// no link comes with the stand-in.
 package app.akexorcist.bluetotohspp.library;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class BluetoothSPP {
 
     private boolean serviceRunning;
+    private String connectedAddress;
 
     public BluetoothSPP(Context context) {
     }
@@ -18,5 +21,14 @@ public class BluetoothSPP {
 
     public boolean isServiceRunning() {
         return serviceRunning;
+    }
+
+    /** Connects the device that DeviceList returned. */
+    public void connect(Intent data) {
+        connectedAddress = data.getExtras().getString(DeviceList.EXTRA_DEVICE_ADDRESS);
+    }
+
+    public String getConnectedDeviceAddress() {
+        return connectedAddress;
     }
 }

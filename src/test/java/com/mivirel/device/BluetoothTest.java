@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -133,6 +135,20 @@ public class BluetoothTest extends DeviceTest {
     }
 
     @Test
+    public void aLockInReachWhenLocationIsGrantedAtThePromptIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity scan = scan();
+        BluetoothClient.nearby(device(LOCK, "蓝牙锁"), -60, null, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, asked.requestedPermissions);
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        AppHost.settle(scan);
+        assertEquals(Arrays.asList("蓝牙锁 " + LOCK), SceneTest.rows((ListView) scan.findViewById(R.id.autoload_listview)));
+    }
+
+    @Test
     public void aLockThatDoesNotConnectOpensNothing() {
         BluetoothClient.nearby(device(LOCK, "蓝牙锁"), -60, null, false);
         Activity scan = scan();
@@ -174,11 +190,16 @@ public class BluetoothTest extends DeviceTest {
         BluetoothDevice paired = device("00:11:22:33:44:55", "串口模块");
         shadowOf(BluetoothAdapter.getDefaultAdapter())
                 .setBondedDevices(new HashSet<>(Collections.singletonList(paired)));
-        Activity picker = AppHost.settle(AppHost.start(
-                new Intent(RuntimeEnvironment.getApplication(), BlueToothSppActivity.class)));
+        Activity spp = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BlueToothSppActivity.class));
+        Activity picker = AppHost.settle(spp);
         assertEquals(DeviceList.class, picker.getClass());
         ListView devices = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("串口模块\n00:11:22:33:44:55", devices.getAdapter().getItem(0));
         assertTrue(BluetoothHolder.getBluetoothSPP().isServiceRunning());
+
+        shadowOf(devices).performItemClick(0);
+        shadowOf(spp).receiveResult(new Intent(spp, DeviceList.class), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        assertEquals("00:11:22:33:44:55", BluetoothHolder.getBluetoothSPP().getConnectedDeviceAddress());
     }
 }

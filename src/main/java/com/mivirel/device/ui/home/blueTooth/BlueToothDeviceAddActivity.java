@@ -80,8 +80,8 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
             public void convert(ViewHolder holder, BlueToothModel model) {
                 holder.setText(R.id.tv_name, model.getName()+" "+model.getAddress());
                 TextView tvNew = (TextView) holder.getView(R.id.tv_new);
-                // The client's connect status decides the "new" badge: 16 hides it, 32 shows it,
-                // and any other value leaves the recycled view's previous visibility.
+                // The client's connect status decides the "new" badge: 32 shows it, 16 and any
+                // other value hide it.
                 int bondState=bluetoothClient.getConnectStatus(model.getAddress());
 
                 // 状态码由蓝牙客户端返回：16 隐藏，32 显示
@@ -89,6 +89,8 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                     tvNew.setVisibility(View.GONE);
                 } else if (bondState == 32) {
                     tvNew.setVisibility(View.VISIBLE);
+                } else {
+                    tvNew.setVisibility(View.GONE);
                 }
             }
         };
@@ -114,12 +116,14 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                     public void onResponse(int code, BleGattProfile data) {
                         Log.i("BlueDevice","code:"+code);
                         hideLoading();
-                        // On a nonzero code the loading view is hidden and the list refreshed with
-                        // no message or navigation.
+                        // On a nonzero code the loading view is hidden, a failure shown and the list
+                        // refreshed with no navigation.
                         if(code==0){
                             ToastUtils.show("连接成功");
                             ActivityNavigator.openBlueToothDetail(BlueToothDeviceAddActivity.this,model,data);
 
+                        } else {
+                            ToastUtils.show("连接失败");
                         }
                         adapter.notifyDataSetChanged();
 
@@ -199,6 +203,10 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startSearch();
+        }
     }
 
     //蓝牙未打开时直接打开
@@ -235,18 +243,25 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                             devices.add(model);
                         }
                         adapter.notifyDataSetChanged();
-                        // The refresh spinner stops on the first result; with no devices found it
-                        // is never stopped here.
-                        swipeRefresh.setRefreshing(false);
+                        // The refresh spinner stops on the first result, or when the search ends;
+                        // a search outlives the screen, whose views are unbound at destroy.
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
 
                     }
 
                     @Override
                     public void onSearchStopped() {
-
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                     @Override
                     public void onSearchCanceled() {
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                 });
     }

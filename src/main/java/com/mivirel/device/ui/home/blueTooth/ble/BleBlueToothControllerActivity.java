@@ -3,6 +3,8 @@ package com.mivirel.device.ui.home.blueTooth.ble;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.Menu;
@@ -61,7 +63,7 @@ public class BleBlueToothControllerActivity extends BaseAppCatActivity implement
     private int lastRssi = 0;
 
     private Thread rssiThread = null;
-    private boolean running = true;
+    private volatile boolean running = true;
     private int sampleCount = 0;
     private int rssiSum = 0;
     BleManager bleManager = BluetoothHolder.getBleManager();
@@ -224,28 +226,31 @@ public class BleBlueToothControllerActivity extends BaseAppCatActivity implement
      * 发送开门指令
      */
     private void sendUnlockCommands() {
-        // Two keys are written in order, index 0 then 1, each after a 100 ms pause; this blocks
-        // the calling thread for at least 200 ms.
+        // Two keys are written in order, index 0 then 1, each after a 100 ms pause; the writes are
+        // posted to the main thread so the pauses do not block it.
+        Handler handler = new Handler(Looper.getMainLooper());
         for (int i = 0; i < 2; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-            }
-            byte[] key = ByteHelper.getKeyBytes(i);
-            ToastUtils.show(String.valueOf(key.length));
-            // Each write goes to the lock the client connected, on the fixed service and
-            // characteristic UUIDs declared above, and each reports its own success or failure.
-            bluetoothClient.write(scanResult.getDevice().getAddress(), UUID.fromString(serviceUuid),
-                    UUID.fromString(characteristicUuid), key, new BleWriteResponse() {
+            final byte[] key = ByteHelper.getKeyBytes(i);
+            handler.postDelayed(new Runnable() {
                 @Override
-                public void onResponse(int code) {
-                    if (code == 0) {
-                        ToastUtils.show("发送成功");
-                    } else {
-                        ToastUtils.show("发送失败");
-                    }
+                public void run() {
+                    ToastUtils.show(String.valueOf(key.length));
+                    // Each write goes to the lock the client connected, on the fixed service and
+                    // characteristic UUIDs declared above, and each reports its own success or
+                    // failure.
+                    bluetoothClient.write(scanResult.getDevice().getAddress(), UUID.fromString(serviceUuid),
+                            UUID.fromString(characteristicUuid), key, new BleWriteResponse() {
+                        @Override
+                        public void onResponse(int code) {
+                            if (code == 0) {
+                                ToastUtils.show("发送成功");
+                            } else {
+                                ToastUtils.show("发送失败");
+                            }
+                        }
+                    });
                 }
-            });
+            }, 100 * (i + 1));
         }
     }
 

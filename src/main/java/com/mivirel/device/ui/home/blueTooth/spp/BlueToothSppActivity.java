@@ -117,8 +117,8 @@ public class BlueToothSppActivity extends BaseAppCatActivity {
     protected void initData() {
         setTitleText(getString(R.string.title_blue_tooth_devices));
 
-        // Opens the library's device picker with request code 384; this class does not override
-        // onActivityResult, so the picked device is not handled here.
+        // Opens the library's device picker with request code 384; onActivityResult connects the
+        // picked device.
         startActivityForResult(new Intent(getApplicationContext(), DeviceList.class), 384);
 
 
@@ -163,6 +163,14 @@ public class BlueToothSppActivity extends BaseAppCatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 384 && resultCode == RESULT_OK) {
+            bluetoothSpp.connect(data);
+        }
     }
 
 }

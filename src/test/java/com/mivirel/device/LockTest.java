@@ -235,6 +235,7 @@ public class LockTest extends DeviceTest {
             AppHost.settle(lock);
             assertEquals(left, server.lockKeys("Z1").size());
             assertEquals(left, list(lock, 0).getAdapter().getCount());
+            assertEquals(left, list(lock, 0).getChildCount());
         }
         assertEquals("删除成功", toast());
         assertEquals(View.VISIBLE, lock.findViewById(R.id.ll_empty).getVisibility());

@@ -130,7 +130,8 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 TextView displayTxt = holder.getView(R.id.tv_password_type);
                 TextView tvShow = holder.getView(R.id.tv_show);
                 // Views are recycled, so visibility is set on every bind instead of being left
-                // over from another row; bindPasswordItem shows the password and push switch again.
+                // over from another row; bindPasswordItem shows the password and push switch
+                // again.
                 tvShow.setVisibility(View.VISIBLE);
                 tvShow.setOnClickListener(null);
                 holder.getView(R.id.tv_password).setVisibility(View.GONE);

@@ -1,6 +1,10 @@
 package com.mivirel.device;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ApiSubscriber;
@@ -19,6 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import sun.misc.Unsafe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +99,9 @@ public class AccountTest extends CloudTest {
         Activity agreement = AppHost.click(register, R.id.tv_agreement);
         assertEquals(WebViewActivity.class, agreement.getClass());
         assertEquals(register.getString(R.string.agreement_title), AppHost.text(agreement, R.id.tv_action_title));
+        WebView page = (WebView) agreement.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, UrlConfig.helpUrl);
+        assertEquals("video/*", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
         AppHost.type(register, R.id.et_phone, PHONE);
         AppHost.click(register, R.id.tv_code_time);
@@ -163,5 +176,57 @@ public class AccountTest extends CloudTest {
         assertEquals(login, logIn(login, PHONE, "secret1"));
         assertEquals("账号或密码错误", toast());
         assertEquals(MainActivity.class, logIn(login, PHONE, "secret2").getClass());
+    }
+
+    @Test
+    public void aCodeCountdownRestartsAloneEndsWhenItsTicksRunLateAndStopsWithItsScreen() throws Exception {
+        server.addAccount(PHONE, "secret1");
+        Activity login = openLogin();
+        Activity register = AppHost.click(login, R.id.tv_register);
+        AppHost.type(register, R.id.et_phone, "13800000002");
+        AppHost.click(register, R.id.tv_code_time);
+        Timer first = field(register, "timer");
+        AppHost.click(register, R.id.tv_code_time);
+        assertNull(task(first));
+        runLate(register, "timer");
+        assertTrue(register.findViewById(R.id.tv_code_time).isEnabled());
+        assertEquals(register.getString(R.string.get_code), AppHost.text(register, R.id.tv_code_time));
+
+        Activity reset = AppHost.click(login, R.id.tv_forget_password);
+        AppHost.type(reset, R.id.et_phone, PHONE);
+        AppHost.click(reset, R.id.tv_code_time);
+        runLate(reset, "countdownTimer");
+        assertTrue(reset.findViewById(R.id.tv_code_time).isEnabled());
+        AppHost.click(reset, R.id.tv_code_time);
+        Timer running = field(reset, "countdownTimer");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(reset);
+        assertNull(task(running));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    /** The task a countdown timer runs, or null once the timer is cancelled. */
+    static TimerTask task(Timer timer) throws Exception {
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Object queue = unsafe.getObject(timer, unsafe.objectFieldOffset(Timer.class.getDeclaredField("queue")));
+        return (TimerTask) ((Object[]) unsafe.getObject(queue,
+                unsafe.objectFieldOffset(queue.getClass().getDeclaredField("queue"))))[1];
+    }
+
+    /** Every tick of the screen's countdown runs before the main thread gets to the first one. */
+    static void runLate(Activity screen, String timerField) throws Exception {
+        TimerTask countdown = task(AccountTest.<Timer>field(screen, timerField));
+        countdown.cancel();
+        for (int i = 0; i <= 60; i++) {
+            countdown.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

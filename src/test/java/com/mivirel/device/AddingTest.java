@@ -1,10 +1,12 @@
 package com.mivirel.device;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import com.mivirel.device.ui.home.device.ZXINGActivity;
 import com.mivirel.zhihuijia.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddingTest extends DeviceTest {
@@ -60,7 +66,7 @@ public class AddingTest extends DeviceTest {
     }
 
     @Test
-    public void aScannedGatewayCodeIsAddedWithTheAddressPickedOnTheMap() {
+    public void aScannedGatewayCodeIsAddedWithTheAddressPickedOnTheMap() throws Exception {
         Activity form = scan(home(), "AA:BB:CC:DD:EE:01|0001");
         assertEquals(GatewayAddActivity.class, form.getClass());
         assertEquals("AA:BB:CC:DD:EE:01", AppHost.text(form, R.id.et_gateway_number));
@@ -81,6 +87,9 @@ public class AddingTest extends DeviceTest {
         }
         AppHost.click(map, R.id.tv_sure);
         assertEquals("北纬22.55 东经113.96附近", AppHost.text(form, R.id.et_gateway_address));
+        LocationClient locating = AccountTest.field(map, "locationClient");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(map);
+        assertFalse(locating.isStarted());
 
         AppHost.click(form, R.id.tv_sure);
         assertEquals("书房网关", server.gateway("GAABBCCDDEE01").getString("gwName"));
@@ -188,6 +197,11 @@ public class AddingTest extends DeviceTest {
         AppHost.click(guide, R.id.ll_select);
         Activity pairing = AppHost.click(guide, R.id.tv_next);
         assertEquals(com.mivirel.device.ui.WebViewForAnimationActivity.class, pairing.getClass());
+
+        Activity withoutModel = AppHost.start(new Intent(pairing, com.mivirel.device.ui.WebViewForAnimationActivity.class));
+        WebView page = (WebView) withoutModel.findViewById(R.id.webview);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(View.GONE, withoutModel.findViewById(R.id.progress_bar).getVisibility());
     }
 
     private String lastCmdId() {

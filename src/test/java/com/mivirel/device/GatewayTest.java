@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +94,17 @@ public class GatewayTest extends DeviceTest {
             wifis.performItemClick(null, 0, 0);
             AppHost.click(setting, R.id.et_gateway);
             ListView gateways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+            gateways.performItemClick(null, 0, 0);
+            server.addGateway(ME, "GW2", "00:11:22:33:44:66", "卧室网关", false);
+            ScanResult office = new ScanResult();
+            office.SSID = "OfficeWiFi";
+            office.capabilities = "[WPA2-PSK]";
+            shadowOf(wifi).setScanResults(Arrays.asList(home, office));
+            AppHost.click(setting, R.id.et_wifi);
+            assertEquals(2, wifis.getCount());
+            wifis.performItemClick(null, 0, 0);
+            AppHost.click(setting, R.id.et_gateway);
+            assertEquals(2, gateways.getCount());
             gateways.performItemClick(null, 0, 0);
             AppHost.type(setting, R.id.et_wifi_password, "wifi-pass");
             AppHost.click(setting, R.id.tv_sure);

@@ -76,10 +76,12 @@ public class MineTest extends DeviceTest {
     }
 
     @Test
-    public void theMobileNumberChangesAfterItsCodeAndLogsInAfterwards() {
+    public void theMobileNumberChangesAfterItsCodeAndLogsInAfterwards() throws Exception {
         Activity change = AppHost.click(mine(), R.id.tv_mobile);
         AppHost.type(change, R.id.et_mobile, "13900000009");
         AppHost.click(change, R.id.tv_code_time);
+        AccountTest.runLate(change, "countdownTimer");
+        assertTrue(change.findViewById(R.id.tv_code_time).isEnabled());
         AppHost.type(change, R.id.et_code, "000000".equals(server.lastSmsCode("13900000009")) ? "111111" : "000000");
         AppHost.click(change, R.id.tv_sure);
         assertEquals("验证码错误", toast());

@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.message.AddressEvent;
 import com.mivirel.device.models.local.LocationModel;
@@ -200,6 +201,12 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
                         });
                     }
                 } catch (IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(getString(R.string.network_illegal));
+                        }
+                    });
                 }
             }
         }).start();
@@ -217,7 +224,6 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
             markerOptions.position(latLng);
         }
         Marker mMarker = (Marker) baiduMap.addOverlay(markerOptions);
-        baiduMap.addOverlay(markerOptions);
     }
 
     private void setLocationOption() {
@@ -232,10 +238,12 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        locationClient.stop();
+        // Before super.onDestroy, which unbinds mapView.
         if (mapView != null) {
             mapView.onDestroy();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -74,6 +74,7 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
     public void startCountdown() {
         codeRequested = true;
         checkCodeTv.setEnabled(false);
+        cancelCountdown();
         countdownTimer = new Timer();
         // The task runs on the Timer thread, so UI changes are posted to the view.
         TimerTask countdownTask = new TimerTask() {
@@ -87,7 +88,8 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
                 checkCodeTv.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (secondsLeft == 0) {
+                        // A tick run late may find the count already past 0.
+                        if (secondsLeft <= 0) {
                             checkCodeTv.setEnabled(true);
                             checkCodeTv.setText(getString(R.string.get_code));
                             cancelCountdown();
@@ -110,6 +112,12 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
     public void cancelCountdown(){
         if (countdownTimer != null)
             countdownTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelCountdown();
     }
 
     @Override

@@ -107,8 +107,8 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     @Override public void onSmsSent() {
         codeSent = true;
         checkCodeTv.setEnabled(false);
-        // Each call makes a new Timer without cancelling the old one, so two calls give two timers
-        // writing to the same button.
+        // A countdown still running is cancelled first, so only one timer writes to the button.
+        stopCountDown();
         timer = new Timer();
         TimerTask tt = new TimerTask() {
             // The counter is read inside the posted Runnable, so the text shows the value at the
@@ -120,9 +120,9 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
                 // UI thread.
                 checkCodeTv.post(new Runnable() {
                     @Override public void run() {
-                        // When the count reaches 0 the button is enabled again, its label is
-                        // restored and the timer is cancelled.
-                        if (seconds == 0) {
+                        // When the count reaches 0 (or passed it before this ran late) the button
+                        // is enabled again, its label is restored and the timer is cancelled.
+                        if (seconds <= 0) {
                             checkCodeTv.setEnabled(true);
                             checkCodeTv.setText(getString(R.string.get_code));
                             stopCountDown();

@@ -28,6 +28,8 @@ public class SplashActivity extends BaseActivity {
 
     public static final String SPLASH_TYPE = "splash";
 
+    private Handler handler;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
@@ -43,7 +45,7 @@ public class SplashActivity extends BaseActivity {
 
         // The 1500 ms delay is longer than the 1000 ms fade, so the animation finishes before
         // navigating.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -78,5 +80,11 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

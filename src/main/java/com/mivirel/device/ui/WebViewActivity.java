@@ -1,5 +1,6 @@
 package com.mivirel.device.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -79,8 +80,13 @@ public class WebViewActivity extends BaseAppCatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.endsWith(".mp4")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(url), "video/* ");
-                    startActivity(intent);
+                    intent.setDataAndType(Uri.parse(url), "video/*");
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No player installed: the page plays it itself.
+                        webView.loadUrl(url);
+                    }
                 } else {
                     webView.loadUrl(url);
                 }

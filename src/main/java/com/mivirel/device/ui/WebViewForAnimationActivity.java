@@ -101,9 +101,7 @@ public class WebViewForAnimationActivity extends BaseAppCatActivity {
                         String con_img = "";
                         String con_gif = "";
                         String con_type = "";
-                        // resultModel is dereferenced here without a null check, so this code
-                        // depends on the extra having been present.
-                        if (resultModel.getDeviceModel()!=null){
+                        if (resultModel != null && resultModel.getDeviceModel()!=null){
                             con_img = resultModel.getDeviceModel().getConnImg();
                             con_gif = resultModel.getDeviceModel().getConnGif();
                             con_type = resultModel.getDeviceModel().getTypeIcon();

@@ -88,7 +88,6 @@ public class MessageFragment extends BaseFragment {
             public void onSuccess() {
                 ToastUtils.show(getString(R.string.clear_success));
                 if (5 == type) {
-                    ToastUtils.show(getString(R.string.clear_success));
                     messages.clear();
                 } else {
                     // Walks backward so that removing an item does not shift the indexes still to
@@ -173,6 +172,8 @@ public class MessageFragment extends BaseFragment {
                 holder.setText(R.id.tv_title, title);
                 if (model.getNotice() != null) {
                     holder.setText(R.id.tv_content, model.getNotice().getContent());
+                } else {
+                    holder.setText(R.id.tv_content, "");
                 }
             }
 

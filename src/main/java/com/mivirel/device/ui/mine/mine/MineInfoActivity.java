@@ -188,6 +188,12 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 dismissLoading();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(getString(R.string.upload_failed));
+                    }
+                });
             }
 
             @Override

@@ -77,11 +77,12 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
 
     /**
      * Starts a 60-second countdown on the code button, which stays disabled until the count
-     * reaches 0. Each call creates a new Timer, and only the last one is kept for cancelling.
+     * reaches 0. A countdown still running is cancelled before the new Timer starts.
      */
     public void startCountdown() {
         codeSent = true;
         checkCodeTv.setEnabled(false);
+        cancelCountdown();
         countdownTimer = new Timer();
         TimerTask task = new TimerTask() {
             // Because the first run decrements right away, the label starts at 59 and the button
@@ -96,8 +97,8 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
                     @Override
                     public void run() {
                         // This reads second on the main thread while the timer thread keeps
-                        // decrementing it.
-                        if (second == 0) {
+                        // decrementing it, so a late run may find it already past 0.
+                        if (second <= 0) {
                             checkCodeTv.setEnabled(true);
                             checkCodeTv.setText(getString(R.string.get_code));
                             cancelCountdown();

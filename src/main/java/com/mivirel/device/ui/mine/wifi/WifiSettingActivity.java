@@ -283,8 +283,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
         scanResults.clear();
         scanResults.addAll(scanWifi());
 
-        // A new adapter is made on each call over the same scanResults list; the dialog is built
-        // once with the first adapter.
+        // A new adapter is made on each call over the same scanResults list; the dialog, built
+        // once, is handed the new one before it shows.
         wifiAdapter = new CommonAdapter<ScanResult>(this, scanResults, R.layout.item_wifi) {
             @Override
             public void convert(ViewHolder holder, ScanResult data) {
@@ -308,6 +308,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
             });
         }
         if (wifiDialog != null) {
+            wifiDialog.setAdapter(wifiAdapter);
             wifiDialog.show();
         }
         // 获取权限
@@ -327,8 +328,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
         // 隐藏键盘
         KeyboardUtils.hideKeyboard(this);
 
-        // The dialog keeps the adapter it was built with on first show; later adapters only matter
-        // for loadGateways' notify call.
+        // The dialog, built on first show, is handed each new adapter, the one loadGateways
+        // notifies.
         gatewayAdapter = new CommonAdapter<GatewayModel>(this, gatewayList, R.layout.item_gateway_select) {
             @Override
             public void convert(ViewHolder holder, GatewayModel data) {
@@ -356,6 +357,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
             });
         }
         if (gatewayDialog != null) {
+            gatewayDialog.setAdapter(gatewayAdapter);
             gatewayDialog.show();
         }
         // Loads after the dialog is shown; the list updates when the reply arrives.
@@ -394,8 +396,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                     if (TextUtils.isEmpty(wifiPassword)) {
                         ToastUtils.show(getString(R.string.password_null), new Object[0]);
                     } else {
-                        // A new timer is made on every start; cancelTimer only stops the latest
-                        // one.
+                        // An attempt still running is stopped before the new one starts.
+                        stopConnecting();
                         countdownTimer = new Timer();
                         // The dialog is built once and not cancelable; only its cancel button
                         // stops the attempt.

@@ -1,6 +1,8 @@
 package com.mivirel.device;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
@@ -96,11 +98,13 @@ public class GatewayTest extends DeviceTest {
             ListView gateways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
             gateways.performItemClick(null, 0, 0);
             server.addGateway(ME, "GW2", "00:11:22:33:44:66", "卧室网关", false);
+            AppHost.click(setting, R.id.et_wifi);
             ScanResult office = new ScanResult();
             office.SSID = "OfficeWiFi";
             office.capabilities = "[WPA2-PSK]";
             shadowOf(wifi).setScanResults(Arrays.asList(home, office));
-            AppHost.click(setting, R.id.et_wifi);
+            setting.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
             assertEquals(2, wifis.getCount());
             wifis.performItemClick(null, 0, 0);
             AppHost.click(setting, R.id.et_gateway);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.mivirel.device.ui.mine.device.BindDeviceListActivity;
 import com.mivirel.device.ui.mine.device.GatewayDetailActivity;
 import com.mivirel.device.ui.mine.wifi.WifiSettingActivity;
+import com.mivirel.device.utils.WifiConnectTask;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.server.GatewayDevice;
 import com.mivirel.zhihuijia.R;
@@ -78,7 +79,7 @@ public class GatewayTest extends DeviceTest {
     }
 
     @Test
-    public void aGatewayGetsTheWifiAndItsOnlinePushClosesTheConnectingDialog() {
+    public void aGatewayGetsTheWifiAndItsOnlinePushClosesTheConnectingDialog() throws Exception {
         server.addGateway(ME, "GW1", GW_MAC, "客厅网关", false);
         GatewayDevice gateway = GatewayDevice.start(server, GW_MAC, 0);
         UrlConfig.smartConfigPort = gateway.getPort();
@@ -122,6 +123,8 @@ public class GatewayTest extends DeviceTest {
             assertEquals(1, server.gateway("GW1").getIntValue("online"));
             assertEquals(setting.getString(R.string.set_wifi_success), toast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(AccountTest.<WifiConnectTask>field(setting, "configTask").isRunning());
+            assertNull(AccountTest.task(AccountTest.field(setting, "countdownTimer")));
         } finally {
             gateway.stop();
         }

@@ -1,6 +1,8 @@
 package com.mivirel.device;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 import com.mivirel.device.ui.mine.device.BindDeviceListActivity;
 import com.mivirel.device.ui.mine.device.GatewayDetailActivity;
 import com.mivirel.device.ui.mine.wifi.WifiSettingActivity;
+import com.mivirel.device.utils.WifiConnectTask;
 import com.mivirel.device.widget.SlideSwitch;
 import com.mivirel.server.GatewayDevice;
 import com.mivirel.zhihuijia.R;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -75,7 +79,7 @@ public class GatewayTest extends DeviceTest {
     }
 
     @Test
-    public void aGatewayGetsTheWifiAndItsOnlinePushClosesTheConnectingDialog() {
+    public void aGatewayGetsTheWifiAndItsOnlinePushClosesTheConnectingDialog() throws Exception {
         server.addGateway(ME, "GW1", GW_MAC, "客厅网关", false);
         GatewayDevice gateway = GatewayDevice.start(server, GW_MAC, 0);
         UrlConfig.smartConfigPort = gateway.getPort();
@@ -94,6 +98,19 @@ public class GatewayTest extends DeviceTest {
             AppHost.click(setting, R.id.et_gateway);
             ListView gateways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
             gateways.performItemClick(null, 0, 0);
+            server.addGateway(ME, "GW2", "00:11:22:33:44:66", "卧室网关", false);
+            AppHost.click(setting, R.id.et_wifi);
+            ScanResult office = new ScanResult();
+            office.SSID = "OfficeWiFi";
+            office.capabilities = "[WPA2-PSK]";
+            shadowOf(wifi).setScanResults(Arrays.asList(home, office));
+            setting.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals(2, wifis.getCount());
+            wifis.performItemClick(null, 0, 0);
+            AppHost.click(setting, R.id.et_gateway);
+            assertEquals(2, gateways.getCount());
+            gateways.performItemClick(null, 0, 0);
             AppHost.type(setting, R.id.et_wifi_password, "wifi-pass");
             AppHost.click(setting, R.id.tv_sure);
             long end = System.currentTimeMillis() + 5000;
@@ -106,6 +123,8 @@ public class GatewayTest extends DeviceTest {
             assertEquals(1, server.gateway("GW1").getIntValue("online"));
             assertEquals(setting.getString(R.string.set_wifi_success), toast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(AccountTest.<WifiConnectTask>field(setting, "configTask").isRunning());
+            assertNull(AccountTest.task(AccountTest.field(setting, "countdownTimer")));
         } finally {
             gateway.stop();
         }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
@@ -199,7 +197,7 @@ public class AccountTest extends CloudTest {
         assertTrue(reset.findViewById(R.id.tv_code_time).isEnabled());
         AppHost.click(reset, R.id.tv_code_time);
         Timer running = field(reset, "countdownTimer");
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(reset);
+        AppHost.close(reset);
         assertNull(task(running));
     }
 

@@ -25,8 +25,6 @@ import com.mivirel.device.ui.home.device.ZXINGActivity;
 import com.mivirel.zhihuijia.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +86,7 @@ public class AddingTest extends DeviceTest {
         AppHost.click(map, R.id.tv_sure);
         assertEquals("北纬22.55 东经113.96附近", AppHost.text(form, R.id.et_gateway_address));
         LocationClient locating = AccountTest.field(map, "locationClient");
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(map);
+        AppHost.close(map);
         assertFalse(locating.isStarted());
 
         AppHost.click(form, R.id.tv_sure);

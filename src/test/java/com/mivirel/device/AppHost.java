@@ -83,6 +83,16 @@ public class AppHost {
         }
     }
 
+    /** Ends one screen as a user leaving it would: its onDestroy runs. */
+    public static void close(Activity activity) {
+        for (int i = 0; i < opened.size(); i++) {
+            if (opened.get(i).get() == activity) {
+                opened.remove(i).close();
+                return;
+            }
+        }
+    }
+
     /** Ends every screen started so far, newest first, as a user leaving them would: their onDestroy runs. */
     public static void closeAll() {
         while (!opened.isEmpty()) {

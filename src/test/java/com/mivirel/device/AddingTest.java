@@ -13,6 +13,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.mivirel.device.models.local.ColorModel;
 import com.mivirel.device.ui.BaiduMapActivity;
 import com.mivirel.device.ui.home.alone.BcUsbActivity;
 import com.mivirel.device.ui.home.alone.SelectColorPageActivity;
@@ -20,6 +21,7 @@ import com.mivirel.device.ui.home.device.ConnectDeviceActivity;
 import com.mivirel.device.ui.home.device.DeviceAddActivity;
 import com.mivirel.device.ui.home.device.GatewayAddActivity;
 import com.mivirel.device.ui.home.device.ZXINGActivity;
+import com.mivirel.device.utils.ObjectJsonSerializer;
 import com.mivirel.zhihuijia.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -28,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -178,6 +183,14 @@ public class AddingTest extends DeviceTest {
     }
 
     @Test
+    public void coloursAreWrittenAsValidJson() {
+        ColorModel quoted = new ColorModel(7, "他说\"好\"\\\n");
+        quoted.setSelect(true);
+        assertEquals("[{\"color\":7,\"name\":\"他说\\\"好\\\"\\\\\\n\",\"select\":true},{\"color\":8,\"select\":false}]",
+                ObjectJsonSerializer.toJson(java.util.Arrays.asList(quoted, new ColorModel(8, null))));
+    }
+
+    @Test
     public void theGatewaySettingGuideLeadsToThePairingPage() {
         Activity form = scan(home(), "11:22:33:44:55:66|1218");
         AppHost.click(form, R.id.tv_button);
@@ -188,6 +201,34 @@ public class AddingTest extends DeviceTest {
         AppHost.click(guide, R.id.ll_select);
         Activity pairing = AppHost.click(guide, R.id.tv_next);
         assertEquals(com.mivirel.device.ui.WebViewForAnimationActivity.class, pairing.getClass());
+    }
+
+    @Test
+    public void theAddFormsStopLocatingAtTheFirstAddressAndWhenTheyClose() throws Exception {
+        Activity main = home();
+        Activity gatewayForm = scan(main, "AA:BB:CC:DD:EE:01|0001");
+        Activity deviceForm = scan(main, "11:22:33:44:55:66|1218");
+        BDLocation here = new BDLocation();
+        here.setAddr(new Address.Builder().province("广东省").city("深圳市").address("深圳市南山区科技园").build());
+        LocationClient.reportLocation(here);
+        AppHost.settle(main);
+        assertEquals("深圳市南山区科技园", AppHost.text(gatewayForm, R.id.et_gateway_address));
+        assertEquals("深圳市南山区科技园", AppHost.text(deviceForm, R.id.et_device_address));
+        assertEquals(0, locatingClients());
+
+        LocationClient.reset();
+        scan(main, "AA:BB:CC:DD:EE:02|0001");
+        scan(main, "11:22:33:44:55:67|1218");
+        AppHost.closeAll();
+        LocationClient.reportLocation(here);
+        assertEquals(0, locatingClients());
+    }
+
+    /** How many location clients run (the stand-in keeps the started ones in STARTED). */
+    static int locatingClients() throws ReflectiveOperationException {
+        Field started = LocationClient.class.getDeclaredField("STARTED");
+        started.setAccessible(true);
+        return ((List<?>) started.get(null)).size();
     }
 
     private String lastCmdId() {

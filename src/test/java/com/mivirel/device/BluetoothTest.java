@@ -22,6 +22,7 @@ import com.mivirel.device.ui.home.blueTooth.ble.BleBlueToothControllerActivity;
 import com.mivirel.device.ui.home.blueTooth.ble.BleBlueToothDetailActivity;
 import com.mivirel.device.ui.home.blueTooth.spp.BlueToothSppActivity;
 import com.mivirel.device.utils.ByteHelper;
+import com.mivirel.device.utils.HexUtil;
 import com.mivirel.zhihuijia.R;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -165,5 +167,11 @@ public class BluetoothTest extends DeviceTest {
         ListView devices = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("串口模块\n00:11:22:33:44:55", devices.getAdapter().getItem(0));
         assertTrue(BluetoothHolder.getBluetoothSPP().isServiceRunning());
+    }
+
+    @Test
+    public void theByteHelpersEncodeAndParseExactTheBytes() {
+        assertArrayEquals("门锁 A1".getBytes(StandardCharsets.UTF_8), ByteHelper.encodeUtf8("门锁 A1".toCharArray()));
+        assertArrayEquals(new byte[]{0x1A, (byte) 0xFF, 0x10}, HexUtil.hexToBytes("1AFF10"));
     }
 }

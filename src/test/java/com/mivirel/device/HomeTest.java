@@ -143,13 +143,14 @@ public class HomeTest extends CloudTest {
     }
 
     @Test
-    public void theWeatherIsForTheCityTheLocationServiceReports() {
+    public void theWeatherIsForTheCityTheLocationServiceReports() throws Exception {
         BDLocation location = new BDLocation();
         location.setAddr(new Address.Builder().province("广东省").city("深圳市").build());
         LocationClient.reportLocation(location);
 
         Activity main = home();
         assertEquals("深圳市 >", AppHost.text(main, R.id.tv_location));
+        assertEquals(0, AddingTest.locatingClients());
         int h = "深圳市".hashCode();
         int high = 12 + Math.floorMod(h, 20);
         int low = high - 4 - Math.floorMod(h / 20, 7);
@@ -185,6 +186,9 @@ public class HomeTest extends CloudTest {
     @Test
     public void aTileWithoutModelGetsTheModelPickedFromTheList() {
         server.addDevice(ME, "D1", "1212", "", "新开关");
+        server.addDevice(ME, "D2", "1218", "", "新插座");
+        server.addDevice(FRIEND, "D3", "1212", "", "朋友的开关");
+        server.shareDevice("D3", ME);
         Activity main = home();
 
         tile(main, "新开关").performClick();
@@ -200,6 +204,20 @@ public class HomeTest extends CloudTest {
 
         assertFalse(dialog.isShowing());
         assertEquals("1212B", server.deviceModel("D1"));
+
+        tile(main, "新插座").performClick();
+        AppHost.settle(main);
+        clickInDialog(main, R.id.tv_sure);
+        assertEquals(main.getString(R.string.notice_select_type), toast());
+        shadowOf(models).performItemClick(0);
+        clickInDialog(main, R.id.tv_sure);
+        assertEquals("1218A", server.deviceModel("D2"));
+
+        tile(main, "朋友的开关").performClick();
+        AppHost.settle(main);
+        shadowOf(models).performItemClick(0);
+        clickInDialog(main, R.id.tv_sure);
+        assertEquals("设备不存在", toast());
     }
 
     @Test

@@ -18,10 +18,10 @@ import com.mivirel.zhihuijia.R;
  */
 public class AddGatewayPresenter extends AddGatewayPresenterBase {
     /**
-     * Ensures only the first usable location fix reaches the view, even though updates keep
-     * arriving.
+     * Ensures only the first usable location fix reaches the view.
      */
     private boolean firstLocation = true;
+    private LocationClient locationClient;
 
     @Override
     public void addGateway(String gwName, String gwMac, String province, String city, String
@@ -73,8 +73,8 @@ public class AddGatewayPresenter extends AddGatewayPresenterBase {
 
     @Override
     public void startLocation() {
-        // A new client is created on every call, and nothing here ever stops it.
-        LocationClient locationClient = new LocationClient(App.application);
+        // The client stops at the first address, or when the screen goes.
+        locationClient = new LocationClient(App.application);
         //注册监听函数
         locationClient.registerLocationListener(new LocationCallback() {
             @Override
@@ -85,6 +85,7 @@ public class AddGatewayPresenter extends AddGatewayPresenterBase {
                     // flag.
                     if (!TextUtils.isEmpty(addr) && firstLocation) {
                         firstLocation = false;
+                        locationClient.stop();
                         view.showAddress(addr, location.getProvince(), location.getCity());
                     }
                 }
@@ -98,10 +99,18 @@ public class AddGatewayPresenter extends AddGatewayPresenterBase {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
-        // Requests a fix every 1000 ms, so updates continue after the first address is delivered.
+        // Requests a fix every 1000 ms until the first address is delivered.
         option.setScanSpan(1000);
         option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
         locationClient.start();
+    }
+
+    @Override
+    public void detach() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.detach();
     }
 }

@@ -166,8 +166,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                             if (selectedTypeIndex < 0) {
                                 view.showMessage(activity.getString(R.string.notice_select_type));
                             } else {
-                                // get throws if the list shrank below selectedTypeIndex; the null
-                                // checks do not guard against that.
+                                // The index points into the current list: a refill clears it.
                                 if (deviceTypes != null && deviceTypes.get(selectedTypeIndex) != null) {
                                     submitDeviceModel(DevicePresenter.this.deviceCode);
                                 }
@@ -315,7 +314,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                LocationClient locationClient = new LocationClient(App.application);
+                final LocationClient locationClient = new LocationClient(App.application);
                 //注册监听函数
                 locationClient.registerLocationListener(new LocationCallback() {
                     @Override
@@ -329,6 +328,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                                     subscriber.onNext(address.city);
                                     subscriber.onCompleted();
                                     locationStarted = true;
+                                    locationClient.stop();
                                 }
                             }
                         }
@@ -387,13 +387,15 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
         requestBody.put("token", App.token);
         requestBody.put("devCode", deviceCode);
         requestBody.put("devModel", deviceTypes.get(selectedTypeIndex).getModelName());
-        // This subscription is not added to requester, and the result reports success without
-        // checking retCode.
-        model.submitCommand(requestBody).subscribe(new ApiSubscriber<ResultModel>() {
+        requester.add(model.submitCommand(requestBody).subscribe(new ApiSubscriber<ResultModel>() {
             @Override
             public void onResult(ResultModel model) {
                 hideLoading();
-                view.onSuccess();
+                if (model.getRetCode() == 0) {
+                    view.onSuccess();
+                } else {
+                    view.showMessage(model.getRetMsg());
+                }
             }
 
             @Override
@@ -401,7 +403,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                 super.onError(e);
                 hideLoading();
             }
-        });
+        }));
     }
 
     private void loadDeviceTypes(String deviceType) {
@@ -416,6 +418,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                     // holds this same list.
                     deviceTypes.clear();
                     deviceTypes.addAll(model.getDevModelList());
+                    selectedTypeIndex = -1;
                     typeAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(model.getRetMsg());

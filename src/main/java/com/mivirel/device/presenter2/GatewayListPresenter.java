@@ -14,8 +14,7 @@ import com.mivirel.zhihuijia.R;
 public class GatewayListPresenter extends GatewayListPresenterBase {
     @Override
     public void loadGatewayList() {
-        // showLoading is called, but the callbacks only stop the refresh indicator and never call
-        // hideLoading.
+        // The callbacks' stopRefreshing also hides this loading indicator.
         showLoading(App.getInstance().getString(R.string.loading));
         JSONObject requestBody = new JSONObject();
         requestBody.put("token", App.token);

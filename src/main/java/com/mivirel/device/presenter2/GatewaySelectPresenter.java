@@ -44,6 +44,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
      * view.
      */
     private boolean locating = true;
+    private LocationClient client;
     private MyListViewDialog typeDialog = null;
     private CommonAdapter<DeviceTypeModel> typeAdapter = null;
 
@@ -283,9 +284,8 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
 
     @Override
     public void startLocation() {
-        // Each call starts a new client that is never stopped, so results keep coming every
-        // second.
-        LocationClient client = new LocationClient(App.application);
+        // The client stops at the first address, or when the screen goes.
+        client = new LocationClient(App.application);
         client.registerLocationListener(new LocationCallback() {
             @Override
             public void onLocation(BDLocation location) {
@@ -295,6 +295,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                     // locating is cleared.
                     if (!TextUtils.isEmpty(addrStr) && GatewaySelectPresenter.this.locating) {
                         GatewaySelectPresenter.this.locating = false;
+                        client.stop();
                         view.showTripleInfo(addrStr, location.getProvince(), location.getCity());
                     }
                 }
@@ -315,5 +316,13 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         client.setLocOption(option);
         client.start();
 
+    }
+
+    @Override
+    public void detach() {
+        if (client != null) {
+            client.stop();
+        }
+        super.detach();
     }
 }

@@ -41,8 +41,7 @@ public class UnlockPresenter extends DeviceStatusContract.DeviceStatusPresenter 
         this.subscriptions.add(ServiceProvider.getMainService().getDevStatus(ServiceProvider.buildRequestBody(6, requestParam)).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onResult(DevStatusModel devStatusModel) {
-                // Only the refresh spinner is stopped here; a progress dialog started above stays
-                // until the error path or another dismiss.
+                // stopRefreshing ends both the refresh spinner and the progress dialog.
                 UnlockPresenter.this.view.stopRefreshing();
                 if (devStatusModel.getRetCode() == 0) {
                     ((DeviceStatusContract.DeviceStatusView) UnlockPresenter.this.view).showDeviceStatus(devStatusModel.getDevStatusList());

@@ -3,6 +3,7 @@ package com.mivirel.device.utils;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 public class ByteHelper {
 
@@ -36,6 +37,6 @@ public class ByteHelper {
         cb.put(chars);
         cb.flip();
         ByteBuffer bb = cs.encode(cb);
-        return bb.array();
+        return Arrays.copyOf(bb.array(), bb.limit());
     }
 }

@@ -50,7 +50,7 @@ public class HexUtil {
         byte[] result = new byte[len];
 
         for (int i = 0; i < len; i++) {
-            result[i] = (byte) Byte.decode("" + hex.substring(i * 2, i * 2 + 1) + hex.substring(i * 2 + 1, i * 2 + 2)).byteValue();
+            result[i] = (byte) Integer.parseInt("" + hex.substring(i * 2, i * 2 + 1) + hex.substring(i * 2 + 1, i * 2 + 2), 16);
         }
         return result;
     }

@@ -50,6 +50,8 @@ public class KeyboardUtil {
 
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
+                } else {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         };

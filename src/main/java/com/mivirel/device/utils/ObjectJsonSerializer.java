@@ -2,6 +2,8 @@ package com.mivirel.device.utils;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -83,10 +85,10 @@ public class ObjectJsonSerializer {
                 fieldName = field.getName();
                 String getterName = null;
                 if (field.getType() == boolean.class || field.getType() == Boolean.class){
-                    if(!TextUtils.isEmpty(fieldName)&&fieldName.startsWith("")){
+                    if(!TextUtils.isEmpty(fieldName)&&fieldName.startsWith("is")){
                         getterName = fieldName;
                     }else {
-                        getterName =  ""+(char)(fieldName.charAt(0)-32)+fieldName.substring(1);
+                        getterName =  "is"+(char)(fieldName.charAt(0)-32)+fieldName.substring(1);
                     }
                 }else {
                     getterName = "get"+(char)(fieldName.charAt(0)-32)+fieldName.substring(1);
@@ -111,23 +113,20 @@ public class ObjectJsonSerializer {
                 }
 
                 if (value != null) {
+                    if (buffer.charAt(buffer.length() - 1) != '{') {
+                        buffer.append(",");
+                    }
                     buffer.append("\"");
                     buffer.append(fieldName);
                     buffer.append("\":");
-                    if (value instanceof Integer || value instanceof Double || value instanceof Long || value instanceof Boolean) {
+                    if (value instanceof Number || value instanceof Boolean) {
                         buffer.append(value.toString());
-                    } else if (value instanceof String) {
-                        buffer.append("\"");
-                        buffer.append(value.toString());
-                        buffer.append("\"");
+                    } else if (value instanceof String || value instanceof Character) {
+                        buffer.append(JSON.toJSONString(value.toString()));
                     } else if (value instanceof List<?>) {
                         appendList(buffer, value);
                     } else {
                         appendObject(buffer, value);
-                    }
-
-                    if (i < fields.size() - 2) {
-                        buffer.append(",");
                     }
                 }
             }

@@ -23,6 +23,7 @@ import com.mivirel.device.ui.home.blueTooth.ble.BleBlueToothControllerActivity;
 import com.mivirel.device.ui.home.blueTooth.ble.BleBlueToothDetailActivity;
 import com.mivirel.device.ui.home.blueTooth.spp.BlueToothSppActivity;
 import com.mivirel.device.utils.ByteHelper;
+import com.mivirel.device.utils.HexUtil;
 import com.mivirel.zhihuijia.R;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -186,5 +188,11 @@ public class BluetoothTest extends DeviceTest {
         shadowOf(spp).receiveResult(new Intent(spp, DeviceList.class), shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
         assertEquals("00:11:22:33:44:55", BluetoothHolder.getBluetoothSPP().getConnectedDeviceAddress());
+    }
+
+    @Test
+    public void theByteHelpersEncodeAndParseExactTheBytes() {
+        assertArrayEquals("门锁 A1".getBytes(StandardCharsets.UTF_8), ByteHelper.encodeUtf8("门锁 A1".toCharArray()));
+        assertArrayEquals(new byte[]{0x1A, (byte) 0xFF, 0x10}, HexUtil.hexToBytes("1AFF10"));
     }
 }

@@ -160,7 +160,7 @@ public class LockTest extends DeviceTest {
     }
 
     @Test
-    public void passwordsAreListedInTabsByKindForTheLockType() {
+    public void passwordsAreListedInTabsByKindForTheLockTypeAndARecycledRowShowsOnlyItsOwnKey() {
         server.addDevice(ME, "Z1", "1203C", "1203A", "大门");
         server.addLockKey("Z1", 0, "123456", "张三");
         server.addLockKey("Z1", 3, "", "李四");
@@ -173,14 +173,7 @@ public class LockTest extends DeviceTest {
         assertEquals(1, list(lock, 2).getAdapter().getCount());
         assertEquals(0, list(lock, 3).getAdapter().getCount());
         assertEquals("12**56", ((TextView) row(lock, 0).findViewById(R.id.tv_password)).getText().toString());
-    }
 
-    @Test
-    public void aFingerprintRowThatTakesACodeRowsPlaceShowsNoCodeOrPush() {
-        server.addDevice(ME, "Z1", "1203C", "1203A", "大门");
-        server.addLockKey("Z1", 0, "123456", "张三");
-        server.addLockKey("Z1", 3, "", "李四");
-        Activity lock = openTile(home(), "大门");
         ((SwipeMenuListView.MenuRow) list(lock, 0).getChildAt(0)).getMenuView().getChildAt(0).performClick();
         AppHost.settle(lock);
         assertEquals("李四", ((TextView) row(lock, 0).findViewById(R.id.tv_name)).getText().toString());

@@ -14,12 +14,12 @@ import com.mivirel.zhihuijia.R;
 public class BaiduMapActivity$$ViewBinder<T extends BaiduMapActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.locationIconTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_location_icon,
+        target.locationIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_location_icon,
                 "field 'locationIconTv'"), R.id.tv_location_icon, "field 'locationIconTv'");
-        target.locationTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_location,
+        target.locationTv = finder.castView(finder.findRequiredView(source, R.id.tv_location,
                 "field 'locationTv'"), R.id.tv_location, "field 'locationTv'");
         // The error label names 'mMapView', but the field it assigns is mapView.
-        target.mapView = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.bmapView,
+        target.mapView = finder.castView(finder.findRequiredView(source, R.id.bmapView,
                 "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
     }
 

@@ -16,19 +16,19 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each castView call also checks the view's type against the field it is assigned to.
-        target.mobileTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_mobile,
+        target.mobileTv = finder.castView(finder.findRequiredView(source, R.id.tv_mobile,
                 "field 'mobileTv'"), R.id.tv_mobile, "field 'mobileTv'");
-        target.codeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_code,
+        target.codeTv = finder.castView(finder.findRequiredView(source, R.id.tv_code,
                 "field 'codeTv'"), R.id.tv_code, "field 'codeTv'");
-        target.checkCodeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_code_time,
+        target.checkCodeTv = finder.castView(finder.findRequiredView(source, R.id.tv_code_time,
                 "field 'checkCodeTv'"), R.id.tv_code_time, "field 'checkCodeTv'");
-        target.phoneEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone,
+        target.phoneEt = finder.castView(finder.findRequiredView(source, R.id.et_phone,
                 "field 'phoneEt'"), R.id.et_phone, "field 'phoneEt'");
-        target.codeEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_code,
+        target.codeEt = finder.castView(finder.findRequiredView(source, R.id.et_code,
                 "field 'codeEt'"), R.id.et_code, "field 'codeEt'");
-        target.newPwdEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_new_password,
+        target.newPwdEt = finder.castView(finder.findRequiredView(source, R.id.et_new_password,
                 "field 'newPwdEt'"), R.id.et_new_password, "field 'newPwdEt'");
-        target.newPwdAgainEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_new_password_again,
+        target.newPwdAgainEt = finder.castView(finder.findRequiredView(source, R.id.et_new_password_again,
                 "field 'newPwdAgainEt'"), R.id.et_new_password_again,"field 'newPwdAgainEt'");
     }
 

@@ -18,9 +18,8 @@ public class BaiduMapActivity$$ViewBinder<T extends BaiduMapActivity> implements
                 "field 'locationIconTv'"), R.id.tv_location_icon, "field 'locationIconTv'");
         target.locationTv = finder.castView(finder.findRequiredView(source, R.id.tv_location,
                 "field 'locationTv'"), R.id.tv_location, "field 'locationTv'");
-        // The error label names 'mMapView', but the field it assigns is mapView.
         target.mapView = finder.castView(finder.findRequiredView(source, R.id.bmapView,
-                "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
+                "field 'mapView'"), R.id.bmapView, "field 'mapView'");
     }
 
     /**

@@ -13,8 +13,8 @@ public class DeviceConditionSelectActivity$$ViewBinder<T extends DeviceCondition
     View view;
     // A missing listView in the layout makes findRequiredView fail at bind time rather than
     // leaving the field null.
-    view = finder.findRequiredView(source, R.id.listView, "field 'mListView'");
-    target.listView = finder.castView(view, R.id.listView, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
   }
 
   @Override

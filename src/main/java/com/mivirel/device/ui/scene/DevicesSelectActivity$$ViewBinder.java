@@ -14,10 +14,10 @@ public class DevicesSelectActivity$$ViewBinder<T extends DevicesSelectActivity> 
     View view;
     // Both views are required; a layout lacking either id fails when binding instead of later on
     // use.
-    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'");
-    target.listView = finder.castView(view, R.id.autoload_listview, "field 'mListView'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mRefreshLayout'");
-    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.autoload_listview, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'refreshLayout'");
   }
 
   @Override

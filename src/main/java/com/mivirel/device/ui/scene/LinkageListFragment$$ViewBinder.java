@@ -14,10 +14,10 @@ public class LinkageListFragment$$ViewBinder<T extends LinkageListFragment> impl
     View view;
     // The list and refresh layout must both exist in the fragment layout, or binding fails
     // immediately.
-    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'");
-    target.listView = finder.castView(view, R.id.autoload_listview, "field 'mListView'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mRefreshLayout'");
-    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.autoload_listview, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'refreshLayout'");
   }
 
   @Override

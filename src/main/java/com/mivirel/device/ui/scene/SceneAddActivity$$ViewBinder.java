@@ -12,8 +12,8 @@ public class SceneAddActivity$$ViewBinder<T extends SceneAddActivity> implements
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // A missing img_type view in the layout fails at bind time rather than leaving typeImage null.
-    view = finder.findRequiredView(source, R.id.img_type, "field 'typeImg'");
-    target.typeImage = finder.castView(view, R.id.img_type, "field 'typeImg'");
+    view = finder.findRequiredView(source, R.id.img_type, "field 'typeImage'");
+    target.typeImage = finder.castView(view, R.id.img_type, "field 'typeImage'");
   }
 
   @Override

@@ -14,10 +14,10 @@ public class SceneFragment$$ViewBinder<T extends SceneFragment> implements Butte
     View view;
     // Binding uses the takephoto library's toolbar id, so the fragment layout must declare exactly
     // that id or binding fails.
-    view = finder.findRequiredView(source, com.jph.takephoto.R.id.toolbar, "field 'mToolBar'");
-    target.toolbar = finder.castView(view, com.jph.takephoto.R.id.toolbar, "field 'mToolBar'");
-    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, com.jph.takephoto.R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, com.jph.takephoto.R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
   }
 
   @Override

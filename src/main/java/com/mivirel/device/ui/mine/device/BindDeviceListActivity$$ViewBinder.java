@@ -16,10 +16,10 @@ public class BindDeviceListActivity$$ViewBinder<T extends BindDeviceListActivity
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Fails if activity_device_list lacks swipe_refresh.
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
   }
 
   /**

@@ -16,10 +16,10 @@ public class DeviceTypeActivity$$ViewBinder<T extends DeviceTypeActivity> implem
     View view;
     // Fails if activity_device_type lacks swipe_refresh; the quoted name is only used in that
     // error.
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mRefreshLayout'");
-    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mRefreshLayout'");
-    view = finder.findRequiredView(source, R.id.expand_listview, "field 'mListView'");
-    target.listView = finder.castView(view, R.id.expand_listview, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.expand_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.expand_listview, "field 'listView'");
   }
 
   /**

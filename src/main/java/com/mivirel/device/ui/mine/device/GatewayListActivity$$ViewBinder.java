@@ -15,10 +15,10 @@ public class GatewayListActivity$$ViewBinder<T extends GatewayListActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Fails if the layout lacks swipe_refresh; the quoted name only labels the error.
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
   }
 
   /**

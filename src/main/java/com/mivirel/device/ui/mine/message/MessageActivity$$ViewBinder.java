@@ -14,10 +14,10 @@ import com.mivirel.zhihuijia.R;
 public class MessageActivity$$ViewBinder<T extends MessageActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
-    target.viewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
-    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
   }
 
   /**

@@ -17,10 +17,10 @@ public class MessageFragment$$ViewBinder<T extends MessageFragment> implements B
     View view;
     view = finder.findRequiredView(source, R.id.img_empty, "field 'emptyImg'");
     target.emptyImg = finder.castView(view, R.id.img_empty, "field 'emptyImg'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'");
-    target.listView = finder.castView(view, R.id.autoload_listview, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.autoload_listview, "field 'listView'");
   }
 
   /**

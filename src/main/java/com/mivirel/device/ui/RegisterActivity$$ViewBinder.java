@@ -15,8 +15,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // A single reused local variable; each view is cast to the field's declared type by castView.
     View view;
-    view = finder.findRequiredView(source, R.id.et_phone, "field 'idEt'");
-    target.idEt = finder.castView(view, R.id.et_phone, "field 'idEt'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.et_phone, "field 'phoneEt'");
     view = finder.findRequiredView(source, R.id.et_code, "field 'codeEt'");
     target.codeEt = finder.castView(view, R.id.et_code, "field 'codeEt'");
     view = finder.findRequiredView(source, R.id.et_password, "field 'passwordEt'");
@@ -48,7 +48,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
    */
   @Override
   public void unbind(T target) {
-    target.idEt = null;
+    target.phoneEt = null;
     target.codeEt = null;
     target.passwordEt = null;
     target.cancelImg = null;

@@ -36,7 +36,7 @@ import java.util.TimerTask;
 public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,RegisterRemote> implements View.OnClickListener,BindingContract.BindingView{
 
     @Bind(R.id.et_phone)
-    EditText idEt;
+    EditText phoneEt;
     @Bind(R.id.et_code)
     EditText codeEt;
     @Bind(R.id.et_password)
@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     @Override protected void initView() {
         initToolbar();
         setClickViews(new int[]{R.id.img_cancel,R.id.tv_register,R.id.tv_code_time,R.id.tv_to_login,R.id.tv_agreement});
-        bindClearVisibility(idEt,cancelImg);
+        bindClearVisibility(phoneEt,cancelImg);
         logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.logo_zhihuijia));
     }
 
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
         // A countdown still running is cancelled first, so only one timer writes to the button.
         stopCountDown();
         timer = new Timer();
-        TimerTask tt = new TimerTask() {
+        TimerTask countdownTask = new TimerTask() {
             // The counter is read inside the posted Runnable, so the text shows the value at the
             // time the UI thread runs it. The first tick at delay 0 shows 59.
             int seconds = 60;
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
                 });
             }
         };
-        timer.schedule(tt, 0, 1000);
+        timer.schedule(countdownTask, 0, 1000);
     }
 
     /**
@@ -145,19 +145,19 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     @Override public void showBindPage() {
         if (codeSent && passwordEt.getText().toString().trim().isEmpty() && !codeEt.getText().toString().trim().isEmpty()) {
             Intent intent = new Intent(this, SupplyActivity.class);
-            intent.putExtra(SupplyActivity.MOBILE_KEY, idEt.getText().toString().trim());
+            intent.putExtra(SupplyActivity.MOBILE_KEY, phoneEt.getText().toString().trim());
             intent.putExtra(SupplyActivity.CODE_KEY, codeEt.getText().toString().trim());
             startActivity(intent);
             return;
         }
-        presenter.bindDevice(idEt.getText().toString().trim(), codeEt.getText().toString().trim(), passwordEt.getText().toString().trim(), codeSent);
+        presenter.bindDevice(phoneEt.getText().toString().trim(), codeEt.getText().toString().trim(), passwordEt.getText().toString().trim(), codeSent);
     }
 
     /**
      * Once the phone is found free, the SMS code is requested for it.
      */
     @Override public void showRegisterPage() {
-        presenter.unbindDevice(idEt.getText().toString().trim());
+        presenter.unbindDevice(phoneEt.getText().toString().trim());
     }
 
     @Override public void onRegisterSuccess() {
@@ -178,15 +178,15 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_cancel://清空
-                idEt.setText("");
+                phoneEt.setText("");
                 break;
             case R.id.tv_code_time://计时
                 // The second argument tells the presenter whether this check is for a code request
                 // (false) or for registering (true).
-                presenter.checkRegistration(idEt.getText().toString().trim(), false);
+                presenter.checkRegistration(phoneEt.getText().toString().trim(), false);
                 break;
             case R.id.tv_register://注册
-                presenter.checkRegistration(idEt.getText().toString().trim(), true);
+                presenter.checkRegistration(phoneEt.getText().toString().trim(), true);
                 break;
             case R.id.tv_to_login://跳转登录
                 // The keyboard is hidden before finishing, so it does not stay open over the

@@ -49,9 +49,9 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String code = getPackageName();
+                String packageName = getPackageName();
                 try {
-                    String version = getPackageManager().getPackageInfo(code, 0).versionName;//通过包名获取版本号
+                    String version = getPackageManager().getPackageInfo(packageName, 0).versionName;//通过包名获取版本号
                     // A versionName that differs from the saved one, including on first launch,
                     // sends the user to the guide instead of the main screen.
                     if (!version.equals(SessionManager.getInstance().getSavedVersion())){//版本号与保存的不一致

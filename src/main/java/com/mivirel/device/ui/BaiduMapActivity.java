@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.mivirel.device.base.BaseAppCatActivity;
@@ -127,14 +126,14 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
                 firstLocate = false;
                 locationTv.setText(location.getAddress().address);
 
-                LatLng ll = new LatLng(location.getLatitude(),
+                LatLng latLng = new LatLng(location.getLatitude(),
                         location.getLongitude());
                 MapStatus.Builder builder = new MapStatus.Builder();
                 // Zoom 18 gives a street-level view of the first fix.
                 float zoom = 18f;
-                builder.target(ll).zoom(zoom);
+                builder.target(latLng).zoom(zoom);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                initMapListener(ll);
+                initMapListener(latLng);
             }
         });
     }
@@ -223,7 +222,7 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
         } else {
             markerOptions.position(latLng);
         }
-        Marker mMarker = (Marker) baiduMap.addOverlay(markerOptions);
+        baiduMap.addOverlay(markerOptions);
     }
 
     private void setLocationOption() {

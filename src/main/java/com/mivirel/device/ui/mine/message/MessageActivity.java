@@ -40,45 +40,45 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
     private void initTabs() {
         fragments = new ArrayList<>();
         allFragment=new MessageFragment();
-        Bundle allFrag=new Bundle();
+        Bundle allArgs=new Bundle();
         // Type 5 means all messages; MessageFragment skips filtering for it.
-        allFrag.putInt(TYPE_KEY,5);
-        allFragment.setArguments(allFrag);
+        allArgs.putInt(TYPE_KEY,5);
+        allFragment.setArguments(allArgs);
 
         safeFragment = new MessageFragment();
-        Bundle safeFrag=new Bundle();
-        safeFrag.putInt(TYPE_KEY,1);
-        safeFragment.setArguments(safeFrag);
+        Bundle safeArgs=new Bundle();
+        safeArgs.putInt(TYPE_KEY,1);
+        safeFragment.setArguments(safeArgs);
 
         projectFragment = new MessageFragment();
-        Bundle projectFrag=new Bundle();
-        projectFrag.putInt(TYPE_KEY,2);
-        projectFragment.setArguments(projectFrag);
+        Bundle projectArgs=new Bundle();
+        projectArgs.putInt(TYPE_KEY,2);
+        projectFragment.setArguments(projectArgs);
 
         serviceFragment = new MessageFragment();
-        Bundle ServiceFrag=new Bundle();
-        ServiceFrag.putInt(TYPE_KEY,3);
-        serviceFragment.setArguments(ServiceFrag);
+        Bundle serviceArgs=new Bundle();
+        serviceArgs.putInt(TYPE_KEY,3);
+        serviceFragment.setArguments(serviceArgs);
 
 
-        // The tab order here must match mTitles and the position mapping in
+        // The tab order here must match titles and the position mapping in
         // MessageFragment.clearByType (0→5, 1→1, 2→2, 3→3).
         fragments.add(allFragment);
         fragments.add(safeFragment);
         fragments.add(projectFragment);
         fragments.add(serviceFragment);
 
-        String[] mTitles = new String[]{getResources().getString(R.string.message_all),
+        String[] titles = new String[]{getResources().getString(R.string.message_all),
                 getResources().getString(R.string.message_safe),
                 getResources().getString(R.string.message_project),
                 getResources().getString(R.string.message_service)};
-        adapter = new FragmentMessageAdapter(getSupportFragmentManager(), this, fragments, mTitles);
+        adapter = new FragmentMessageAdapter(getSupportFragmentManager(), this, fragments, titles);
         viewPager.setAdapter(adapter);
 
         tabLayout.setupWithViewPager(viewPager);
         // Custom tab views are set after setupWithViewPager, because that call rebuilds the tabs
         // from the adapter.
-        for (int i = 0; i < mTitles.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(adapter.getTabView(i));
         }

@@ -207,8 +207,8 @@ public class MessageFragment extends BaseFragment {
      * Maps a tab position to a message type: 0 is all (5), and 1 to 3 map to themselves. Other
      * values do nothing.
      */
-    public void clearByType(int type) {
-        switch (type) {
+    public void clearByType(int position) {
+        switch (position) {
             case 0:
                 clearMessages(5);
                 break;

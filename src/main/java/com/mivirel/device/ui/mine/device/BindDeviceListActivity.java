@@ -115,17 +115,17 @@ public class BindDeviceListActivity extends BaseAppCatActivity<UnlockPresenter, 
 
                 DeviceViewUtils.bindDeviceItem(BindDeviceListActivity.this, holder, model, new SwitchClickListener() {
                     @Override
-                    public void onSwitchClick(final SlideSwitch ss) {
+                    public void onSwitchClick(final SlideSwitch slideSwitch) {
                         // The switch is set only through the callback, so its state follows the
                         // dialog result, not the raw tap.
                         presenter.showOneKeyUnlockDialog(BindDeviceListActivity.this, model.getDevCode(), model.getDevType(), new SwitchCallback() {
                             @Override
                             public void onSuccess() {
-                                ss.setState(true);
+                                slideSwitch.setState(true);
                             }
                             @Override
                             public void onFailure() {
-                                ss.setState(false);
+                                slideSwitch.setState(false);
                             }
                         });
                     }

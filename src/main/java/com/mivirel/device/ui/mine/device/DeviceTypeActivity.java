@@ -73,8 +73,8 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
         for (int i=0; i<groups.size(); i++) {
             DeviceTypeModel deviceTypeModel = groups.get(i);
             if (deviceTypeModel.getDeviceType().equals(typeCode)) {
-                List<DeviceTypeModel> means = children.get(i);
-                if (means.size() == 0) {
+                List<DeviceTypeModel> slot = children.get(i);
+                if (slot.size() == 0) {
                     children.set(i, typeList);
                 }
             }
@@ -90,8 +90,8 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
         adapter= new ExpandableAdapter<DeviceTypeModel, DeviceTypeModel>(this, groups, children, R.layout.item_device, R.layout.item_device_child) {
             @Override
             public void convertGroup(ExpandableViewHolder holder, DeviceTypeModel data) {
-                holder.setText(R.id.tv_name, (CharSequence) data.getProductName());
-                ImageView imgIcon = (ImageView) holder.getView(R.id.img_icon);
+                holder.setText(R.id.tv_name, data.getProductName());
+                ImageView imgIcon = holder.getView(R.id.img_icon);
                 // Type "0001" is the gateway and always uses the local gateway icon, not a remote
                 // one.
                 if (data.getDeviceType().equals("0001")) {
@@ -103,8 +103,8 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
 
             @Override
             public void convertChild(ExpandableViewHolder holder, DeviceTypeModel data, boolean isExpanded) {
-                holder.setText(R.id.tv_name, (CharSequence) data.getName());
-                ImageView imgIcon = (ImageView) holder.getView(R.id.img_icon);
+                holder.setText(R.id.tv_name, data.getName());
+                ImageView imgIcon = holder.getView(R.id.img_icon);
                 if (data.getDeviceType().equals("0001")) {
                     BluetoothHolder.getService().loadImage(DeviceTypeActivity.this, imgIcon, R.mipmap.wangguan);
                 } else {
@@ -163,8 +163,8 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
         loadChildren("", true);
     }
 
-    private void loadChildren(String mParentDeviceType, boolean needRefresh){
-        presenter.loadTypes(mParentDeviceType, needRefresh);
+    private void loadChildren(String parentDeviceType, boolean needRefresh){
+        presenter.loadTypes(parentDeviceType, needRefresh);
     }
 
 }

@@ -49,9 +49,9 @@ public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter
      * Replaces the whole list on each load; an empty result shows the empty view.
      */
     @Override
-    public void showGateways(List<GatewayModel> typeList) {
+    public void showGateways(List<GatewayModel> gatewayList) {
         gateways.clear();
-        gateways.addAll(typeList);
+        gateways.addAll(gatewayList);
         emptyWrapper.notifyDataSetChanged();
     }
 
@@ -116,20 +116,20 @@ public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter
 
         viewHolder.setText(R.id.tv_name, gatewayModel.getGwName());
 
-        LinearLayout linearLayout = (LinearLayout) viewHolder.getView(R.id.ll_item);
-        TextView imgStatus = (TextView)viewHolder.getView(R.id.tv_status_icon);
-        TextView tvStatus = (TextView)viewHolder.getView(R.id.tv_status);
+        LinearLayout linearLayout = viewHolder.getView(R.id.ll_item);
+        TextView statusIconTv = viewHolder.getView(R.id.tv_status_icon);
+        TextView tvStatus = viewHolder.getView(R.id.tv_status);
 
         int onlineId;
         // Only online == 1 counts as online; any other value shows the offline style.
         if (gatewayModel.getOnline() == 1) {
-            imgStatus.setTextColor(getResources().getColor(R.color.green_ask));
+            statusIconTv.setTextColor(getResources().getColor(R.color.green_ask));
             tvStatus.setTextColor(getResources().getColor(R.color.black));
             tvStatus.setText(getString(R.string.online));
             // Online items get the action background, offline ones the line gray.
             onlineId = R.color.action_color;
         }  else { //断线
-            imgStatus.setTextColor(getResources().getColor(R.color.gray));
+            statusIconTv.setTextColor(getResources().getColor(R.color.gray));
             tvStatus.setTextColor(getResources().getColor(R.color.gray));
             tvStatus.setText(getString(R.string.offline));
             onlineId = R.color.gray_line;
@@ -137,7 +137,7 @@ public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter
         DeviceViewUtils.setBackgroundColorRes(linearLayout, onlineId);
 
         // The status mark is an icon font glyph whose colour was set above.
-        setIconText(imgStatus, "\ue66e");
+        setIconText(statusIconTv, "\ue66e");
 
     }
 

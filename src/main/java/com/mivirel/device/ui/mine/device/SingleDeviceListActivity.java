@@ -121,13 +121,13 @@ public class SingleDeviceListActivity extends BaseAppCatActivity {
                         .compose(RxSchedulers.<DevStatusModel>applySchedulers())
                         .subscribe(new ApiSubscriber<DevStatusModel>() {
                             @Override
-                            public void onResult(DevStatusModel devList) {
+                            public void onResult(DevStatusModel model) {
                                 hideLoading();
                                 setRefreshing(false);
-                                if (devList.getRetCode() == 0) {
-                                    appendDevices(devList.getDevStatusList());
+                                if (model.getRetCode() == 0) {
+                                    appendDevices(model.getDevStatusList());
                                 } else {
-                                    showToast(devList.getRetMsg());
+                                    showToast(model.getRetMsg());
                                 }
                             }
 

@@ -64,26 +64,26 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
     }
 
     @Override
-    public void onInfoUpdated(BaseModel response, String signature, String condition) {
+    public void onInfoUpdated(BaseModel response, String key, String value) {
         // A return code of 0 means success. Only then is the cached login JSON rewritten; the
         // event and the message toast are sent either way.
         if (response.getRetCode() == 0) {
             String loginModelJson = SessionManager.getInstance().getLoginInfo();
             LoginModel loginModel = new Gson().fromJson(loginModelJson, LoginModel.class);
             UserModel userModel = loginModel.getUserInfo();
-            switch (signature) {
+            switch (key) {
                 case NICK_NAME_KEY:
-                    nicknameTv.setText(condition);
-                    userModel.setNickName(condition);
+                    nicknameTv.setText(value);
+                    userModel.setNickName(value);
                     break;
                 case SIGNATURE_KEY:
-                    signatureTv.setText(condition);
-                    userModel.setSignature(condition);
+                    signatureTv.setText(value);
+                    userModel.setSignature(value);
                     break;
                 // Here 1 means man and any other parsed value is shown as woman. showUserInfo
                 // shows an empty text for values other than 1 and 2.
                 case SEX_KEY:
-                    int sex = NumberParser.parseInt(condition);
+                    int sex = NumberParser.parseInt(value);
                     if (sex == 1) {
                         sexTv.setText(getString(R.string.man));
                     } else {
@@ -143,12 +143,12 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // crop finished
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     uploadAvatar(CropImage.getActivityResult(data).getUri().getPath());
 
                     break;
                 // crop error
-                case 204:
+                case CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE:
 
                     break;
                 case REQUEST_SIGNATURE:

@@ -59,11 +59,11 @@ public class GatewaysActivity extends BaseAppCatActivity<GatewayListPresenter, G
     }
 
     @Override
-    public void setRefreshing(boolean flag) {
+    public void setRefreshing(boolean refreshing) {
         // Only changes the spinner while a pull-to-refresh is running; a call made when the
         // spinner is idle does nothing.
         if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
-            swipeRefresh.setRefreshing(flag);
+            swipeRefresh.setRefreshing(refreshing);
         }
     }
 
@@ -101,8 +101,8 @@ public class GatewaysActivity extends BaseAppCatActivity<GatewayListPresenter, G
         // from this list.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object t) {
-                GatewayModel gateway = (GatewayModel) t;
+            public void onItemClick(View view, Object item) {
+                GatewayModel gateway = (GatewayModel) item;
                 ActivityNavigator.openGatewayDetail(GatewaysActivity.this, gateway);
             }
         });
@@ -124,9 +124,9 @@ public class GatewaysActivity extends BaseAppCatActivity<GatewayListPresenter, G
      */
     private void bindGatewayItem(RecyclerViewHolder holder, GatewayModel data) {
         holder.setText(R.id.tv_name, data.getGwName());
-        LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
-        TextView tvDeviceStatusIcon = (TextView) holder.getView(R.id.tv_status_icon);
-        TextView tvDeviceStatus = (TextView) holder.getView(R.id.tv_status);
+        LinearLayout llItem = holder.getView(R.id.ll_item);
+        TextView tvDeviceStatusIcon = holder.getView(R.id.tv_status_icon);
+        TextView tvDeviceStatus = holder.getView(R.id.tv_status);
         // 设置图标状态的切换
         if (data.getOnline() == 1) {
             tvDeviceStatusIcon.setTextColor(getResources().getColor(R.color.green_ask));

@@ -213,11 +213,11 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
     }
 
     private void startHandAnimation() {
-        int[] location02 = new int[2];
-        handImg.getLocationInWindow(location02);
+        int[] location = new int[2];
+        handImg.getLocationInWindow(location);
 
         // Moves the hand back and forth by 15 pixels in x, forever, reversing each 2000 ms pass.
-        TranslateAnimation animation = new TranslateAnimation(location02[0], location02[0] - 15, location02[1], location02[1]);
+        TranslateAnimation animation = new TranslateAnimation(location[0], location[0] - 15, location[1], location[1]);
         animation.setDuration(2000);
         animation.setRepeatCount(-1);
         animation.setRepeatMode(TranslateAnimation.REVERSE);
@@ -234,15 +234,15 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
         List<ScanResult> scanResults = ((WifiManager) getSystemService(Context.WIFI_SERVICE)).getScanResults();
         List<ScanResult> targetScanResults = new ArrayList<>();
         if (scanResults != null && scanResults.size() > 0) {
-            HashMap<String, Integer> signalStrength = new HashMap<>();
+            HashMap<String, Integer> seenKeys = new HashMap<>();
             for (int i = 0; i < scanResults.size(); i++) {
                 ScanResult scanResult = scanResults.get(i);
                 if (!scanResult.SSID.isEmpty()) {
                     // For example "Home [WPA2-PSK]" seen twice keeps only the first; the same name
                     // with other security is kept separately.
                     String key = scanResult.SSID + " " + scanResult.capabilities;
-                    if (!signalStrength.containsKey(key)) {
-                        signalStrength.put(key, i);
+                    if (!seenKeys.containsKey(key)) {
+                        seenKeys.put(key, i);
                         targetScanResults.add(scanResult);
                     }
                 }
@@ -288,7 +288,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
         wifiAdapter = new CommonAdapter<ScanResult>(this, scanResults, R.layout.item_wifi) {
             @Override
             public void convert(ViewHolder holder, ScanResult data) {
-                holder.setText(R.id.tv_name, (CharSequence) data.SSID);
+                holder.setText(R.id.tv_name, data.SSID);
             }
         };
         if (wifiDialog == null) {
@@ -333,10 +333,10 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
         gatewayAdapter = new CommonAdapter<GatewayModel>(this, gatewayList, R.layout.item_gateway_select) {
             @Override
             public void convert(ViewHolder holder, GatewayModel data) {
-                holder.setText(R.id.tv_name, (CharSequence) data.getGwName());
-                holder.setText(R.id.tv_mac, (CharSequence) data.getGwMac());
+                holder.setText(R.id.tv_name, data.getGwName());
+                holder.setText(R.id.tv_mac, data.getGwMac());
                 if (data.getOnline() == 1) {
-                    holder.setText(R.id.tv_status, (CharSequence) getString(R.string.online));
+                    holder.setText(R.id.tv_status, getString(R.string.online));
                 }
             }
         };
@@ -430,15 +430,15 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                         TimerTask timerTask = new TimerTask() {
                             // 120 ticks at 1000 ms each give about a two-minute limit before the
                             // attempt is stopped.
-                            int x = 120;
+                            int ticksLeft = 120;
 
                             @Override
                             public void run() {
-                                Log.i("timerTask", "count:" + x);
-                                x--;
+                                Log.i("timerTask", "count:" + ticksLeft);
+                                ticksLeft--;
                                 // Runs on the timer thread, not the main thread, when it closes
                                 // the dialog and stops the task.
-                                if (0 == x) {
+                                if (0 == ticksLeft) {
                                     if (connectDialog != null) {
                                         connectDialog.dismiss();
                                     }

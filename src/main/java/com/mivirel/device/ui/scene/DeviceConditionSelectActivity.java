@@ -20,8 +20,6 @@ import com.mivirel.zhihuijia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
-
 public class DeviceConditionSelectActivity extends BaseAppCatActivity{
     public static final String DATA_KEY="data";
     public static final String CODE_KEY = "code";
@@ -45,7 +43,7 @@ public class DeviceConditionSelectActivity extends BaseAppCatActivity{
 
         // The number passed to buildRequestBody selects the request kind for getDevParam and must
         // match what that endpoint expects.
-        Subscription subscription = ServiceProvider.getMainService()
+        addSubscription(ServiceProvider.getMainService()
                 .getDevParams(ServiceProvider.buildRequestBody(41, param))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<DevParamModel>() {
@@ -63,9 +61,7 @@ public class DeviceConditionSelectActivity extends BaseAppCatActivity{
                             ToastUtils.show(devParamModel.getRetMsg());
                         }
                     }
-                });
-
-        addSubscription(subscription);
+                }));
     }
 
     @Override

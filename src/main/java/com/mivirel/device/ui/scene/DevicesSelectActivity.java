@@ -28,8 +28,6 @@ import com.mivirel.zhihuijia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
-
 public class DevicesSelectActivity extends BaseAppCatActivity {
     public static final String CODE_KEY = "code";
     @Bind(R.id.swipe_refresh)
@@ -62,7 +60,7 @@ public class DevicesSelectActivity extends BaseAppCatActivity {
         param.put("token", App.token);
         param.put("offset",offset);
         param.put("length",pageSize);
-        Subscription subscription = ServiceProvider.getMainService()
+        addSubscription(ServiceProvider.getMainService()
                 .getDevStatus(ServiceProvider.buildRequestBody(6, param))
                 .compose(RxSchedulers.<DevStatusModel>applySchedulers())
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
@@ -87,9 +85,7 @@ public class DevicesSelectActivity extends BaseAppCatActivity {
                         super.onError(e);
                         stopLoading();
                     }
-                });
-
-        addSubscription(subscription);
+                }));
 
     }
 

@@ -22,8 +22,6 @@ import com.mivirel.zhihuijia.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.Subscription;
-
 /**
  * Change-number screen. A code must be sent successfully before submit is allowed.
  */
@@ -167,7 +165,7 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
         body.put("token", App.token);
         body.put("mobile", mobile);
         body.put("verCode", verCode);
-        Subscription subscription = ServiceProvider.getMainService().changeMobile(ServiceProvider.buildRequestBody(20, body))
+        addSubscription(ServiceProvider.getMainService().changeMobile(ServiceProvider.buildRequestBody(20, body))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
@@ -190,8 +188,7 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
                         super.onError(e);
                         dismissLoading();
                     }
-                });
-        addSubscription(subscription);
+                }));
 
     }
 
@@ -204,7 +201,7 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
         JSONObject body = new JSONObject();
         body.put("mobile", mobile);
         body.put("smsType", 2);//2用户手机号修改
-        Subscription subscription = ServiceProvider.getMainService().sendSmsCode(ServiceProvider.buildRequestBody(15, body))
+        addSubscription(ServiceProvider.getMainService().sendSmsCode(ServiceProvider.buildRequestBody(15, body))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
@@ -226,8 +223,7 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
                         super.onError(e);
                         dismissLoading();
                     }
-                });
-        addSubscription(subscription);
+                }));
     }
 
     @Override

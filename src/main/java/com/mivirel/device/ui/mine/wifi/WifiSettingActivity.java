@@ -47,8 +47,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.Subscription;
-
 /**
  * wifi设置
  */
@@ -111,7 +109,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
      * event's MAC matches selectedGatewayMac.
      */
     private void subscribeConfigResult() {
-        Subscription subscription = RxBus.getInstance()
+        // Registered so the base class can release the subscription with the activity.
+        addSubscription(RxBus.getInstance()
                 .toObservable(GatewayOnlineEvent.class)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<GatewayOnlineEvent>() {
@@ -127,9 +126,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                             ToastUtils.show(getString(R.string.set_wifi_success), new Object[0]);
                         }
                     }
-                });
-        // Registered so the base class can release the subscription with the activity.
-        addSubscription(subscription);
+                }));
     }
 
     @SuppressLint("WifiManagerLeak")
@@ -148,7 +145,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
     private void loadGateways() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", App.token);
-        Subscription subscription = ServiceProvider.getMainService()
+        addSubscription(ServiceProvider.getMainService()
                 .getGatewayList(ServiceProvider.buildRequestBody(8, jsonObject))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<GatewayListModel>() {
@@ -165,8 +162,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
-        addSubscription(subscription);
+                }));
     }
 
     /**

@@ -19,7 +19,7 @@ public class SceneAddActivity extends BaseAppCatActivity implements View.OnClick
      */
     private static int REQUEST_CODE = 1001;
 
-    private int sceneType = 0;
+    private int typeImageRes = 0;
 
     @Override
     protected int getLayoutId() {
@@ -38,9 +38,9 @@ public class SceneAddActivity extends BaseAppCatActivity implements View.OnClick
         setTitleRes(R.string.add_scene);
         // The extra carries a drawable resource id; 0, the default when absent, falls back to the
         // generic scene image.
-        sceneType = getIntent().getIntExtra(DATA_KEY, 0);
-        if (sceneType !=0){
-            typeImage.setImageDrawable(getResources().getDrawable(sceneType));
+        typeImageRes = getIntent().getIntExtra(DATA_KEY, 0);
+        if (typeImageRes !=0){
+            typeImage.setImageDrawable(getResources().getDrawable(typeImageRes));
         }else{
             typeImage.setImageDrawable(getResources().getDrawable(R.mipmap.scene_other));
         }

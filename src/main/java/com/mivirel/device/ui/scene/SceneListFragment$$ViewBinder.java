@@ -10,15 +10,15 @@ public class SceneListFragment$$ViewBinder<T extends com.mivirel.device.ui.scene
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'");
-    target.mListView = finder.castView(view, R.id.autoload_listview, "field 'mListView'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mRefreshLayout'");
-    target.mRefreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.autoload_listview, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'refreshLayout'");
   }
 
   @Override
   public void unbind(T target) {
-    target.mListView = null;
-    target.mRefreshLayout = null;
+    target.listView = null;
+    target.refreshLayout = null;
   }
 }

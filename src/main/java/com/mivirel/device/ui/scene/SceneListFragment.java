@@ -31,10 +31,10 @@ import java.util.List;
 public class SceneListFragment extends BaseFragment {
 
     @Bind(R.id.autoload_listview)
-    AutoLoadListView mListView;
+    AutoLoadListView listView;
 
     @Bind(R.id.swipe_refresh)
-    SwipeRefreshLayout mRefreshLayout;
+    SwipeRefreshLayout refreshLayout;
     private List<SceneModel> sceneList = new ArrayList<>();
     private CommonAdapter<SceneModel> adapter = null;
 
@@ -45,11 +45,11 @@ public class SceneListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        DeviceViewUtils.setupRefresh(mRefreshLayout, mListView, new ZmRefreshListener() {
+        DeviceViewUtils.setupRefresh(refreshLayout, listView, new ZmRefreshListener() {
 
             @Override
             public void onRefresh() {
-                mRefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -67,15 +67,15 @@ public class SceneListFragment extends BaseFragment {
             }
 
             private void bindItem(ViewHolder helper, SceneModel item) {
-                ImageView imgIcon = (ImageView) helper.getView(R.id.img_icon);
+                ImageView imgIcon = helper.getView(R.id.img_icon);
                 BluetoothHolder.getService().loadIcon(getActivity(), imgIcon, item.getIcon());
                 helper.setText(R.id.tv_name, item.getName());
             }
         };
-        mListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
         /** 添加适配器结束 **/
 
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SceneModel model = sceneList.get(position);
@@ -108,7 +108,7 @@ public class SceneListFragment extends BaseFragment {
         sceneList.add(model3);
 
         adapter.notifyDataSetChanged();
-        mListView.setState(LoadingFooter.LoadingFooterState.TheEnd);
+        listView.setState(LoadingFooter.LoadingFooterState.TheEnd);
         requestSceneList();
     }
 

@@ -56,19 +56,19 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
     protected void initViews() {
         // Subscribes to push messages before deviceStatus is assigned, so an event delivered first
         // would reach updatePower with deviceStatus still null.
-        registerWxApp();
+        subscribePushMessages();
         setOnClickListenersById(R.id.img_switch);
         initToolbar();
         setBackNavigation();
-        // deviceStatus is read here, before initData calls checkNetwork, so checkNetwork sees it.
-        // When the extra is missing it stays null; checkNetwork guards this, but
+        // deviceStatus is read here, before initData calls showDeviceInfo, so showDeviceInfo sees
+        // it. When the extra is missing it stays null; showDeviceInfo guards this, but
         // toggleSwitchState, updatePower and onClick dereference it without a check.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
     }
 
     @Override
     protected void initData() {
-        checkNetwork();
+        showDeviceInfo();
         share = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 
@@ -109,7 +109,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
     }
 
     //订阅推送消息，用于刷新当前用电量
-    private void registerWxApp() {
+    private void subscribePushMessages() {
         addSubscription(RxBus.getInstance()
                 .toObservable(PushMessage.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -124,7 +124,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
                 }));
     }
 
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             refreshSwitchStatus();
             setTitleText(deviceStatus.getName());

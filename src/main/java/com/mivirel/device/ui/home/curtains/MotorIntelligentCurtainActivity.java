@@ -124,7 +124,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
         }
     }
 
-    private void registerWxApp() {
+    private void subscribePushMessages() {
         // Registered through addSubscription so the bus subscription is tied to this activity's
         // subscription list rather than living on after it.
         addSubscription(
@@ -150,7 +150,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     protected void initViews() {
         // Subscribes before the model extra is read, so a push arriving first reaches
         // handleDeviceUpdate with deviceStatus still null and is ignored.
-        registerWxApp();
+        subscribePushMessages();
 
         setOnClickListenersById(new int[]{R.id.img_reserve, R.id.img_switch,
                 R.id.img_open_curtain,R.id.img_close_curtain,
@@ -164,14 +164,14 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
     @Override
     protected void initListeners() {
-        // checkNetwork dereferences deviceStatus immediately, so it must only run once the model
+        // showDeviceState dereferences deviceStatus immediately, so it must only run once the model
         // is present.
         if (deviceStatus != null){
-            checkNetwork();
+            showDeviceState();
         }
     }
 
-    private void checkNetwork(){
+    private void showDeviceState(){
 
         int image = R.mipmap.curtain_01; // 图标
 

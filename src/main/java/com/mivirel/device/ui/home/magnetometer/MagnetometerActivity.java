@@ -83,7 +83,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
      * Builds the only tab, a DeviceRecordFragment. titles and fragments are index-aligned lists
      * handed to ContentPagerAdapter, so a new tab must go into both at the same position.
      */
-    private void registerWxApp() {
+    private void initViewPager() {
         titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
@@ -109,7 +109,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
      * Styles the tab strip and then links it to the pager. The tabs' titles come from the pager's
      * adapter.
      */
-    private void checkNetwork() {
+    private void initTabLayout() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(
                 ContextCompat.getColor(this, R.color.black),
@@ -151,11 +151,11 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
         initToolbar();
         setBackNavigation();
 
-        // The model must be read before updateStatus and registerWxApp, because both use it.
+        // The model must be read before updateStatus and initViewPager, because both use it.
         deviceStatus = getIntent().getParcelableExtra(ARG_MODEL);
         updateStatus();
-        checkNetwork();
-        registerWxApp();
+        initTabLayout();
+        initViewPager();
         // Sets the indicator margins to 20 on each side, after the tabs have been linked to the
         // pager.
         TabLayoutUtils.setIndicator(this, tabLayout, TAB_MARGIN, TAB_MARGIN);

@@ -65,7 +65,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
     MyViewPager viewPager;
 
     /**
-     * Holds the single record fragment and is rebuilt on each registerWxApp call.
+     * Holds the single record fragment and is rebuilt on each initViewPager call.
      */
     private List<Fragment> fragments ;
     private DeviceStatusModel deviceStatus;
@@ -85,7 +85,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
      * Uses the same single-tab setup as the door sensor, but labels entries with the moved and
      * normal strings.
      */
-    private void registerWxApp() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
         fragments = new ArrayList<>();
@@ -108,7 +108,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
     /**
      * Styles the tab strip and then links it to the pager, which supplies the tab titles.
      */
-    private void checkNetwork() {
+    private void initTabLayout() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(
                 ContextCompat.getColor(this, R.color.black),
@@ -197,10 +197,10 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         initToolbar();
         setBackNavigation();
 
-        // The model must be read before registerWxApp, which uses it.
+        // The model must be read before initViewPager, which uses it.
         deviceStatus = getIntent().getParcelableExtra(ARG_MODEL);
-        checkNetwork();
-        registerWxApp();
+        initTabLayout();
+        initViewPager();
         // Sets the indicator margins to 20 on each side, after the tabs have been linked to the
         // pager.
         TabLayoutUtils.setIndicator(this, tabLayout, TAB_MARGIN, TAB_MARGIN);

@@ -65,7 +65,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
         }
     }
 
-    private void registerWxApp() {
+    private void subscribePushMessages() {
         // The subscription is handed to addSubscription so its lifetime is tied to the activity;
         // the schedulers transformer is applied before subscribe so updatePower touches views on
         // the thread that transformer selects.
@@ -84,7 +84,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
      * Does nothing when no model arrived in the intent. Only the first entry of getValues() feeds
      * the month and day figures; an empty or null list leaves both texts as laid out.
      */
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             updateSwitchState();
             setTitleText(deviceStatus.getName());
@@ -136,7 +136,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     protected void initViews() {
         // Subscribed before deviceStatus is read from the intent, so a push arriving in between
         // would reach updatePower with a null model.
-        registerWxApp();
+        subscribePushMessages();
 
         setOnClickListenersById(new int[]{R.id.img_switch});
 
@@ -145,15 +145,15 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
         setBackNavigation();
 
         logoImage4.setImageDrawable(getResources().getDrawable(R.mipmap.item_chazuo));
-        // Must be set before initListeners runs checkNetwork, which reads this field.
+        // Must be set before initListeners runs showDeviceInfo, which reads this field.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
     }
 
     @Override
     protected void initListeners() {
-        checkNetwork();
-        // Read after checkNetwork; nothing in checkNetwork uses share, and the menu handler reads
-        // it later.
+        showDeviceInfo();
+        // Read after showDeviceInfo; nothing in showDeviceInfo uses share, and the menu handler
+        // reads it later.
         share = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 

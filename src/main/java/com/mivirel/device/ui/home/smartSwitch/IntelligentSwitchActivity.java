@@ -119,7 +119,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         }
     }
 
-    private void registerWxApp() {
+    private void subscribePushMessages() {
         addSubscription(
                 RxBus.getInstance()
                         .toObservable(PushMessage.class).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PushMessage>() {
@@ -131,7 +131,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         );
     }
 
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             // Cases fall through on purpose: "1230" shows all three gangs, "1229" shows gangs one
             // and two, "1228" only the first image. An unknown model shows none of these extras. A
@@ -281,7 +281,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
 
     @Override
     protected void initViews() {
-        registerWxApp();
+        subscribePushMessages();
 
         setOnClickListenersById(new int[]{R.id.img_reserve, R.id.tv_lamp_three, R.id.tv_lamp_two, R.id.tv_lamp_one});
 
@@ -289,19 +289,19 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
 
         setBackNavigation();
 
-        // Must run before initListeners, since checkNetwork reads this model.
+        // Must run before initListeners, since showDeviceInfo reads this model.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         share = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 
     @Override
     protected void initListeners() {
-        // The lamp glyphs are set before checkNetwork so state updates only toggle their selected
+        // The lamp glyphs are set before showDeviceInfo so state updates only toggle their selected
         // state.
         setTextWithFont(lampOneText, "\ue624");
         setTextWithFont(lampTwoText, "\ue624");
         setTextWithFont(lampThreeText, "\ue624");
-        checkNetwork();
+        showDeviceInfo();
     }
 
     /**

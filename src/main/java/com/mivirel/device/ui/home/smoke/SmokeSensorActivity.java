@@ -81,7 +81,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
      * two states come from deviceStatus. Needs deviceStatus to be set already, or it throws a
      * NullPointerException.
      */
-    private void registerWxApp() {
+    private void initViewPager() {
         List<String> names = new ArrayList<>();
         names.add(getString(R.string.historical_record));
 
@@ -117,7 +117,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
      * Must run before the adapter is set. setupWithViewPager then builds its tabs from the adapter
      * titles once the adapter is attached.
      */
-    private void checkNetwork() {
+    private void initTabLayout() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.action_color));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.action_color));
@@ -200,11 +200,11 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
     protected void initViews() {
         initToolbar();
         setBackNavigation();
-        // Must be read before checkNetwork and registerWxApp, because registerWxApp dereferences
+        // Must be read before initTabLayout and initViewPager, because initViewPager dereferences
         // deviceStatus.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
-        checkNetwork();
-        registerWxApp();
+        initTabLayout();
+        initViewPager();
         // Runs after setupWithViewPager, once the tabs exist.
         TabLayoutUtils.setIndicatorPadding(this, tabLayout, TAB_PADDING, TAB_PADDING);
 

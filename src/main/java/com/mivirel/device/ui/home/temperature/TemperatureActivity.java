@@ -70,7 +70,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
     /**
      * Sets the icon-font glyphs; these do not depend on device data.
      */
-    private void registerWxApp() {
+    private void setIconFonts() {
         setTextWithFont(batteryIconTv, "\ue732");
         setTextWithFont(temIconTv, "\ue63c");
         setTextWithFont(humidityIconTv, "\ue614");
@@ -82,7 +82,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
      * Fills in the title, online state, battery, readings and comfort label. A null deviceStatus
      * leaves all of these unset.
      */
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             setTitleText(deviceStatus.getName());
             loadLogo(deviceStatus.getIndexIcon());
@@ -159,8 +159,8 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
 
     @Override
     protected void initData() {
-        registerWxApp();
-        checkNetwork();
+        setIconFonts();
+        showDeviceInfo();
         shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 

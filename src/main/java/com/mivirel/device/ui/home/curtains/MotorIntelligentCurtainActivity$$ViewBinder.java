@@ -24,7 +24,7 @@ public class MotorIntelligentCurtainActivity$$ViewBinder<T extends MotorIntellig
     target.closeScreensText = finder.castView(finder.findRequiredView(source, R.id.tv_close_screens, "field 'closeScreensTv'"), R.id.tv_close_screens, "field 'closeScreensTv'");
     target.openCurtainText = finder.castView(finder.findRequiredView(source, R.id.tv_open_curtain, "field 'openCurtainsTv'"), R.id.tv_open_curtain, "field 'openCurtainsTv'");
     target.closeCurtainText = finder.castView(finder.findRequiredView(source, R.id.tv_close_curtain, "field 'closeCurtainsTv'"), R.id.tv_close_curtain, "field 'closeCurtainsTv'");
-    target.logoImage3 = finder.castView(finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
+    target.logoImage = finder.castView(finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
   }
 
   /**
@@ -44,6 +44,6 @@ public class MotorIntelligentCurtainActivity$$ViewBinder<T extends MotorIntellig
     target.closeScreensText = null;
     target.openCurtainText = null;
     target.closeCurtainText = null;
-    target.logoImage3 = null;
+    target.logoImage = null;
   }
 }

@@ -65,7 +65,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     TextView closeScreensText;
 
     @Bind(R.id.img_logo)
-    ImageView logoImage3;
+    ImageView logoImage;
 
     /** 设备属性 */
     private DeviceStatusModel deviceStatus;
@@ -209,7 +209,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
                 break;
         }
 
-        logoImage3.setImageDrawable(getResources().getDrawable(image));
+        logoImage.setImageDrawable(getResources().getDrawable(image));
         // 设置纱帘当前的状态
         updateScreensButtons(screensState);
         // 设置窗帘当前的状态
@@ -376,12 +376,12 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
         // The animation follows the last command sent, not the pushed status, so a pause after an
         // open still plays the open animation.
         if (lastCommand.equals("1")){ // 打开
-            logoImage3.setImageResource(R.drawable.curtain_open_animation);
+            logoImage.setImageResource(R.drawable.curtain_open_animation);
         }else { // 关闭
-            logoImage3.setImageResource(R.drawable.curtain_close_animation);
+            logoImage.setImageResource(R.drawable.curtain_close_animation);
         }
         // 执行动画
-        statusAnimation = (AnimationDrawable) logoImage3.getDrawable();
+        statusAnimation = (AnimationDrawable) logoImage.getDrawable();
         statusAnimation.start();
         // The pushed value becomes the new state, so the next click decides open, close or pause
         // from it.
@@ -392,12 +392,12 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     @Override
     public void showCardError(String msg) {
         if (lastCommand.equals("1")){ // 打开
-            logoImage3.setImageResource(R.drawable.curtain_open_animation);
+            logoImage.setImageResource(R.drawable.curtain_open_animation);
         }else { // 关闭
-            logoImage3.setImageResource(R.drawable.curtain_close_animation);
+            logoImage.setImageResource(R.drawable.curtain_close_animation);
         }
         // 执行动画
-        statusAnimation = (AnimationDrawable) logoImage3.getDrawable();
+        statusAnimation = (AnimationDrawable) logoImage.getDrawable();
         statusAnimation.start();
         // Here msg is the screens state from a push, not an error text.
         screensState  = msg;

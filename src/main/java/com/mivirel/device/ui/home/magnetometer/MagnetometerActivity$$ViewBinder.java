@@ -36,7 +36,7 @@ public class MagnetometerActivity$$ViewBinder<T extends MagnetometerActivity> im
     view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
     target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-    target.backLayout2 = finder.castView(view, R.id.ll_back, "field 'backLL'");
+    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
   }
 
   @Override
@@ -48,6 +48,6 @@ public class MagnetometerActivity$$ViewBinder<T extends MagnetometerActivity> im
     target.batteryText = null;
     target.tabLayout = null;
     target.viewPager = null;
-    target.backLayout2 = null;
+    target.backLayout = null;
   }
 }

@@ -58,7 +58,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
     @Bind(R.id.vp_content)
     MyViewPager viewPager;
     @Bind(R.id.ll_back)
-    LinearLayout backLayout2;
+    LinearLayout backLayout;
 
 
     private List<String> titles;
@@ -137,7 +137,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
             color = deviceStatus.getConfig().getColor();
         }
         if (!TextUtils.isEmpty(color)) {
-            backLayout2.setBackgroundColor(Color.parseColor("#" + color));
+            backLayout.setBackgroundColor(Color.parseColor("#" + color));
         }
     }
 

@@ -34,7 +34,7 @@ public class PirSensorActivity$$ViewBinder<T extends PirSensorActivity> implemen
     view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'");
     target.batteryText = finder.castView(view, R.id.tv_battery, "field 'batteryTv'");
     view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-    target.backLayout3 = finder.castView(view, R.id.ll_back, "field 'backLL'");
+    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
     view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
     target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
@@ -49,7 +49,7 @@ public class PirSensorActivity$$ViewBinder<T extends PirSensorActivity> implemen
     target.leakageText = null;
     target.batteryIcon = null;
     target.batteryText = null;
-    target.backLayout3 = null;
+    target.backLayout = null;
     target.tabLayout = null;
     target.viewPager = null;
   }

@@ -56,7 +56,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
     TextView batteryText;
 
     @Bind(R.id.ll_back)
-    LinearLayout backLayout3;
+    LinearLayout backLayout;
 
     @Bind(R.id.tab_layout)
     TabLayout tabLayout;
@@ -180,7 +180,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
             color = deviceStatus.getConfig().getColor();
         }
         if (!TextUtils.isEmpty(color)) {
-            backLayout3.setBackgroundColor(Color.parseColor("#" + color));
+            backLayout.setBackgroundColor(Color.parseColor("#" + color));
         }
     }
 

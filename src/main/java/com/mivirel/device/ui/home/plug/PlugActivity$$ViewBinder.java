@@ -20,7 +20,7 @@ public class PlugActivity$$ViewBinder<T extends PlugActivity> implements ButterK
         // The quoted field names are only used in error messages and differ from the actual target
         // fields.
         view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-        target.backLayout4 = finder.castView(view, R.id.ll_back, "field 'backLL'");
+        target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
         view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
         target.statusText = finder.castView(view, R.id.tv_status, "field 'statusTv'");
         view = finder.findRequiredView(source, R.id.tv_month, "field 'monthTv'");
@@ -28,7 +28,7 @@ public class PlugActivity$$ViewBinder<T extends PlugActivity> implements ButterK
         view = finder.findRequiredView(source, R.id.tv_today, "field 'todayTv'");
         target.todayText = finder.castView(view, R.id.tv_today, "field 'todayTv'");
         view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
-        target.logoImage4 = finder.castView(view, R.id.img_logo, "field 'logoImg'");
+        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImg'");
         view = finder.findRequiredView(source, R.id.tv_current_power, "field 'currentPowerTv'");
         target.currentPowerText = finder.castView(view, R.id.tv_current_power, "field 'currentPowerTv'");
     }
@@ -36,11 +36,11 @@ public class PlugActivity$$ViewBinder<T extends PlugActivity> implements ButterK
     @Override
     public void unbind(T target) {
         // Clears every bound view so the activity stops referring to them after unbind.
-        target.backLayout4 = null;
+        target.backLayout = null;
         target.statusText = null;
         target.monthText = null;
         target.todayText = null;
-        target.logoImage4 = null;
+        target.logoImage = null;
         target.currentPowerText = null;
     }
 }

@@ -31,7 +31,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
     @Bind(R.id.ll_back)
-    LinearLayout backLayout4;//返回
+    LinearLayout backLayout;//返回
     @Bind(R.id.tv_status)
     TextView statusText;//电源的状态
     @Bind(R.id.tv_month)
@@ -39,7 +39,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     @Bind(R.id.tv_today)
     TextView todayText;//本日用电
     @Bind(R.id.img_logo)
-    ImageView logoImage4;//插座的Img
+    ImageView logoImage;//插座的Img
 
     @Bind(R.id.tv_current_power)
     TextView currentPowerText;//当前功率
@@ -144,7 +144,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
 
         setBackNavigation();
 
-        logoImage4.setImageDrawable(getResources().getDrawable(R.mipmap.item_chazuo));
+        logoImage.setImageDrawable(getResources().getDrawable(R.mipmap.item_chazuo));
         // Must be set before initListeners runs showDeviceInfo, which reads this field.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
     }

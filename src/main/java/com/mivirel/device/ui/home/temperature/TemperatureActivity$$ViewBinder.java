@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.mivirel.zhihuijia.R;
 
 /**
- * Binds the TemperatureActivity fields, including backLayout5 from ll_back. Every view is
+ * Binds the TemperatureActivity fields, including backLayout from ll_back. Every view is
  * required, so a missing id fails at bind time with the quoted name. That quoted name is used only
  * in the error message and may differ from the field name.
  */
@@ -17,7 +17,7 @@ public class TemperatureActivity$$ViewBinder<T extends TemperatureActivity> impl
     view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
     target.statusIconImg = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
     view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-    target.backLayout5 = finder.castView(view, R.id.ll_back, "field 'backLL'");
+    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
     view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
     target.statusTv = finder.castView(view, R.id.tv_status, "field 'statusTv'");
     view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'");
@@ -41,12 +41,12 @@ public class TemperatureActivity$$ViewBinder<T extends TemperatureActivity> impl
   }
 
   /**
-   * Nulls every bound field, backLayout5 included, so the activity no longer holds any views after
+   * Nulls every bound field, backLayout included, so the activity no longer holds any views after
    * unbind.
    */
   @Override public void unbind(T target) {
     target.statusIconImg = null;
-    target.backLayout5 = null;
+    target.backLayout = null;
     target.statusTv = null;
     target.batteryIconTv = null;
     target.batteryTv = null;

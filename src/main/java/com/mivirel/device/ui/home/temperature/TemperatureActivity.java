@@ -37,7 +37,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
     @Bind(R.id.img_status_icon)
     ImageView statusIconImg;
     @Bind(R.id.ll_back)
-    LinearLayout backLayout5;
+    LinearLayout backLayout;
     @Bind(R.id.tv_status)
     TextView statusTv;
     @Bind(R.id.tv_battery_icon)

@@ -96,7 +96,7 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Position is read from the holder and used to index records, so records and the
                 // adapter's data must stay the same list in the same order.
                 int position = viewHolder.getPosition();
-                TextView tv = (TextView) viewHolder.getView(R.id.tv_content);
+                TextView tvContent = (TextView) viewHolder.getView(R.id.tv_content);
                 TextView tvPoint = (TextView) viewHolder.getView(R.id.tv_point);
                 // bind date
                 bindDateHeader(viewHolder, data, position);
@@ -107,21 +107,21 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Only onoff equal to 1 counts as positive; any other value, including a parsed
                 // failure, is shown with the negative text and gray colors.
                 if (data.getOnoff() == 1) {
-                    tv.setTextColor(getResources().getColor(R.color.action_color));
+                    tvContent.setTextColor(getResources().getColor(R.color.action_color));
                     DeviceViewUtils.setBackgroundColorRes(tvPoint, R.color.lock_back);
                     desc = positiveText;
                 } else {
-                    tv.setTextColor(getResources().getColor(R.color.gray));
+                    tvContent.setTextColor(getResources().getColor(R.color.gray));
                     DeviceViewUtils.setBackgroundColorRes(tvPoint, R.color.gray);
                     desc = negativeText;
                 }
                 viewHolder.setText(R.id.tv_time, data.getHms());
-                tv.setText(desc);
+                tvContent.setText(desc);
             }
 
             @Override
-            public void convert(ViewHolder hodler, RecordItemModel data) {
-                bindItem(hodler, data);
+            public void convert(ViewHolder holder, RecordItemModel data) {
+                bindItem(holder, data);
             }
         };
         listView.setAdapter(adapter);
@@ -252,16 +252,16 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Only the first push item is used, and only for this fragment's device; pushes
                 // without a message are ignored.
                 if (pushMessage.pushData.size() > 0 && pushMessage.message != null && pushMessage.message.getDevCode().equals(devCode)) {
-                    PushData pd = pushMessage.pushData.get(0);
+                    PushData pushData = pushMessage.pushData.get(0);
                     RecordItemModel data = new RecordItemModel();
-                    switch (pd.getZone()) {
+                    switch (pushData.getZone()) {
                         case "pir":
-                            data.setOnoff(NumberParser.parseInt(pd.getValue()));
+                            data.setOnoff(NumberParser.parseInt(pushData.getValue()));
                             // The push time is expected as date and time separated by one space;
                             // anything else leaves the time text empty.
-                            String[] spTemp = pushMessage.message.getTime().split(" ");
-                            if (spTemp.length == 2) {
-                                data.setHms(spTemp[1]);
+                            String[] timeParts = pushMessage.message.getTime().split(" ");
+                            if (timeParts.length == 2) {
+                                data.setHms(timeParts[1]);
                             } else {
                                 data.setHms("");
                             }

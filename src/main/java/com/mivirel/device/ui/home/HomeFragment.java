@@ -195,17 +195,17 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
             protected void convert(final RecyclerViewHolder holder, final DeviceStatusModel model) {
                 DeviceViewUtils.bindDeviceItem(getActivity(), holder, model, new SwitchClickListener() {
                     @Override
-                    public void onSwitchClick(final SlideSwitch ss) {
+                    public void onSwitchClick(final SlideSwitch slideSwitch) {
                         presenter.unlockDevice(getActivity(), model.getDevCode(), model.getDevType(), new SwitchCallback() {
                             @Override
                             public void onSuccess() {
                                 // 操作成功
-                                ss.setState(true);
+                                slideSwitch.setState(true);
                             }
 
                             @Override
                             public void onFailure() {
-                                ss.setState(false);
+                                slideSwitch.setState(false);
                             }
                         });
                     }

@@ -544,13 +544,13 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem item = menu.findItem(R.id.action_delete);
-        TextView btn_delete = (TextView) item.getActionView().findViewById(R.id.tv_button);
-        btn_delete.setTextColor(getResources().getColor(R.color.white));
-        btn_delete.setTextSize(26);
-        setTextWithFont(btn_delete, "\ue6e5");
+        TextView menuTextView = (TextView) item.getActionView().findViewById(R.id.tv_button);
+        menuTextView.setTextColor(getResources().getColor(R.color.white));
+        menuTextView.setTextSize(26);
+        setTextWithFont(menuTextView, "\ue6e5");
         // The menu button opens the device menu with shareFlag, so the presenter can tell a shared
         // device from an owned one.
-        btn_delete.setOnClickListener(new View.OnClickListener() {
+        menuTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.showDeviceMenu(AirConditionerActivity.this, deviceStatus, shareFlag);

@@ -145,13 +145,13 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
         titles = new ArrayList<>();
         titles.add(getString(R.string.temporary_password));
         fragments = new ArrayList<>();
-        TemporaryPasswordFragment f = new TemporaryPasswordFragment();
-        Bundle b = new Bundle();
+        TemporaryPasswordFragment passwordFragment = new TemporaryPasswordFragment();
+        Bundle args = new Bundle();
         // The key must match TemporaryPasswordFragment.EXTRA_MAC, which the fragment reads in
         // initData.
-        b.putString("mac", deviceStatus.getMac());
-        f.setArguments(b);
-        fragments.add(f);
+        args.putString("mac", deviceStatus.getMac());
+        passwordFragment.setArguments(args);
+        fragments.add(passwordFragment);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }

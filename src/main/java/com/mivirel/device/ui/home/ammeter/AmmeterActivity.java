@@ -95,12 +95,12 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
 
             for (int i = 0; i < pushMessage.pushData.size(); i++) {
 
-                PushData power = pushMessage.pushData.get(i);
+                PushData pushData = pushMessage.pushData.get(i);
 
                 // Every entry whose zone is "power" is written in turn, so with duplicates the
                 // last one shown wins.
-                if (power.getZone().equals("power")) {
-                    currentPowerTv.setText(power.getValue() + " kwh>");
+                if (pushData.getZone().equals("power")) {
+                    currentPowerTv.setText(pushData.getValue() + " kwh>");
 
                 }
             }

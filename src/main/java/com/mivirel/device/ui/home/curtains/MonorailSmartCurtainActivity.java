@@ -112,18 +112,18 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
      * arrive, the last one wins. A value other than "0", "1" or "2" is ignored.
      */
     private void handlePushData(PushMessage message) {
-        String sw = "";
+        String pushedState = "";
         // deviceStatus must be non-null here, so pushes are only safe once the model extra has
         // been set.
         if (message.title.equals(deviceStatus.getMac())) {
             for (int i = 0; i < message.pushData.size(); i++) {
                 PushData data = message.pushData.get(i);
-                sw = data.getZone().equals("onoff") ? data.getValue() : sw;
+                pushedState = data.getZone().equals("onoff") ? data.getValue() : pushedState;
             }
         }
 
-        if (!TextUtils.isEmpty(sw)) {
-            switch (sw) {
+        if (!TextUtils.isEmpty(pushedState)) {
+            switch (pushedState) {
                 case "1":
                     showPrompt();
                     break;
@@ -142,8 +142,8 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
     /**
      * 发送控制命令
      */
-    private void sendControlCommand(String onoff, String value) {
-        presenter.setOpenState(this, deviceStatus.getDevCode(), deviceStatus.getDevType(), onoff, value);
+    private void sendControlCommand(String command, String targetState) {
+        presenter.setOpenState(this, deviceStatus.getDevCode(), deviceStatus.getDevType(), command, targetState);
     }
 
     /**
@@ -188,7 +188,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
      * The icon defaults to curtain_01, which is also used for state "0" and for unknown states.
      */
     private void refreshDisplay() {
-        int ic = R.mipmap.curtain_01;
+        int logoRes = R.mipmap.curtain_01;
 
         if (deviceStatus.getConfig() != null) {
             curtainState = deviceStatus.getConfig().getOnoff();
@@ -197,17 +197,17 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
         // Throws if the config returns a null onoff, since switching on a null String fails.
         switch (curtainState) {
             case "1":
-                ic = R.mipmap.curtain_19;
+                logoRes = R.mipmap.curtain_19;
                 break;
             case "0":
 
                 break;
             case "2":
-                ic = R.mipmap.curtain_10;
+                logoRes = R.mipmap.curtain_10;
                 break;
         }
         // Shows the pause row, which this screen always displays once the device is known.
-        logoImg.setImageDrawable(getResources().getDrawable(ic));
+        logoImg.setImageDrawable(getResources().getDrawable(logoRes));
         pauseLL.setVisibility(View.VISIBLE);
         updateButtonStates(curtainState);
 

@@ -82,12 +82,12 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     /**
      * <p>发送指控制</p>
      */
-    private void sendCommand(String onoff,String num){
+    private void sendCommand(String part,String targetState){
         // Without the model extra there is no device to command, so a click sends nothing.
         if (deviceStatus == null) {
             return;
         }
-        presenter.setOpenMode(this, deviceStatus.getDevCode(),deviceStatus.getDevType(), onoff,num);
+        presenter.setOpenMode(this, deviceStatus.getDevCode(),deviceStatus.getDevType(), part,targetState);
     }
 
     /**
@@ -132,10 +132,10 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
                         .compose(RxSchedulers.<PushMessage>applySchedulers())
                         .subscribe(new ApiSubscriber<PushMessage>() {
                             @Override
-                            public void onResult(PushMessage t) {
+                            public void onResult(PushMessage pushMessage) {
                                 // Runs on the thread chosen by applySchedulers; handleDeviceUpdate
                                 // touches views, so that thread must be the UI thread.
-                                handleDeviceUpdate(t);
+                                handleDeviceUpdate(pushMessage);
                             }
                         }));
     }
@@ -189,19 +189,19 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
         // Only an open curtain ("1") switches the logo to curtain_19; pause, closed or an unknown
         // value keep curtain_01.
-        int s = -1;
+        int stateIndex = -1;
         switch (curtainState){
             case "1": // 打开
-                s = 0;
+                stateIndex = 0;
                 break;
             case "2": // 暂停
                 break;
             case "0": // 关闭
-                s = 1;
+                stateIndex = 1;
                 break;
         }
 
-        switch (s){
+        switch (stateIndex){
             case 0: // 窗帘
                 image = R.mipmap.curtain_19;
                 break;
@@ -231,12 +231,12 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
     /**
      *
-     * @param num 数值
+     * @param state 数值
      */
-    private void updateCurtainButtons(String num) {
+    private void updateCurtainButtons(String state) {
         // Values other than "0", "1" or "2" fall through every case and leave both buttons as they
         // were.
-        switch (num){
+        switch (state){
             case "1": // 打开
                 openCurtainImage.setSelected(true);
                 closeCurtainImage.setSelected(false);
@@ -252,8 +252,8 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
         }
     }
 
-    private void updateScreensButtons(String num) {
-        switch (num){
+    private void updateScreensButtons(String state) {
+        switch (state){
             case "1": // 打开
                 openScreensImage.setSelected(true);
                 closeScreensImage.setSelected(false);
@@ -306,7 +306,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     public void onClick(View view) {
         // Defaults to "2": pressing the button that matches the current state sends a pause, and
         // lastCommand keeps its previous value.
-        String num = "2";
+        String targetState = "2";
         switch (view.getId()) {
 
             /** 纱窗 */
@@ -314,35 +314,35 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
                 // Example: screens paused or closed, open pressed, sends ("1","1"); screens
                 // already open sends ("1","2").
                 if (screensState.equals("2") || screensState.equals("0") ){ // 当前是暂停状态,或者关状态
-                    num = "1";
+                    targetState = "1";
                     lastCommand = "1";
                 }
                 // The first argument picks the part, "1" screens and "2" curtain, matching num in
                 // pushes; the second is the target state.
-                sendCommand("1",num);
+                sendCommand("1",targetState);
                 break;
             case R.id.img_close_screens:
                 if (screensState.equals("2") || screensState.equals("1") ){ // 当前是暂停状态,或者开状态
-                    num = "0";
+                    targetState = "0";
                     lastCommand = "0";
                 }
-                sendCommand("1",num);
+                sendCommand("1",targetState);
                 break;
 
             /** 窗帘 */
             case R.id.img_open_curtain:
                 if (curtainState.equals("2") || curtainState.equals("0") ){ // 当前是暂停状态,或者关状态
-                    num = "1";
+                    targetState = "1";
                     lastCommand = "1";
                 }
-                sendCommand("2",num);
+                sendCommand("2",targetState);
                 break;
             case R.id.img_close_curtain:
                 if (curtainState.equals("2") || curtainState.equals("1") ){ // 当前是暂停状态,或者开状态
-                    num = "0";
+                    targetState = "0";
                     lastCommand = "0";
                 }
-                sendCommand("2",num);
+                sendCommand("2",targetState);
                 break;
 
             default:
@@ -354,14 +354,14 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
-        MenuItem deleteItem = menu.findItem(R.id.action_delete);
-        TextView deleteText = (TextView) deleteItem.getActionView().findViewById(R.id.tv_button);
-        deleteText.setTextColor(getResources().getColor(R.color.white));
+        MenuItem menuItem = menu.findItem(R.id.action_delete);
+        TextView menuTextView = (TextView) menuItem.getActionView().findViewById(R.id.tv_button);
+        menuTextView.setTextColor(getResources().getColor(R.color.white));
         // setTextSize with one argument uses scaled pixels; 26 sizes the icon glyph drawn through
         // setTextWithFont.
-        deleteText.setTextSize(26);
-        setTextWithFont(deleteText, "\ue6e5");
-        deleteText.setOnClickListener(new View.OnClickListener() {
+        menuTextView.setTextSize(26);
+        setTextWithFont(menuTextView, "\ue6e5");
+        menuTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.showDeviceMenu(MotorIntelligentCurtainActivity.this,deviceStatus,shareFlag);

@@ -88,7 +88,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
         titles.add(getString(R.string.historical_record));
 
         fragments = new ArrayList<>();
-        Fragment delFragment = new DeviceRecordFragment();
+        Fragment recordFragment = new DeviceRecordFragment();
         Bundle bundle = new Bundle();
         // Reads deviceStatus, so this must run after initViews has taken the model from the
         // intent.
@@ -98,8 +98,8 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
         // this device type.
         bundle.putString(ARG_POSITIVE_TEXT,getString(R.string.open_door));
         bundle.putString(ARG_NEGATIVE_TEXT,getString(R.string.close_door));
-        delFragment.setArguments(bundle);
-        fragments.add(delFragment);
+        recordFragment.setArguments(bundle);
+        fragments.add(recordFragment);
 
         adapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);

@@ -89,7 +89,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
         fragments = new ArrayList<>();
-        Fragment delFragment = new DeviceRecordFragment();
+        Fragment recordFragment = new DeviceRecordFragment();
         Bundle bundle = new Bundle();
         // Reads deviceStatus, so this must run after initViews has taken the model from the
         // intent.
@@ -97,9 +97,9 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         bundle.putString(ARG_DEV_TYPE,deviceStatus.getDevType());
         bundle.putString(ARG_POSITIVE_TEXT,getString(R.string.moved));
         bundle.putString(ARG_NEGATIVE_TEXT,getString(R.string.normal));
-        delFragment.setArguments(bundle);
+        recordFragment.setArguments(bundle);
 
-        fragments.add(delFragment);
+        fragments.add(recordFragment);
 
         adapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);

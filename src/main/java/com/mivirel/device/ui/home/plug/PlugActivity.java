@@ -54,10 +54,10 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
      * the shared bus are ignored. Every "power" entry overwrites the text, so the last one in the
      * list wins.
      */
-    private void updatePower(PushMessage stContentModel) {
-        if (stContentModel.title.equals(deviceStatus.getMac())) {
-            for (int j = 0; j < stContentModel.pushData.size(); j++) {
-                PushData data = stContentModel.pushData.get(j);
+    private void updatePower(PushMessage pushMessage) {
+        if (pushMessage.title.equals(deviceStatus.getMac())) {
+            for (int j = 0; j < pushMessage.pushData.size(); j++) {
+                PushData data = pushMessage.pushData.get(j);
                 if (data.getZone().equals("power")) {
                     currentPowerText.setText(data.getValue() + " kwh>");
                 }
@@ -73,8 +73,8 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
                 RxBus.getInstance()
                         .toObservable(PushMessage.class).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PushMessage>() {
                     @Override
-                    public void onResult(PushMessage stContentModel) {
-                        updatePower(stContentModel);
+                    public void onResult(PushMessage pushMessage) {
+                        updatePower(pushMessage);
                     }
                 })
         );

@@ -83,14 +83,14 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
     private String switchThreeState = "0";//开关3的开关状态
 
 
-    private void onPushData(final PushMessage stContentModel) {
+    private void onPushData(final PushMessage pushMessage) {
         String switchNumber = "";// 第几路开关
         String value = "";//状态
         // The MAC check only guards reading the entries; with a non-matching title both values
         // stay empty and the check below skips the update.
-        if (stContentModel.title.equals(deviceStatus.getMac())) {
-            for (int j = 0; j < stContentModel.pushData.size(); j++) {
-                PushData data = stContentModel.pushData.get(j);
+        if (pushMessage.title.equals(deviceStatus.getMac())) {
+            for (int j = 0; j < pushMessage.pushData.size(); j++) {
+                PushData data = pushMessage.pushData.get(j);
                 if (data.getZone().equals("num")) {
                     switchNumber = data.getValue();
                 }
@@ -124,8 +124,8 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
                 RxBus.getInstance()
                         .toObservable(PushMessage.class).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PushMessage>() {
                     @Override
-                    public void onResult(PushMessage stContentModel) {
-                        onPushData(stContentModel);
+                    public void onResult(PushMessage pushMessage) {
+                        onPushData(pushMessage);
                     }
                 })
         );
@@ -171,21 +171,21 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         if(deviceStatus.getConfig() == null || TextUtils.isEmpty(deviceStatus.getConfig().getOnoff())){
             statusText.setText(getString(R.string.ammeter_status_close));
         }else{
-            List<Integer> switchs = deviceStatus.getConfig().getOnoffs();
-            if(switchs != null && switchs.size() > 0){
-                switchOneState = String.valueOf(switchs.get(0));
+            List<Integer> onoffs = deviceStatus.getConfig().getOnoffs();
+            if(onoffs != null && onoffs.size() > 0){
+                switchOneState = String.valueOf(onoffs.get(0));
                 showBindResult("1", switchOneState);
                 // Sizes 2 and 3 fill the later gangs; a list longer than three updates only gang
                 // one because no case matches.
-                switch (switchs.size()){
+                switch (onoffs.size()){
                     case 2:
-                        switchTwoState  = String.valueOf(switchs.get(1));
+                        switchTwoState  = String.valueOf(onoffs.get(1));
                         showBindResult("2", switchTwoState);
                         break;
                     case 3:
-                        switchThreeState = String.valueOf(switchs.get(2));
+                        switchThreeState = String.valueOf(onoffs.get(2));
                         showBindResult("3", switchThreeState);
-                        switchTwoState  = String.valueOf(switchs.get(1));
+                        switchTwoState  = String.valueOf(onoffs.get(1));
                         showBindResult("2", switchTwoState);
                         break;
                 }

@@ -86,7 +86,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         names.add(getString(R.string.historical_record));
 
         fragments = new ArrayList<>();
-        DeviceRecordFragment leakageRecordFragment = new DeviceRecordFragment();
+        DeviceRecordFragment recordFragment = new DeviceRecordFragment();
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_DEV_CODE, deviceStatus.getDevCode());
         bundle.putString(EXTRA_DEV_TYPE, deviceStatus.getDevType());
@@ -106,8 +106,8 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         bundle.putString(KEY_POSITIVE_TEXT, positiveText);
         bundle.putString(KEY_NEGATIVE_TEXT, negativeText);
 
-        leakageRecordFragment.setArguments(bundle);
-        fragments.add(leakageRecordFragment);
+        recordFragment.setArguments(bundle);
+        fragments.add(recordFragment);
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, names);
         viewPager.setAdapter(pagerAdapter);
@@ -131,10 +131,10 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         applyConfigColor();
 
         String statusName;
-        String idStr;
+        String iconGlyph;
         int statusColor;
         // Default glyph, shown when deviceStatus is null or has no values.
-        idStr = "\ue6a1";
+        iconGlyph = "\ue6a1";
         statusColor = getResources().getColor(R.color.white);
         // A null model leaves the title, logo, online state and battery unset. Only the colours
         // and the icon glyphs below are still applied.
@@ -157,11 +157,11 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
             if (deviceStatus.getValues() != null && deviceStatus.getValues().size() > 0) {
                 if (deviceStatus.getValues().get(0).getOnoff() == 1) {
                     statusName = getString(R.string.have_smoke);
-                    idStr = "\ue621";
+                    iconGlyph = "\ue621";
                     leakageTv.setText(statusName);
                 } else {
                     statusName = getString(R.string.normal);
-                    idStr = "\ue6d3";
+                    iconGlyph = "\ue6d3";
                     leakageTv.setText(statusName);
                 }
             }
@@ -172,7 +172,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         leakageIconTv.setTextColor(statusColor);
         leakageTv.setTextColor(statusColor);
         setTextWithFont(batteryIconTv, "\ue732");
-        setTextWithFont(leakageIconTv, idStr);
+        setTextWithFont(leakageIconTv, iconGlyph);
 
     }
 
@@ -225,11 +225,11 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
 
         MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
-        final TextView tvDelete = (TextView) view.findViewById(R.id.tv_button);
-        tvDelete.setTextColor(getResources().getColor(R.color.white));
-        tvDelete.setTextSize(26);
-        setTextWithFont(tvDelete, "\ue6e5");
-        tvDelete.setOnClickListener(new View.OnClickListener() {
+        final TextView menuTextView = (TextView) view.findViewById(R.id.tv_button);
+        menuTextView.setTextColor(getResources().getColor(R.color.white));
+        menuTextView.setTextSize(26);
+        setTextWithFont(menuTextView, "\ue6e5");
+        menuTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the current deviceStatus and shareFlag when the click happens, not the

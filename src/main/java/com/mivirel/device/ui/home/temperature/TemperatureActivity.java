@@ -103,11 +103,11 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
             if (deviceStatus.getValues() != null && deviceStatus.getValues().size() > 0) {
                 // A null reading is shown as "0". The level below parses the raw value, so that
                 // path depends on how NumberParser handles null.
-                String t = deviceStatus.getValues().get(0).getT() == null ? "0" : deviceStatus.getValues().get(0).getT();
-                String h = deviceStatus.getValues().get(0).getH() == null ? "0" : deviceStatus.getValues().get(0).getH();
+                String temperatureText = deviceStatus.getValues().get(0).getT() == null ? "0" : deviceStatus.getValues().get(0).getT();
+                String humidityText = deviceStatus.getValues().get(0).getH() == null ? "0" : deviceStatus.getValues().get(0).getH();
 
-                temTv.setText(t + "℃");
-                humidityTv.setText(h + "%");
+                temTv.setText(temperatureText + "℃");
+                humidityTv.setText(humidityText + "%");
 
                 temLevel = NumberParser.parseInt(deviceStatus.getValues().get(0).getT());
                 humidityLevel = NumberParser.parseInt(deviceStatus.getValues().get(0).getH());
@@ -188,11 +188,11 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
 
         MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
-        final TextView tvDelete = (TextView) view.findViewById(R.id.tv_button);
-        tvDelete.setTextColor(getResources().getColor(R.color.white));
-        tvDelete.setTextSize(26);
-        setTextWithFont(tvDelete, "\ue6e5");
-        tvDelete.setOnClickListener(new View.OnClickListener() {
+        final TextView menuTextView = (TextView) view.findViewById(R.id.tv_button);
+        menuTextView.setTextColor(getResources().getColor(R.color.white));
+        menuTextView.setTextSize(26);
+        setTextWithFont(menuTextView, "\ue6e5");
+        menuTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.showDeviceMenu(TemperatureActivity.this, deviceStatus, shareFlag);

@@ -50,33 +50,33 @@ public class TemperatureChartActivity extends BaseAppCatActivity {
         titles.add(getString(R.string.one_month));
 
         fragments = new ArrayList<>();
-        TemperatureChartFragment workMonthChartFragment = new TemperatureChartFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_DEV_CODE, devCode);
-        bundle.putString(EXTRA_DEV_TYPE, devType);
-        bundle.putString(EXTRA_TEM_TYPE, temType);
-        bundle.putInt(EXTRA_TYPE, 1);
-        workMonthChartFragment.setArguments(bundle);
+        TemperatureChartFragment dayChartFragment = new TemperatureChartFragment();
+        Bundle dayBundle = new Bundle();
+        dayBundle.putString(EXTRA_DEV_CODE, devCode);
+        dayBundle.putString(EXTRA_DEV_TYPE, devType);
+        dayBundle.putString(EXTRA_TEM_TYPE, temType);
+        dayBundle.putInt(EXTRA_TYPE, 1);
+        dayChartFragment.setArguments(dayBundle);
 
-        fragments.add(workMonthChartFragment);
-        TemperatureChartFragment weekTelePatronFragment = new TemperatureChartFragment();
+        fragments.add(dayChartFragment);
+        TemperatureChartFragment weekChartFragment = new TemperatureChartFragment();
         Bundle weekBundle = new Bundle();
         weekBundle.putString(EXTRA_DEV_CODE, devCode);
         weekBundle.putString(EXTRA_DEV_TYPE, devType);
         weekBundle.putString(EXTRA_TEM_TYPE, temType);
         weekBundle.putInt(EXTRA_TYPE, 2);
-        weekTelePatronFragment.setArguments(weekBundle);
+        weekChartFragment.setArguments(weekBundle);
 
-        fragments.add(weekTelePatronFragment);
-        TemperatureChartFragment monthTelePatronFragment = new TemperatureChartFragment();
+        fragments.add(weekChartFragment);
+        TemperatureChartFragment monthChartFragment = new TemperatureChartFragment();
         Bundle monthBundle = new Bundle();
         monthBundle.putString(EXTRA_DEV_CODE, devCode);
         monthBundle.putString(EXTRA_DEV_TYPE, devType);
         monthBundle.putString(EXTRA_TEM_TYPE, temType);
         monthBundle.putInt(EXTRA_TYPE, 3);
-        monthTelePatronFragment.setArguments(monthBundle);
+        monthChartFragment.setArguments(monthBundle);
 
-        fragments.add(monthTelePatronFragment);
+        fragments.add(monthChartFragment);
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);

@@ -118,21 +118,21 @@ public class TimeSelectActivity extends BaseAppCatActivity {
         setTitleText(getString(R.string.repeat));
         timeValue = getIntent().getStringExtra(EXTRA_TIME);
 
-        List<Integer> tmpSelectedTypes = new ArrayList<>();
+        List<Integer> selectedTypeNumbers = new ArrayList<>();
         // For null or "" no types start selected. Each token goes both into selectedTypes as raw
         // text and into the integer list used to mark rows.
         if (!TextUtils.isEmpty(timeValue)) {
             String[] times = timeValue.split(",");
             for (int i = 0; i < times.length; i++) {
                 selectedTypes.add(times[i]);
-                tmpSelectedTypes.add(NumberParser.parseInt(times[i]));
+                selectedTypeNumbers.add(NumberParser.parseInt(times[i]));
             }
         }
 
         // Clear before addAll so the list the adapter holds is refilled in place; replacing the
         // list object would leave the adapter on the old one.
         timingTypes.clear();
-        timingTypes.addAll(DeviceViewUtils.buildWeekTimingTypes(tmpSelectedTypes));
+        timingTypes.addAll(DeviceViewUtils.buildWeekTimingTypes(selectedTypeNumbers));
         adapter.notifyDataSetChanged();
     }
 }

@@ -123,23 +123,23 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
                 tvTime.setText(DeviceViewUtils.formatRepeatDays(week));
             }
 
-            String st = timerTaskItem.getStartTime();
+            String startTime = timerTaskItem.getStartTime();
             // Only "HH:mm:ss" (8 characters) is trimmed to "HH:mm" and parsed; for example,
             // "08:30:00" becomes 8.30. Any other length is shown as is and leaves the value at -1.
-            if (st.length() == 8) {
-                st = st.substring(0, 5);
-                float openTime = NumberParser.parseFloat(st.replace(":", "."));
+            if (startTime.length() == 8) {
+                startTime = startTime.substring(0, 5);
+                float openTime = NumberParser.parseFloat(startTime.replace(":", "."));
                 openTimeValue = openTime;
             }
-            tvOpenTime.setText(st);
+            tvOpenTime.setText(startTime);
 
-            String cl = timerTaskItem.getEndTime();
-            if (cl.length() == 8) {
-                cl = cl.substring(0, 5);
-                float closeTime = NumberParser.parseFloat(cl.replace(":", "."));
+            String endTime = timerTaskItem.getEndTime();
+            if (endTime.length() == 8) {
+                endTime = endTime.substring(0, 5);
+                float closeTime = NumberParser.parseFloat(endTime.replace(":", "."));
                 closeTimeValue = closeTime;
             }
-            tvCloseTime.setText(cl);
+            tvCloseTime.setText(endTime);
             title = getString(R.string.timing_modify);
         } else {
             title = getString(R.string.timing_add);

@@ -96,8 +96,8 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Position is read from the holder and used to index records, so records and the
                 // adapter's data must stay the same list in the same order.
                 int position = viewHolder.getPosition();
-                TextView tvContent = (TextView) viewHolder.getView(R.id.tv_content);
-                TextView tvPoint = (TextView) viewHolder.getView(R.id.tv_point);
+                TextView tvContent = viewHolder.getView(R.id.tv_content);
+                TextView tvPoint = viewHolder.getView(R.id.tv_point);
                 // bind date
                 bindDateHeader(viewHolder, data, position);
                 // bind top line bottom line
@@ -132,19 +132,19 @@ public class DeviceRecordFragment extends BaseFragment {
      * setBottomLineVisibility, called afterwards, may hide again.
      */
     private boolean bindDateHeader(ViewHolder viewHolder, RecordItemModel data, int position) {
-        LinearLayout llDate = (LinearLayout) viewHolder.getView(R.id.ll_date);
+        LinearLayout llDate = viewHolder.getView(R.id.ll_date);
         // the date header is only shown for the first item and where the week changes
         if (viewHolder.getPosition() != 0 && (position == 0 || records.get(position - 1).getWeek().equals(data.getWeek()))) {
             llDate.setVisibility(View.GONE);
             return false;
         } else {
             llDate.setVisibility(View.VISIBLE);
-            TextView tvDate = (TextView) viewHolder.getView(R.id.tv_date);
+            TextView tvDate = viewHolder.getView(R.id.tv_date);
             // Time is in seconds, so it is scaled to milliseconds, e.g. 1500000000 becomes
             // 1500000000000L.
             Date date = new Date(data.getTime() * 1000l);
             tvDate.setText(DateUtil.formatDate(date));
-            TextView tvWeek = (TextView) viewHolder.getView(R.id.tv_week);
+            TextView tvWeek = viewHolder.getView(R.id.tv_week);
             // Date.getDay gives 0 for Sunday through 6 for Saturday.
             tvWeek.setText(DateUtil.getWeekName(date.getDay()));
             View view = viewHolder.getView(R.id.tv_bottom_line);

@@ -218,10 +218,10 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
         recyclerView.setLayoutManager(layoutManager);
         // 添加HeaderView
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_header, null);
-        locationIconView = (TextView) headerView.findViewById(R.id.tv_location_icon);
-        locationView = (TextView) headerView.findViewById(R.id.tv_location);
-        temperatureView = (TextView) headerView.findViewById(R.id.tv_temperature);
-        weatherView = (TextView) headerView.findViewById(R.id.tv_weather);
+        locationIconView = headerView.findViewById(R.id.tv_location_icon);
+        locationView = headerView.findViewById(R.id.tv_location);
+        temperatureView = headerView.findViewById(R.id.tv_temperature);
+        weatherView = headerView.findViewById(R.id.tv_weather);
 
         headerWrapper = new HeaderAndFooterWrapper(adapter);
         headerWrapper.addHeaderView(headerView);
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
                 if (TextUtils.isEmpty(model.getDevModel())) {
                     presenter.showDeviceTypeDialog(getActivity(), model.getDevType(), model.getDevCode());
                 } else {
-                    ActivityNavigator.openDeviceByModel(getActivity(), model, (model).getIsShare());
+                    ActivityNavigator.openDeviceByModel(getActivity(), model, model.getIsShare());
                 }
             }
         });
@@ -339,8 +339,8 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
             menuItems.add(new TopRightMenuItem("\ue62a",getString(R.string.hand_add)));
             menuItems.add(new TopRightMenuItem("\ue685",getString(R.string.share_device)));
             // Menu size is given in dp and converted to pixels for the current screen density.
-            int itemWidth=(int)DimenUtil.dp2px(getActivity(),138);
-            int itemHeight=(int)DimenUtil.dp2px(getActivity(),140);
+            int itemWidth=DimenUtil.dp2px(getActivity(),138);
+            int itemHeight=DimenUtil.dp2px(getActivity(),140);
             popupMenu.setWidth(itemWidth).setHeight(itemHeight)
                     .setDimBackground(true)//背景变暗
                     .setFocusable(true)//焦点

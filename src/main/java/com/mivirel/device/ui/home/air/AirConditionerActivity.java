@@ -544,7 +544,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem item = menu.findItem(R.id.action_delete);
-        TextView menuTextView = (TextView) item.getActionView().findViewById(R.id.tv_button);
+        TextView menuTextView = item.getActionView().findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

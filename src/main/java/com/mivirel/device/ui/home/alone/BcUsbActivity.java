@@ -171,7 +171,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
         getMenuInflater().inflate(R.menu.message_menu, menu);
         // The menu's action_delete item is expected to use an action layout holding tv_button;
         // without it this lookup throws.
-        TextView textView = (TextView) menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
+        TextView textView = menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
         textView.setTextColor(getResources().getColor(R.color.white));
         textView.setTextSize(26);
         setIconFont(textView, "\ue6e5");

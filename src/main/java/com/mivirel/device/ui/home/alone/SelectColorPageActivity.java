@@ -77,10 +77,10 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         colorAdapter = new BaseRecyclerViewAdapter<ColorModel>(this, colors, R.layout.item_select_color) {
             @Override
             protected void convert(RecyclerViewHolder holder, ColorModel data) {
-                RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_color);
+                RelativeLayout relativeLayout = holder.getView(R.id.rl_color);
                 DeviceViewUtils.setBackgroundColorRes(relativeLayout, data.getColor());
                 holder.setText(R.id.tv_color_name, data.getName());
-                TextView select = (TextView) holder.getView(R.id.tv_select);
+                TextView select = holder.getView(R.id.tv_select);
                 if (data.isSelect()) {
                     // Selection state is read here only as rows are bound, so selectedColor and
                     // selectedIndex are only right once the selected row has been drawn.

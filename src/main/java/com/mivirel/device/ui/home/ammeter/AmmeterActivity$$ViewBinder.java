@@ -1,8 +1,5 @@
 package com.mivirel.device.ui.home.ammeter;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.mivirel.zhihuijia.R;
@@ -15,16 +12,16 @@ public class AmmeterActivity$$ViewBinder<T extends com.mivirel.device.ui.home.am
 
     // findRequiredView fails binding when the id is missing from the layout; the string names the
     // field in that error.
-    target.statusTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'"), R.id.tv_status, "field 'statusTv'");
+    target.statusTv = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'"), R.id.tv_status, "field 'statusTv'");
 
 
-    target.monthTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_month, "field 'monthTv'"), R.id.tv_month, "field 'monthTv'");
+    target.monthTv = finder.castView(finder.findRequiredView(source, R.id.tv_month, "field 'monthTv'"), R.id.tv_month, "field 'monthTv'");
 
 
-    target.todayTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_today, "field 'todayTv'"), R.id.tv_today, "field 'todayTv'");
+    target.todayTv = finder.castView(finder.findRequiredView(source, R.id.tv_today, "field 'todayTv'"), R.id.tv_today, "field 'todayTv'");
 
 
-    target.currentPowerTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_current_power, "field 'currentPowerTv'"), R.id.tv_current_power, "field 'currentPowerTv'");
+    target.currentPowerTv = finder.castView(finder.findRequiredView(source, R.id.tv_current_power, "field 'currentPowerTv'"), R.id.tv_current_power, "field 'currentPowerTv'");
 
 
   }

@@ -184,7 +184,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
         getMenuInflater().inflate(R.menu.message_menu, menu);
         // Assumes message_menu has action_delete with an action view containing tv_button;
         // otherwise this throws.
-        TextView tvMenu = (TextView) menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
+        TextView tvMenu = menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
         tvMenu.setTextColor(getResources().getColor(R.color.white));
         tvMenu.setTextSize(26);
         // The icon is a font glyph, so it needs setTextWithFont rather than plain setText.

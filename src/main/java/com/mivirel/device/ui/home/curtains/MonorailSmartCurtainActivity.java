@@ -349,7 +349,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem messageMenuItem = menu.findItem(R.id.action_delete);
-        TextView iconTextView = (TextView) messageMenuItem.getActionView().findViewById(R.id.tv_button);
+        TextView iconTextView = messageMenuItem.getActionView().findViewById(R.id.tv_button);
         iconTextView.setTextColor(getResources().getColor(R.color.white));
         iconTextView.setTextSize(26);
         // The glyph is a private-use code point, so it only renders with the icon font applied by

@@ -355,7 +355,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.action_delete);
-        TextView menuTextView = (TextView) menuItem.getActionView().findViewById(R.id.tv_button);
+        TextView menuTextView = menuItem.getActionView().findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         // setTextSize with one argument uses scaled pixels; 26 sizes the icon glyph drawn through
         // setTextWithFont.

@@ -222,7 +222,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem item = menu.findItem(R.id.action_delete);
         View actionView = item.getActionView();
-        TextView tvButton = (TextView) actionView.findViewById(R.id.tv_button);
+        TextView tvButton = actionView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setTextSize(26);
         setTextWithFont(tvButton, "\ue6e5");

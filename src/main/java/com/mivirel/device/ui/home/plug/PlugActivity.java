@@ -190,7 +190,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
         getMenuInflater().inflate(R.menu.message_menu, menu);
         // Assumes message_menu's action_delete item has an action view containing tv_button; a
         // different menu layout would throw here.
-        TextView menuTextView = (TextView) menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
+        TextView menuTextView = menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

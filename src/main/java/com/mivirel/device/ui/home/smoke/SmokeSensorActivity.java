@@ -225,7 +225,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
 
         MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
-        final TextView menuTextView = (TextView) view.findViewById(R.id.tv_button);
+        final TextView menuTextView = view.findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

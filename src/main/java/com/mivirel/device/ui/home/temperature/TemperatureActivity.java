@@ -188,7 +188,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
 
         MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
-        final TextView menuTextView = (TextView) view.findViewById(R.id.tv_button);
+        final TextView menuTextView = view.findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

@@ -1,8 +1,5 @@
 package com.mivirel.device.ui.home.timing;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import com.mivirel.zhihuijia.R;
@@ -14,7 +11,7 @@ import com.mivirel.zhihuijia.R;
 public class TimeSelectActivity$$ViewBinder<T extends com.mivirel.device.ui.home.timing.TimeSelectActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.listView = (ListView)finder.castView((View)finder.findRequiredView(source, R.id.listView, "field \'mListView\'"), R.id.listView, "field \'mListView\'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.listView, "field \'mListView\'"), R.id.listView, "field \'mListView\'");
     }
 
     @Override

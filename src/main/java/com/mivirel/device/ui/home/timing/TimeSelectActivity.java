@@ -73,7 +73,7 @@ public class TimeSelectActivity extends BaseAppCatActivity {
             public void bindItem(ViewHolder holder, TimingTypeModel item) {
                 holder.setText(R.id.tv_name, item.getName());
 
-                ImageView imgSelect = (ImageView) holder.getView(R.id.img_select);
+                ImageView imgSelect = holder.getView(R.id.img_select);
                 // Only 1 counts as selected; any other value hides the check mark but keeps its
                 // space, so rows do not shift.
                 if (item.getIsSelected() == 1) {

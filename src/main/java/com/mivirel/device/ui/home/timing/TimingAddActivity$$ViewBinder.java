@@ -1,9 +1,5 @@
 package com.mivirel.device.ui.home.timing;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.mivirel.zhihuijia.R;
@@ -13,10 +9,10 @@ public class TimingAddActivity$$ViewBinder<T extends com.mivirel.device.ui.home.
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each field is required in activity_timing_add. The strings are only error labels and do
         // not need to match the Java field names.
-        target.tvOpenTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_open_time, "field \'openTimeTv\'"), R.id.tv_open_time, "field \'openTimeTv\'");
-        target.tvCloseTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_close_time, "field \'closeTimeTv\'"), R.id.tv_close_time, "field \'closeTimeTv\'");
-        target.tvTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_time, "field \'timeTv\'"), R.id.tv_time, "field \'timeTv\'");
-        target.llSelect = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_select, "field \'selectLL\'"), R.id.ll_select, "field \'selectLL\'");
+        target.tvOpenTime = finder.castView(finder.findRequiredView(source, R.id.tv_open_time, "field \'openTimeTv\'"), R.id.tv_open_time, "field \'openTimeTv\'");
+        target.tvCloseTime = finder.castView(finder.findRequiredView(source, R.id.tv_close_time, "field \'closeTimeTv\'"), R.id.tv_close_time, "field \'closeTimeTv\'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field \'timeTv\'"), R.id.tv_time, "field \'timeTv\'");
+        target.llSelect = finder.castView(finder.findRequiredView(source, R.id.ll_select, "field \'selectLL\'"), R.id.ll_select, "field \'selectLL\'");
     }
 
     @Override

@@ -1,12 +1,7 @@
 package com.mivirel.device.ui.home.timing;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.mivirel.zhihuijia.R;
 
 /**
@@ -16,9 +11,9 @@ import com.mivirel.zhihuijia.R;
 public class TimingListActivity$$ViewBinder<T extends com.mivirel.device.ui.home.timing.TimingListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.swipeRefresh = (SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.swipe_refresh, "field \'mSwipeRefresh\'"), R.id.swipe_refresh, "field \'mSwipeRefresh\'");
-        target.menuListView = (SwipeMenuListView)finder.castView((View)finder.findRequiredView(source, R.id.swipe_menu_list_view, "field \'mMenuListView\'"), R.id.swipe_menu_list_view, "field \'mMenuListView\'");
-        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_empty, "field \'emptyLL\'"), R.id.ll_empty, "field \'emptyLL\'");
+        target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field \'mSwipeRefresh\'"), R.id.swipe_refresh, "field \'mSwipeRefresh\'");
+        target.menuListView = finder.castView(finder.findRequiredView(source, R.id.swipe_menu_list_view, "field \'mMenuListView\'"), R.id.swipe_menu_list_view, "field \'mMenuListView\'");
+        target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field \'emptyLL\'"), R.id.ll_empty, "field \'emptyLL\'");
     }
 
     @Override

@@ -100,7 +100,7 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
                     holder.setText(R.id.tv_repeat, getString(R.string.never));
                 }
 
-                final SlideSwitch slideSwitch = (SlideSwitch) holder.getView(R.id.slide_switch);
+                final SlideSwitch slideSwitch = holder.getView(R.id.slide_switch);
                 if (item.getStatus() == 1) {
                     slideSwitch.setState(true);
                 } else {

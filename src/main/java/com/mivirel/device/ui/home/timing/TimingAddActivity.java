@@ -71,8 +71,7 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
     @Override
     public void showScanResult(String time, String time1) {
         if (pickerType == 1) {
-            float startTime = NumberParser.parseFloat(time1);
-            openTimeValue = startTime;
+            openTimeValue = NumberParser.parseFloat(time1);
 
             // Open must not be after close; an equal time is accepted.
             if (closeTimeValue != -1 && openTimeValue > closeTimeValue) {
@@ -81,8 +80,7 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
                 tvOpenTime.setText(time);
             }
         } else if (pickerType == 2) {
-            float closeTime = NumberParser.parseFloat(time1);
-            closeTimeValue = closeTime;
+            closeTimeValue = NumberParser.parseFloat(time1);
 
             if (openTimeValue != -1 && closeTimeValue < openTimeValue) {
                 ToastUtils.show(getString(R.string.close_time_illeage));
@@ -128,16 +126,14 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
             // "08:30:00" becomes 8.30. Any other length is shown as is and leaves the value at -1.
             if (startTime.length() == 8) {
                 startTime = startTime.substring(0, 5);
-                float openTime = NumberParser.parseFloat(startTime.replace(":", "."));
-                openTimeValue = openTime;
+                openTimeValue = NumberParser.parseFloat(startTime.replace(":", "."));
             }
             tvOpenTime.setText(startTime);
 
             String endTime = timerTaskItem.getEndTime();
             if (endTime.length() == 8) {
                 endTime = endTime.substring(0, 5);
-                float closeTime = NumberParser.parseFloat(endTime.replace(":", "."));
-                closeTimeValue = closeTime;
+                closeTimeValue = NumberParser.parseFloat(endTime.replace(":", "."));
             }
             tvCloseTime.setText(endTime);
             title = getString(R.string.timing_modify);

@@ -24,6 +24,7 @@ import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceTypeModel;
@@ -134,7 +135,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         // type 27.
         int requestType = 12;
         // 1203S devices are addressed by MAC and use a different request type
-        if (devType.equals("1203S")) {
+        if (devType.equals(DeviceTypeCodes.CODE_1203S)) {
             jsonObject.put("devMac", devCode);
             requestType = 27;
         } else {

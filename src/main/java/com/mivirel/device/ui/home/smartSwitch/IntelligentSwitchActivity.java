@@ -13,6 +13,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.contract.DeviceBindContract;
 import com.mivirel.device.control.action.ChannelControlPresenter;
 import com.mivirel.device.message.PushMessage;
@@ -137,18 +138,18 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
             // and two, "1228" only the first image. An unknown model shows none of these extras. A
             // null devModel throws in the switch.
             switch (deviceStatus.getDevModel()) {
-                case "1230":
+                case DeviceTypeCodes.CODE_1230:
                     switchOneImage.setVisibility(View.VISIBLE);
                     switchOneLayout.setVisibility(View.VISIBLE);
                     switchThreeImage.setVisibility(View.VISIBLE);
                     deliverTwoImage.setVisibility(View.VISIBLE);
                     switchThreeLayout.setVisibility(View.VISIBLE);
-                case "1229":
+                case DeviceTypeCodes.CODE_1229:
                     switchTwoImage.setVisibility(View.VISIBLE);
                     switchOneLayout.setVisibility(View.VISIBLE);
                     deliverOneImage.setVisibility(View.VISIBLE);
                     switchTwoLayout.setVisibility(View.VISIBLE);
-                case "1228":
+                case DeviceTypeCodes.CODE_1228:
                     switchOneImage.setVisibility(View.VISIBLE);
                     break;
             }

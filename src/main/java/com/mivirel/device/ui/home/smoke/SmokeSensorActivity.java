@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.contract.TempPasswordShareContract;
 import com.mivirel.device.control.action.PirSensorPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
@@ -95,7 +96,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         String negativeText;
         // Model "1243" gets the CO wording and every other model gets the smoke wording. equals
         // throws if getDevModel returns null.
-        if (deviceStatus.getDevModel().equals("1243")) {
+        if (deviceStatus.getDevModel().equals(DeviceTypeCodes.CODE_1243)) {
             positiveText = getString(R.string.have_co);
             negativeText = getString(R.string.normal);
 

@@ -65,7 +65,7 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
     protected void initView() {
         // Subscribed first so that any CacheHolder event reloads the list for the life of the
         // activity.
-        observeDeviceUpdate();
+        observeTimerSaved();
         initToolbar();
         initStatusBar();
         registerClicks(new int[]{R.id.tv_timing_add});
@@ -212,7 +212,7 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
         addSubscription(subscription);
     }
 
-    private void observeDeviceUpdate() {
+    private void observeTimerSaved() {
         Subscription subscription = RxBus.getDefault().toObservable(CacheHolder.class)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<CacheHolder>() {

@@ -96,8 +96,8 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Position is read from the holder and used to index records, so records and the
                 // adapter's data must stay the same list in the same order.
                 int position = viewHolder.getPosition();
-                TextView tv = (TextView) viewHolder.getView(R.id.tv_content);
-                TextView tvPoint = (TextView) viewHolder.getView(R.id.tv_point);
+                TextView tvContent = viewHolder.getView(R.id.tv_content);
+                TextView tvPoint = viewHolder.getView(R.id.tv_point);
                 // bind date
                 bindDateHeader(viewHolder, data, position);
                 // bind top line bottom line
@@ -107,21 +107,21 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Only onoff equal to 1 counts as positive; any other value, including a parsed
                 // failure, is shown with the negative text and gray colors.
                 if (data.getOnoff() == 1) {
-                    tv.setTextColor(getResources().getColor(R.color.action_color));
+                    tvContent.setTextColor(getResources().getColor(R.color.action_color));
                     DeviceViewUtils.setBackgroundColorRes(tvPoint, R.color.lock_back);
                     desc = positiveText;
                 } else {
-                    tv.setTextColor(getResources().getColor(R.color.gray));
+                    tvContent.setTextColor(getResources().getColor(R.color.gray));
                     DeviceViewUtils.setBackgroundColorRes(tvPoint, R.color.gray);
                     desc = negativeText;
                 }
                 viewHolder.setText(R.id.tv_time, data.getHms());
-                tv.setText(desc);
+                tvContent.setText(desc);
             }
 
             @Override
-            public void convert(ViewHolder hodler, RecordItemModel data) {
-                bindItem(hodler, data);
+            public void convert(ViewHolder holder, RecordItemModel data) {
+                bindItem(holder, data);
             }
         };
         listView.setAdapter(adapter);
@@ -132,19 +132,19 @@ public class DeviceRecordFragment extends BaseFragment {
      * setBottomLineVisibility, called afterwards, may hide again.
      */
     private boolean bindDateHeader(ViewHolder viewHolder, RecordItemModel data, int position) {
-        LinearLayout llDate = (LinearLayout) viewHolder.getView(R.id.ll_date);
+        LinearLayout llDate = viewHolder.getView(R.id.ll_date);
         // the date header is only shown for the first item and where the week changes
         if (viewHolder.getPosition() != 0 && (position == 0 || records.get(position - 1).getWeek().equals(data.getWeek()))) {
             llDate.setVisibility(View.GONE);
             return false;
         } else {
             llDate.setVisibility(View.VISIBLE);
-            TextView tvDate = (TextView) viewHolder.getView(R.id.tv_date);
+            TextView tvDate = viewHolder.getView(R.id.tv_date);
             // Time is in seconds, so it is scaled to milliseconds, e.g. 1500000000 becomes
             // 1500000000000L.
             Date date = new Date(data.getTime() * 1000l);
             tvDate.setText(DateUtil.formatDate(date));
-            TextView tvWeek = (TextView) viewHolder.getView(R.id.tv_week);
+            TextView tvWeek = viewHolder.getView(R.id.tv_week);
             // Date.getDay gives 0 for Sunday through 6 for Saturday.
             tvWeek.setText(DateUtil.getWeekName(date.getDay()));
             View view = viewHolder.getView(R.id.tv_bottom_line);
@@ -252,16 +252,16 @@ public class DeviceRecordFragment extends BaseFragment {
                 // Only the first push item is used, and only for this fragment's device; pushes
                 // without a message are ignored.
                 if (pushMessage.pushData.size() > 0 && pushMessage.message != null && pushMessage.message.getDevCode().equals(devCode)) {
-                    PushData pd = pushMessage.pushData.get(0);
+                    PushData pushData = pushMessage.pushData.get(0);
                     RecordItemModel data = new RecordItemModel();
-                    switch (pd.getZone()) {
+                    switch (pushData.getZone()) {
                         case "pir":
-                            data.setOnoff(NumberParser.parseInt(pd.getValue()));
+                            data.setOnoff(NumberParser.parseInt(pushData.getValue()));
                             // The push time is expected as date and time separated by one space;
                             // anything else leaves the time text empty.
-                            String[] spTemp = pushMessage.message.getTime().split(" ");
-                            if (spTemp.length == 2) {
-                                data.setHms(spTemp[1]);
+                            String[] timeParts = pushMessage.message.getTime().split(" ");
+                            if (timeParts.length == 2) {
+                                data.setHms(timeParts[1]);
                             } else {
                                 data.setHms("");
                             }

@@ -24,6 +24,7 @@ import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceTypeModel;
@@ -77,10 +78,10 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         colorAdapter = new BaseRecyclerViewAdapter<ColorModel>(this, colors, R.layout.item_select_color) {
             @Override
             protected void convert(RecyclerViewHolder holder, ColorModel data) {
-                RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_color);
+                RelativeLayout relativeLayout = holder.getView(R.id.rl_color);
                 DeviceViewUtils.setBackgroundColorRes(relativeLayout, data.getColor());
                 holder.setText(R.id.tv_color_name, data.getName());
-                TextView select = (TextView) holder.getView(R.id.tv_select);
+                TextView select = holder.getView(R.id.tv_select);
                 if (data.isSelect()) {
                     // Selection state is read here only as rows are bound, so selectedColor and
                     // selectedIndex are only right once the selected row has been drawn.
@@ -134,7 +135,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         // type 27.
         int requestType = 12;
         // 1203S devices are addressed by MAC and use a different request type
-        if (devType.equals("1203S")) {
+        if (devType.equals(DeviceTypeCodes.CODE_1203S)) {
             jsonObject.put("devMac", devCode);
             requestType = 27;
         } else {

@@ -58,7 +58,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
     @Bind(R.id.vp_content)
     MyViewPager viewPager;
     @Bind(R.id.ll_back)
-    LinearLayout backLayout2;
+    LinearLayout backLayout;
 
 
     private List<String> titles;
@@ -83,12 +83,12 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
      * Builds the only tab, a DeviceRecordFragment. titles and fragments are index-aligned lists
      * handed to ContentPagerAdapter, so a new tab must go into both at the same position.
      */
-    private void registerWxApp() {
+    private void initViewPager() {
         titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
         fragments = new ArrayList<>();
-        Fragment delFragment = new DeviceRecordFragment();
+        Fragment recordFragment = new DeviceRecordFragment();
         Bundle bundle = new Bundle();
         // Reads deviceStatus, so this must run after initViews has taken the model from the
         // intent.
@@ -98,8 +98,8 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
         // this device type.
         bundle.putString(ARG_POSITIVE_TEXT,getString(R.string.open_door));
         bundle.putString(ARG_NEGATIVE_TEXT,getString(R.string.close_door));
-        delFragment.setArguments(bundle);
-        fragments.add(delFragment);
+        recordFragment.setArguments(bundle);
+        fragments.add(recordFragment);
 
         adapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
      * Styles the tab strip and then links it to the pager. The tabs' titles come from the pager's
      * adapter.
      */
-    private void checkNetwork() {
+    private void initTabLayout() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(
                 ContextCompat.getColor(this, R.color.black),
@@ -137,7 +137,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
             color = deviceStatus.getConfig().getColor();
         }
         if (!TextUtils.isEmpty(color)) {
-            backLayout2.setBackgroundColor(Color.parseColor("#" + color));
+            backLayout.setBackgroundColor(Color.parseColor("#" + color));
         }
     }
 
@@ -151,11 +151,11 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
         initToolbar();
         setBackNavigation();
 
-        // The model must be read before updateStatus and registerWxApp, because both use it.
+        // The model must be read before updateStatus and initViewPager, because both use it.
         deviceStatus = getIntent().getParcelableExtra(ARG_MODEL);
         updateStatus();
-        checkNetwork();
-        registerWxApp();
+        initTabLayout();
+        initViewPager();
         // Sets the indicator margins to 20 on each side, after the tabs have been linked to the
         // pager.
         TabLayoutUtils.setIndicator(this, tabLayout, TAB_MARGIN, TAB_MARGIN);
@@ -196,7 +196,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, Gat
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem item = menu.findItem(R.id.action_delete);
         View actionView = item.getActionView();
-        TextView tvButton = (TextView) actionView.findViewById(R.id.tv_button);
+        TextView tvButton = actionView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setTextSize(26);
         setTextWithFont(tvButton, "\ue6e5");

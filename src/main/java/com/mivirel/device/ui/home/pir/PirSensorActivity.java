@@ -56,7 +56,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
     TextView batteryText;
 
     @Bind(R.id.ll_back)
-    LinearLayout backLayout3;
+    LinearLayout backLayout;
 
     @Bind(R.id.tab_layout)
     TabLayout tabLayout;
@@ -65,7 +65,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
     MyViewPager viewPager;
 
     /**
-     * Holds the single record fragment and is rebuilt on each registerWxApp call.
+     * Holds the single record fragment and is rebuilt on each initViewPager call.
      */
     private List<Fragment> fragments ;
     private DeviceStatusModel deviceStatus;
@@ -85,11 +85,11 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
      * Uses the same single-tab setup as the door sensor, but labels entries with the moved and
      * normal strings.
      */
-    private void registerWxApp() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
         fragments = new ArrayList<>();
-        Fragment delFragment = new DeviceRecordFragment();
+        Fragment recordFragment = new DeviceRecordFragment();
         Bundle bundle = new Bundle();
         // Reads deviceStatus, so this must run after initViews has taken the model from the
         // intent.
@@ -97,9 +97,9 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         bundle.putString(ARG_DEV_TYPE,deviceStatus.getDevType());
         bundle.putString(ARG_POSITIVE_TEXT,getString(R.string.moved));
         bundle.putString(ARG_NEGATIVE_TEXT,getString(R.string.normal));
-        delFragment.setArguments(bundle);
+        recordFragment.setArguments(bundle);
 
-        fragments.add(delFragment);
+        fragments.add(recordFragment);
 
         adapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
     /**
      * Styles the tab strip and then links it to the pager, which supplies the tab titles.
      */
-    private void checkNetwork() {
+    private void initTabLayout() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(
                 ContextCompat.getColor(this, R.color.black),
@@ -180,7 +180,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
             color = deviceStatus.getConfig().getColor();
         }
         if (!TextUtils.isEmpty(color)) {
-            backLayout3.setBackgroundColor(Color.parseColor("#" + color));
+            backLayout.setBackgroundColor(Color.parseColor("#" + color));
         }
     }
 
@@ -197,10 +197,10 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         initToolbar();
         setBackNavigation();
 
-        // The model must be read before registerWxApp, which uses it.
+        // The model must be read before initViewPager, which uses it.
         deviceStatus = getIntent().getParcelableExtra(ARG_MODEL);
-        checkNetwork();
-        registerWxApp();
+        initTabLayout();
+        initViewPager();
         // Sets the indicator margins to 20 on each side, after the tabs have been linked to the
         // pager.
         TabLayoutUtils.setIndicator(this, tabLayout, TAB_MARGIN, TAB_MARGIN);
@@ -222,7 +222,7 @@ public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, Sm
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem item = menu.findItem(R.id.action_delete);
         View actionView = item.getActionView();
-        TextView tvButton = (TextView) actionView.findViewById(R.id.tv_button);
+        TextView tvButton = actionView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setTextSize(26);
         setTextWithFont(tvButton, "\ue6e5");

@@ -31,7 +31,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
     @Bind(R.id.ll_back)
-    LinearLayout backLayout4;//返回
+    LinearLayout backLayout;//返回
     @Bind(R.id.tv_status)
     TextView statusText;//电源的状态
     @Bind(R.id.tv_month)
@@ -39,7 +39,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     @Bind(R.id.tv_today)
     TextView todayText;//本日用电
     @Bind(R.id.img_logo)
-    ImageView logoImage4;//插座的Img
+    ImageView logoImage;//插座的Img
 
     @Bind(R.id.tv_current_power)
     TextView currentPowerText;//当前功率
@@ -54,10 +54,10 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
      * the shared bus are ignored. Every "power" entry overwrites the text, so the last one in the
      * list wins.
      */
-    private void updatePower(PushMessage stContentModel) {
-        if (stContentModel.title.equals(deviceStatus.getMac())) {
-            for (int j = 0; j < stContentModel.pushData.size(); j++) {
-                PushData data = stContentModel.pushData.get(j);
+    private void updatePower(PushMessage pushMessage) {
+        if (pushMessage.title.equals(deviceStatus.getMac())) {
+            for (int j = 0; j < pushMessage.pushData.size(); j++) {
+                PushData data = pushMessage.pushData.get(j);
                 if (data.getZone().equals("power")) {
                     currentPowerText.setText(data.getValue() + " kwh>");
                 }
@@ -65,7 +65,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
         }
     }
 
-    private void registerWxApp() {
+    private void subscribePushMessages() {
         // The subscription is handed to addSubscription so its lifetime is tied to the activity;
         // the schedulers transformer is applied before subscribe so updatePower touches views on
         // the thread that transformer selects.
@@ -73,8 +73,8 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
                 RxBus.getInstance()
                         .toObservable(PushMessage.class).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PushMessage>() {
                     @Override
-                    public void onResult(PushMessage stContentModel) {
-                        updatePower(stContentModel);
+                    public void onResult(PushMessage pushMessage) {
+                        updatePower(pushMessage);
                     }
                 })
         );
@@ -84,7 +84,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
      * Does nothing when no model arrived in the intent. Only the first entry of getValues() feeds
      * the month and day figures; an empty or null list leaves both texts as laid out.
      */
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             updateSwitchState();
             setTitleText(deviceStatus.getName());
@@ -136,7 +136,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     protected void initViews() {
         // Subscribed before deviceStatus is read from the intent, so a push arriving in between
         // would reach updatePower with a null model.
-        registerWxApp();
+        subscribePushMessages();
 
         setOnClickListenersById(new int[]{R.id.img_switch});
 
@@ -144,16 +144,16 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
 
         setBackNavigation();
 
-        logoImage4.setImageDrawable(getResources().getDrawable(R.mipmap.item_chazuo));
-        // Must be set before initListeners runs checkNetwork, which reads this field.
+        logoImage.setImageDrawable(getResources().getDrawable(R.mipmap.item_chazuo));
+        // Must be set before initListeners runs showDeviceInfo, which reads this field.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
     }
 
     @Override
     protected void initListeners() {
-        checkNetwork();
-        // Read after checkNetwork; nothing in checkNetwork uses share, and the menu handler reads
-        // it later.
+        showDeviceInfo();
+        // Read after showDeviceInfo; nothing in showDeviceInfo uses share, and the menu handler
+        // reads it later.
         share = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 
@@ -190,7 +190,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
         getMenuInflater().inflate(R.menu.message_menu, menu);
         // Assumes message_menu's action_delete item has an action view containing tv_button; a
         // different menu layout would throw here.
-        TextView menuTextView = (TextView) menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
+        TextView menuTextView = menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

@@ -13,6 +13,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.contract.DeviceBindContract;
 import com.mivirel.device.control.action.ChannelControlPresenter;
 import com.mivirel.device.message.PushMessage;
@@ -83,14 +84,14 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
     private String switchThreeState = "0";//开关3的开关状态
 
 
-    private void onPushData(final PushMessage stContentModel) {
+    private void onPushData(final PushMessage pushMessage) {
         String switchNumber = "";// 第几路开关
         String value = "";//状态
         // The MAC check only guards reading the entries; with a non-matching title both values
         // stay empty and the check below skips the update.
-        if (stContentModel.title.equals(deviceStatus.getMac())) {
-            for (int j = 0; j < stContentModel.pushData.size(); j++) {
-                PushData data = stContentModel.pushData.get(j);
+        if (pushMessage.title.equals(deviceStatus.getMac())) {
+            for (int j = 0; j < pushMessage.pushData.size(); j++) {
+                PushData data = pushMessage.pushData.get(j);
                 if (data.getZone().equals("num")) {
                     switchNumber = data.getValue();
                 }
@@ -119,36 +120,36 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         }
     }
 
-    private void registerWxApp() {
+    private void subscribePushMessages() {
         addSubscription(
                 RxBus.getInstance()
                         .toObservable(PushMessage.class).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PushMessage>() {
                     @Override
-                    public void onResult(PushMessage stContentModel) {
-                        onPushData(stContentModel);
+                    public void onResult(PushMessage pushMessage) {
+                        onPushData(pushMessage);
                     }
                 })
         );
     }
 
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             // Cases fall through on purpose: "1230" shows all three gangs, "1229" shows gangs one
             // and two, "1228" only the first image. An unknown model shows none of these extras. A
             // null devModel throws in the switch.
             switch (deviceStatus.getDevModel()) {
-                case "1230":
+                case DeviceTypeCodes.CODE_1230:
                     switchOneImage.setVisibility(View.VISIBLE);
                     switchOneLayout.setVisibility(View.VISIBLE);
                     switchThreeImage.setVisibility(View.VISIBLE);
                     deliverTwoImage.setVisibility(View.VISIBLE);
                     switchThreeLayout.setVisibility(View.VISIBLE);
-                case "1229":
+                case DeviceTypeCodes.CODE_1229:
                     switchTwoImage.setVisibility(View.VISIBLE);
                     switchOneLayout.setVisibility(View.VISIBLE);
                     deliverOneImage.setVisibility(View.VISIBLE);
                     switchTwoLayout.setVisibility(View.VISIBLE);
-                case "1228":
+                case DeviceTypeCodes.CODE_1228:
                     switchOneImage.setVisibility(View.VISIBLE);
                     break;
             }
@@ -171,21 +172,21 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         if(deviceStatus.getConfig() == null || TextUtils.isEmpty(deviceStatus.getConfig().getOnoff())){
             statusText.setText(getString(R.string.ammeter_status_close));
         }else{
-            List<Integer> switchs = deviceStatus.getConfig().getOnoffs();
-            if(switchs != null && switchs.size() > 0){
-                switchOneState = String.valueOf(switchs.get(0));
+            List<Integer> onoffs = deviceStatus.getConfig().getOnoffs();
+            if(onoffs != null && onoffs.size() > 0){
+                switchOneState = String.valueOf(onoffs.get(0));
                 showBindResult("1", switchOneState);
                 // Sizes 2 and 3 fill the later gangs; a list longer than three updates only gang
                 // one because no case matches.
-                switch (switchs.size()){
+                switch (onoffs.size()){
                     case 2:
-                        switchTwoState  = String.valueOf(switchs.get(1));
+                        switchTwoState  = String.valueOf(onoffs.get(1));
                         showBindResult("2", switchTwoState);
                         break;
                     case 3:
-                        switchThreeState = String.valueOf(switchs.get(2));
+                        switchThreeState = String.valueOf(onoffs.get(2));
                         showBindResult("3", switchThreeState);
-                        switchTwoState  = String.valueOf(switchs.get(1));
+                        switchTwoState  = String.valueOf(onoffs.get(1));
                         showBindResult("2", switchTwoState);
                         break;
                 }
@@ -281,7 +282,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
 
     @Override
     protected void initViews() {
-        registerWxApp();
+        subscribePushMessages();
 
         setOnClickListenersById(new int[]{R.id.img_reserve, R.id.tv_lamp_three, R.id.tv_lamp_two, R.id.tv_lamp_one});
 
@@ -289,19 +290,19 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
 
         setBackNavigation();
 
-        // Must run before initListeners, since checkNetwork reads this model.
+        // Must run before initListeners, since showDeviceInfo reads this model.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         share = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 
     @Override
     protected void initListeners() {
-        // The lamp glyphs are set before checkNetwork so state updates only toggle their selected
+        // The lamp glyphs are set before showDeviceInfo so state updates only toggle their selected
         // state.
         setTextWithFont(lampOneText, "\ue624");
         setTextWithFont(lampTwoText, "\ue624");
         setTextWithFont(lampThreeText, "\ue624");
-        checkNetwork();
+        showDeviceInfo();
     }
 
     /**
@@ -325,7 +326,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
-        TextView menuTextView = (TextView) menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
+        TextView menuTextView = menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.contract.TempPasswordShareContract;
 import com.mivirel.device.control.action.PirSensorPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
@@ -81,12 +82,12 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
      * two states come from deviceStatus. Needs deviceStatus to be set already, or it throws a
      * NullPointerException.
      */
-    private void registerWxApp() {
+    private void initViewPager() {
         List<String> names = new ArrayList<>();
         names.add(getString(R.string.historical_record));
 
         fragments = new ArrayList<>();
-        DeviceRecordFragment leakageRecordFragment = new DeviceRecordFragment();
+        DeviceRecordFragment recordFragment = new DeviceRecordFragment();
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_DEV_CODE, deviceStatus.getDevCode());
         bundle.putString(EXTRA_DEV_TYPE, deviceStatus.getDevType());
@@ -95,7 +96,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         String negativeText;
         // Model "1243" gets the CO wording and every other model gets the smoke wording. equals
         // throws if getDevModel returns null.
-        if (deviceStatus.getDevModel().equals("1243")) {
+        if (deviceStatus.getDevModel().equals(DeviceTypeCodes.CODE_1243)) {
             positiveText = getString(R.string.have_co);
             negativeText = getString(R.string.normal);
 
@@ -106,8 +107,8 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         bundle.putString(KEY_POSITIVE_TEXT, positiveText);
         bundle.putString(KEY_NEGATIVE_TEXT, negativeText);
 
-        leakageRecordFragment.setArguments(bundle);
-        fragments.add(leakageRecordFragment);
+        recordFragment.setArguments(bundle);
+        fragments.add(recordFragment);
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, names);
         viewPager.setAdapter(pagerAdapter);
@@ -117,7 +118,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
      * Must run before the adapter is set. setupWithViewPager then builds its tabs from the adapter
      * titles once the adapter is attached.
      */
-    private void checkNetwork() {
+    private void initTabLayout() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.action_color));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.action_color));
@@ -131,10 +132,10 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         applyConfigColor();
 
         String statusName;
-        String idStr;
+        String iconGlyph;
         int statusColor;
         // Default glyph, shown when deviceStatus is null or has no values.
-        idStr = "\ue6a1";
+        iconGlyph = "\ue6a1";
         statusColor = getResources().getColor(R.color.white);
         // A null model leaves the title, logo, online state and battery unset. Only the colours
         // and the icon glyphs below are still applied.
@@ -157,11 +158,11 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
             if (deviceStatus.getValues() != null && deviceStatus.getValues().size() > 0) {
                 if (deviceStatus.getValues().get(0).getOnoff() == 1) {
                     statusName = getString(R.string.have_smoke);
-                    idStr = "\ue621";
+                    iconGlyph = "\ue621";
                     leakageTv.setText(statusName);
                 } else {
                     statusName = getString(R.string.normal);
-                    idStr = "\ue6d3";
+                    iconGlyph = "\ue6d3";
                     leakageTv.setText(statusName);
                 }
             }
@@ -172,7 +173,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
         leakageIconTv.setTextColor(statusColor);
         leakageTv.setTextColor(statusColor);
         setTextWithFont(batteryIconTv, "\ue732");
-        setTextWithFont(leakageIconTv, idStr);
+        setTextWithFont(leakageIconTv, iconGlyph);
 
     }
 
@@ -200,11 +201,11 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
     protected void initViews() {
         initToolbar();
         setBackNavigation();
-        // Must be read before checkNetwork and registerWxApp, because registerWxApp dereferences
+        // Must be read before initTabLayout and initViewPager, because initViewPager dereferences
         // deviceStatus.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
-        checkNetwork();
-        registerWxApp();
+        initTabLayout();
+        initViewPager();
         // Runs after setupWithViewPager, once the tabs exist.
         TabLayoutUtils.setIndicatorPadding(this, tabLayout, TAB_PADDING, TAB_PADDING);
 
@@ -225,11 +226,11 @@ public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, 
 
         MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
-        final TextView tvDelete = (TextView) view.findViewById(R.id.tv_button);
-        tvDelete.setTextColor(getResources().getColor(R.color.white));
-        tvDelete.setTextSize(26);
-        setTextWithFont(tvDelete, "\ue6e5");
-        tvDelete.setOnClickListener(new View.OnClickListener() {
+        final TextView menuTextView = view.findViewById(R.id.tv_button);
+        menuTextView.setTextColor(getResources().getColor(R.color.white));
+        menuTextView.setTextSize(26);
+        setTextWithFont(menuTextView, "\ue6e5");
+        menuTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the current deviceStatus and shareFlag when the click happens, not the

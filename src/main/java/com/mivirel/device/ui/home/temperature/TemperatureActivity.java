@@ -37,7 +37,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
     @Bind(R.id.img_status_icon)
     ImageView statusIconImg;
     @Bind(R.id.ll_back)
-    LinearLayout backLayout5;
+    LinearLayout backLayout;
     @Bind(R.id.tv_status)
     TextView statusTv;
     @Bind(R.id.tv_battery_icon)
@@ -70,7 +70,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
     /**
      * Sets the icon-font glyphs; these do not depend on device data.
      */
-    private void registerWxApp() {
+    private void setIconFonts() {
         setTextWithFont(batteryIconTv, "\ue732");
         setTextWithFont(temIconTv, "\ue63c");
         setTextWithFont(humidityIconTv, "\ue614");
@@ -82,7 +82,7 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
      * Fills in the title, online state, battery, readings and comfort label. A null deviceStatus
      * leaves all of these unset.
      */
-    private void checkNetwork() {
+    private void showDeviceInfo() {
         if (deviceStatus != null) {
             setTitleText(deviceStatus.getName());
             loadLogo(deviceStatus.getIndexIcon());
@@ -103,11 +103,11 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
             if (deviceStatus.getValues() != null && deviceStatus.getValues().size() > 0) {
                 // A null reading is shown as "0". The level below parses the raw value, so that
                 // path depends on how NumberParser handles null.
-                String t = deviceStatus.getValues().get(0).getT() == null ? "0" : deviceStatus.getValues().get(0).getT();
-                String h = deviceStatus.getValues().get(0).getH() == null ? "0" : deviceStatus.getValues().get(0).getH();
+                String temperatureText = deviceStatus.getValues().get(0).getT() == null ? "0" : deviceStatus.getValues().get(0).getT();
+                String humidityText = deviceStatus.getValues().get(0).getH() == null ? "0" : deviceStatus.getValues().get(0).getH();
 
-                temTv.setText(t + "℃");
-                humidityTv.setText(h + "%");
+                temTv.setText(temperatureText + "℃");
+                humidityTv.setText(humidityText + "%");
 
                 temLevel = NumberParser.parseInt(deviceStatus.getValues().get(0).getT());
                 humidityLevel = NumberParser.parseInt(deviceStatus.getValues().get(0).getH());
@@ -159,8 +159,8 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
 
     @Override
     protected void initData() {
-        registerWxApp();
-        checkNetwork();
+        setIconFonts();
+        showDeviceInfo();
         shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 
@@ -188,11 +188,11 @@ public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter,
 
         MenuItem item = menu.findItem(R.id.action_delete);
         View view = item.getActionView();
-        final TextView tvDelete = (TextView) view.findViewById(R.id.tv_button);
-        tvDelete.setTextColor(getResources().getColor(R.color.white));
-        tvDelete.setTextSize(26);
-        setTextWithFont(tvDelete, "\ue6e5");
-        tvDelete.setOnClickListener(new View.OnClickListener() {
+        final TextView menuTextView = view.findViewById(R.id.tv_button);
+        menuTextView.setTextColor(getResources().getColor(R.color.white));
+        menuTextView.setTextSize(26);
+        setTextWithFont(menuTextView, "\ue6e5");
+        menuTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.showDeviceMenu(TemperatureActivity.this, deviceStatus, shareFlag);

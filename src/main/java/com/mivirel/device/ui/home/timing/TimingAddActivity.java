@@ -71,8 +71,7 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
     @Override
     public void showScanResult(String time, String time1) {
         if (pickerType == 1) {
-            float startTime = NumberParser.parseFloat(time1);
-            openTimeValue = startTime;
+            openTimeValue = NumberParser.parseFloat(time1);
 
             // Open must not be after close; an equal time is accepted.
             if (closeTimeValue != -1 && openTimeValue > closeTimeValue) {
@@ -81,8 +80,7 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
                 tvOpenTime.setText(time);
             }
         } else if (pickerType == 2) {
-            float closeTime = NumberParser.parseFloat(time1);
-            closeTimeValue = closeTime;
+            closeTimeValue = NumberParser.parseFloat(time1);
 
             if (openTimeValue != -1 && closeTimeValue < openTimeValue) {
                 ToastUtils.show(getString(R.string.close_time_illeage));
@@ -123,23 +121,21 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
                 tvTime.setText(DeviceViewUtils.formatRepeatDays(week));
             }
 
-            String st = timerTaskItem.getStartTime();
+            String startTime = timerTaskItem.getStartTime();
             // Only "HH:mm:ss" (8 characters) is trimmed to "HH:mm" and parsed; for example,
             // "08:30:00" becomes 8.30. Any other length is shown as is and leaves the value at -1.
-            if (st.length() == 8) {
-                st = st.substring(0, 5);
-                float openTime = NumberParser.parseFloat(st.replace(":", "."));
-                openTimeValue = openTime;
+            if (startTime.length() == 8) {
+                startTime = startTime.substring(0, 5);
+                openTimeValue = NumberParser.parseFloat(startTime.replace(":", "."));
             }
-            tvOpenTime.setText(st);
+            tvOpenTime.setText(startTime);
 
-            String cl = timerTaskItem.getEndTime();
-            if (cl.length() == 8) {
-                cl = cl.substring(0, 5);
-                float closeTime = NumberParser.parseFloat(cl.replace(":", "."));
-                closeTimeValue = closeTime;
+            String endTime = timerTaskItem.getEndTime();
+            if (endTime.length() == 8) {
+                endTime = endTime.substring(0, 5);
+                closeTimeValue = NumberParser.parseFloat(endTime.replace(":", "."));
             }
-            tvCloseTime.setText(cl);
+            tvCloseTime.setText(endTime);
             title = getString(R.string.timing_modify);
         } else {
             title = getString(R.string.timing_add);

@@ -19,9 +19,9 @@ public class DeviceAddActivity$$ViewBinder<T extends DeviceAddActivity> implemen
     target.typeIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_type_icon, "field 'typeIconTv'"), R.id.tv_type_icon, "field 'typeIconTv'");
     target.gatewayIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_gateway_icon, "field 'gatewayIconTv'"), R.id.tv_gateway_icon, "field 'gatewayIconTv'");
     target.sysIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_sys, "field 'sysIconTv'"), R.id.tv_sys, "field 'sysIconTv'");
-    target.gateWayNameEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_name, "field 'gateWayNameEt'"), R.id.et_device_name, "field 'gateWayNameEt'");
-    target.gateWayNumberEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_number, "field 'gateWayNumberEt'"), R.id.et_device_number, "field 'gateWayNumberEt'");
-    target.gateWayAddressEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_address, "field 'gateWayAddressEt'"), R.id.et_device_address, "field 'gateWayAddressEt'");
+    target.deviceNameEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_name, "field 'deviceNameEt'"), R.id.et_device_name, "field 'deviceNameEt'");
+    target.deviceNumberEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_number, "field 'deviceNumberEt'"), R.id.et_device_number, "field 'deviceNumberEt'");
+    target.deviceAddressEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_address, "field 'deviceAddressEt'"), R.id.et_device_address, "field 'deviceAddressEt'");
     target.deviceTypeTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_device_type, "field 'deviceTypeTv'"), R.id.tv_device_type, "field 'deviceTypeTv'");
     target.gateWayTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_gateway, "field 'gateWayTv'"), R.id.tv_gateway, "field 'gateWayTv'");
     target.deviceNameTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_device_name, "field 'deviceNameTv'"), R.id.tv_device_name, "field 'deviceNameTv'");
@@ -42,9 +42,9 @@ public class DeviceAddActivity$$ViewBinder<T extends DeviceAddActivity> implemen
     target.typeIconTv = null;
     target.gatewayIconTv = null;
     target.sysIconTv = null;
-    target.gateWayNameEt = null;
-    target.gateWayNumberEt = null;
-    target.gateWayAddressEt = null;
+    target.deviceNameEt = null;
+    target.deviceNumberEt = null;
+    target.deviceAddressEt = null;
     target.deviceTypeTv = null;
     target.gateWayTv = null;
     target.deviceNameTv = null;

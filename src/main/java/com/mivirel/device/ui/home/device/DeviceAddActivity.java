@@ -63,11 +63,11 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     TextView sysIconTv;
 
     @Bind(R.id.et_device_name)
-    EditText gateWayNameEt;
+    EditText deviceNameEt;
     @Bind(R.id.et_device_number)
-    EditText gateWayNumberEt;
+    EditText deviceNumberEt;
     @Bind(R.id.et_device_address)
-    TextView gateWayAddressEt;
+    TextView deviceAddressEt;
 
     @Bind(R.id.tv_device_type)
     TextView deviceTypeTv;
@@ -117,7 +117,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      * sent with addGateway and the colour selection page, so they always match the type that was
      * last shown. If there is no icon URL, the local "other" image is shown instead.
      */
-    private void showDeviceType2(DeviceTypeModel type) {
+    private void applyDeviceType(DeviceTypeModel type) {
         selectedType = type;
         deviceModel = type.getModelName();
         deviceTypeTv.setText(type.getProductName());
@@ -206,7 +206,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                 .subscribe(new ApiSubscriber<AddressEvent>() {
                     @Override
                     public void onResult(AddressEvent result) {
-                        gateWayAddressEt.setText(result.address);
+                        deviceAddressEt.setText(result.address);
                     }
                 })
         );
@@ -221,7 +221,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                                    // screen shows the mismatch dialog and leaves the number field
                                    // unchanged. result.value must not be null here.
                                    if (result.value.equals(deviceType)) {
-                                       gateWayNumberEt.setText(result.key);
+                                       deviceNumberEt.setText(result.key);
                                        // For the four 1203 lock variants, the shown type name is
                                        // taken from the presenter's local lock model instead of
                                        // the server type list.
@@ -277,7 +277,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      */
     @Override
     public void showDeviceType(final DeviceTypeModel deviceType) {
-        showDeviceType2(deviceType);
+        applyDeviceType(deviceType);
     }
 
     @Override
@@ -311,9 +311,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (gateWayAddressEt != null) {
+                if (deviceAddressEt != null) {
                     if (!TextUtils.isEmpty(address)) {
-                        gateWayAddressEt.setText(address);
+                        deviceAddressEt.setText(address);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         this.deviceTypes.clear();
         this.deviceTypes.addAll(deviceTypes);
         if (this.deviceTypes.size() > 0) {
-            showDeviceType2(deviceTypes.get(0));
+            applyDeviceType(deviceTypes.get(0));
         } else {
             logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.item_other));
             deviceNameTv.setText(getString(R.string.please_add_door_lock) + " " + getString(R.string.other));
@@ -357,7 +357,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         // lock the type.
         mac = getIntent().getStringExtra(EXTRA_MAC);
         if (!TextUtils.isEmpty(mac)) {
-            gateWayNumberEt.setText(mac);
+            deviceNumberEt.setText(mac);
         }
 
         String title = "";
@@ -470,7 +470,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      */
     @Override
     public void dismissProgress() {
-        ActivityNavigator.openSelectColor(this, gateWayNumberEt.getText().toString().trim(), deviceModel, selectedType);
+        ActivityNavigator.openSelectColor(this, deviceNumberEt.getText().toString().trim(), deviceModel, selectedType);
         closePage();
     }
 
@@ -480,11 +480,11 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
             case R.id.tv_sure://添加
                 // The three empty strings fill fixed argument positions of addGateway. All text
                 // fields are trimmed first.
-                presenter.addGateway(gateWayNameEt.getText().toString().trim(),
+                presenter.addGateway(deviceNameEt.getText().toString().trim(),
                         deviceType, deviceModel,
-                        gateWayNumberEt.getText().toString().trim(),
+                        deviceNumberEt.getText().toString().trim(),
                         gatewayMac, "", "", "",
-                        gateWayAddressEt.getText().toString().trim());
+                        deviceAddressEt.getText().toString().trim());
                 break;
             case R.id.ll_device_type:
                 if (typeSelectable) {
@@ -513,12 +513,12 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     public boolean onCreateOptionsMenu(Menu menu) {
         if (!deviceType.equals("1203S")) {
             getMenuInflater().inflate(R.menu.message_menu, menu);
-            TextView codeTv = (TextView) menu.findItem(R.id.action_delete).getActionView()
+            TextView menuButtonTv = (TextView) menu.findItem(R.id.action_delete).getActionView()
                     .findViewById(R.id.tv_button);
-            codeTv.setTextColor(getResources().getColor(R.color.white));
-            codeTv.setTextSize(26);
-            setIconFont(codeTv, "\ue6e5");
-            codeTv.setOnClickListener(new View.OnClickListener() {
+            menuButtonTv.setTextColor(getResources().getColor(R.color.white));
+            menuButtonTv.setTextSize(26);
+            setIconFont(menuButtonTv, "\ue6e5");
+            menuButtonTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (addDialog == null) {

@@ -52,17 +52,16 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
     class ImageFlipThread extends Thread {
 
         /**
-         * Despite the name, true means stop: the loop runs while this is false, and onDestroy sets
-         * it to true.
+         * The loop runs while this is false, and onDestroy sets it to true.
          */
-        public volatile boolean running = false;
+        public volatile boolean stopped = false;
 
         @Override
         public void run() {
 
             // The loop checks the flag only once per tick, so the thread can outlive the activity
             // by up to one second.
-            while (!running) {
+            while (!stopped) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -119,14 +118,14 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
 
 
     //设备型号
-    private String deviceData;
+    private String devModel;
     //设备名
     private String deviceName;
 
     @Override
     protected void initPage() {
         setTitleText(R.string.title_gateway_setting);
-        deviceData = getIntent().getStringExtra(DATA_KEY);
+        devModel = getIntent().getStringExtra(DATA_KEY);
         deviceName = getIntent().getStringExtra(DEVICE_NAME_KEY);
         loadDeviceModel();
         return;
@@ -137,7 +136,7 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
         switch (v.getId()) {
             case R.id.tv_next:          //下一步点击
                 // Without a device model there is nothing to connect, so the user is stopped here.
-                if (TextUtils.isEmpty(deviceData)) {
+                if (TextUtils.isEmpty(devModel)) {
                     ToastUtils.show(getString(R.string.null_dev_type));
                     return;
                 }
@@ -153,10 +152,10 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
                 // With no connection GIF, the plain connect screen opens; otherwise the animated
                 // web guide is shown.
                 if ((deviceModel == null) || (TextUtils.isEmpty(deviceModel.getConnGif()))) {
-                    ActivityNavigator.openConnectDevice(GatewaySettingActivity.this, "", deviceData,
+                    ActivityNavigator.openConnectDevice(GatewaySettingActivity.this, "", devModel,
                             getString(R.string.gateway));
                 } else {
-                    ActivityNavigator.openWebViewForAnimation(GatewaySettingActivity.this, resultModel, deviceData, deviceName);
+                    ActivityNavigator.openWebViewForAnimation(GatewaySettingActivity.this, resultModel, devModel, deviceName);
                 }
                 return;
             case R.id.ll_select:    //选中按钮切换
@@ -188,7 +187,7 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
         if (flashThread != null) {
             // Signals the flip thread to leave its loop; it is not interrupted, so it ends after
             // its current sleep.
-            flashThread.running = true;
+            flashThread.stopped = true;
         }
         return;
     }
@@ -203,7 +202,7 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
 
         JSONObject obj = new JSONObject();
         obj.put("token", App.token);
-        obj.put("devModel", deviceData);
+        obj.put("devModel", devModel);
         // 38 is the request code given to buildRequestBody for this device-type query.
         addSubscription(ServiceProvider.getMainService().getDeviceTypeInfo(ServiceProvider.buildRequestBody(38, obj))
                 .compose(RxSchedulers.<DeviceTypeInfoModel>applySchedulers())

@@ -82,12 +82,12 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
                 TextView tvNew = (TextView) holder.getView(R.id.tv_new);
                 // The client's connect status decides the "new" badge: 32 shows it, 16 and any
                 // other value hide it.
-                int bondState=bluetoothClient.getConnectStatus(model.getAddress());
+                int connectStatus=bluetoothClient.getConnectStatus(model.getAddress());
 
                 // 状态码由蓝牙客户端返回：16 隐藏，32 显示
-                if (bondState == 16) {
+                if (connectStatus == 16) {
                     tvNew.setVisibility(View.GONE);
-                } else if (bondState == 32) {
+                } else if (connectStatus == 32) {
                     tvNew.setVisibility(View.VISIBLE);
                 } else {
                     tvNew.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> view, View view1, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 showLoading("连接中...");
                 Log.i("BlueDevice","setOnItemClickListener");
 

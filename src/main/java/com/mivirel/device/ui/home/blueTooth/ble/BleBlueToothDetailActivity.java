@@ -22,7 +22,7 @@ public class BleBlueToothDetailActivity extends BaseAppCatActivity implements Vi
     public static final String KEY_PROFILE = "profile";
     public static final String KEY_DATA = "data";
     private ScanResult scanResult;
-    private String serviceUuid = "00005501-d102-11e1-9b23-00025b00a5a5"; //UUID_CHARACTERISTIC
+    private String characteristicUuid = "00005501-d102-11e1-9b23-00025b00a5a5"; //UUID_CHARACTERISTIC
 
     @Override
     protected int getLayoutId() {

@@ -18,7 +18,7 @@ public class PasswordListFragment$$ViewBinder<T extends PasswordListFragment> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         target.passwordSetTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_set_password, "field 'passwordSetTv'"), R.id.tv_set_password, "field 'passwordSetTv'");
         target.mMenuListView = finder.castView((View) finder.findRequiredView(source, R.id.swipe_menu_list_view, "field 'mMenuListView'"), R.id.swipe_menu_list_view, "field 'mMenuListView'");
-        target.emptyImg = finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'emptyImg'"), R.id.ll_empty, "field 'emptyImg'");
+        target.emptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'"), R.id.ll_empty, "field 'emptyLayout'");
     }
 
     /**
@@ -28,6 +28,6 @@ public class PasswordListFragment$$ViewBinder<T extends PasswordListFragment> im
     public void unbind(T target) {
         target.passwordSetTv = null;
         target.mMenuListView = null;
-        target.emptyImg = null;
+        target.emptyLayout = null;
     }
 }

@@ -51,7 +51,7 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
     @Bind(R.id.swipe_menu_list_view)
     SwipeMenuListView mMenuListView;
     @Bind(R.id.ll_empty)
-    LinearLayout emptyImg;
+    LinearLayout emptyLayout;
 
     /**
      * Filled from the arguments in initData; gwCode stays empty until the first list response
@@ -84,7 +84,7 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
         setupListListeners();
         passwordAdapter = new CommonAdapter(getActivity(), passwordList, R.layout.item_password_layout) {
             public void bindItem(ViewHolder holder, PasswordModel passwordModel) {
-                int color = R.color.gray;
+                int statusColor = R.color.gray;
                 setIconText((TextView) holder.getView(R.id.tv_face), "\ue6d3");
                 setIconText((TextView) holder.getView(R.id.tv_status_icon), "\ue606");
                 setIconText((TextView) holder.getView(R.id.tv_time_icon), "\ue62c");
@@ -96,11 +96,11 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 switch (passwordModel.getStatus()) {
                     case 0:
                         status = getString(R.string.activation);
-                        color = R.color.action_color;
+                        statusColor = R.color.action_color;
                         break;
                     case 1:
                         status = getString(R.string.using);
-                        color = R.color.action_color;
+                        statusColor = R.color.action_color;
                         break;
                     case 2:
                         status = getString(R.string.wait_delete);
@@ -112,11 +112,11 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                         status = getString(R.string.invalid);
                         break;
                     default:
-                        color = R.color.action_color;
+                        statusColor = R.color.action_color;
                         break;
                 }
                 TextView tvStatus = holder.getView(R.id.tv_status);
-                tvStatus.setTextColor(getResources().getColor(color));
+                tvStatus.setTextColor(getResources().getColor(statusColor));
                 tvStatus.setText(status);
 
                 // Start and expire times are in seconds, so they are scaled to milliseconds; the L
@@ -126,8 +126,8 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 holder.setText(R.id.tv_time, startTime + getString(R.string.to) + endTime);
 
                 String iconStr = "\ue633";
-                String password = "";
-                TextView displayTxt = holder.getView(R.id.tv_password_type);
+                String passwordType = "";
+                TextView passwordTypeTv = holder.getView(R.id.tv_password_type);
                 TextView tvShow = holder.getView(R.id.tv_show);
                 // Views are recycled, so visibility is set on every bind instead of being left
                 // over from another row; bindPasswordItem shows the password and push switch
@@ -140,27 +140,27 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 // text; other types keep the default icon.
                 switch (passwordModel.getKeyType()) {
                     case 0:
-                        displayTxt.setVisibility(View.VISIBLE);
-                        password = getString(R.string.password_type_common);
+                        passwordTypeTv.setVisibility(View.VISIBLE);
+                        passwordType = getString(R.string.password_type_common);
                         // Only key types 0 and 1 reach bindPasswordItem, so only their rows set up
                         // the password text, reveal click and push switch.
-                        bindPasswordItem(holder, passwordModel, tvShow, color);
+                        bindPasswordItem(holder, passwordModel, tvShow, statusColor);
 
                         iconStr = "\ue633";
                         break;
                     case 1:
-                        displayTxt.setVisibility(View.VISIBLE);
-                        password = getString(R.string.password_type_dynamic);
-                        bindPasswordItem(holder, passwordModel, tvShow, color);
+                        passwordTypeTv.setVisibility(View.VISIBLE);
+                        passwordType = getString(R.string.password_type_dynamic);
+                        bindPasswordItem(holder, passwordModel, tvShow, statusColor);
 
                         iconStr = "\ue633";
                         break;
                     case 3:
-                        displayTxt.setVisibility(View.GONE);
+                        passwordTypeTv.setVisibility(View.GONE);
                         iconStr = "\ue616";
                         break;
                     case 4:
-                        displayTxt.setVisibility(View.GONE);
+                        passwordTypeTv.setVisibility(View.GONE);
                         iconStr = "\ue6bd";
                         break;
                     default:
@@ -169,8 +169,8 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                 // Set after the switch so the icon always matches this row's key type, whatever
                 // the previous row showed.
                 setIconText(tvShow, iconStr);
-                if (displayTxt.getVisibility() == View.VISIBLE) {
-                    displayTxt.setText(password);
+                if (passwordTypeTv.getVisibility() == View.VISIBLE) {
+                    passwordTypeTv.setText(passwordType);
                 }
             }
 
@@ -232,13 +232,13 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
                     break;
             }
             if (passwordList.size() > 0) {
-                emptyImg.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.GONE);
             } else {
-                emptyImg.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
             passwordAdapter.notifyDataSetChanged();
         } else {
-            emptyImg.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
             passwordAdapter.notifyDataSetChanged();
         }
     }
@@ -246,7 +246,7 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
     /**
      * 绑定密码项
      */
-    private void bindPasswordItem(ViewHolder holder, final PasswordModel passwordModel, final TextView textView, final int color) {
+    private void bindPasswordItem(ViewHolder holder, final PasswordModel passwordModel, final TextView revealTv, final int statusColor) {
         final TextView tvPassword = holder.getView(R.id.tv_password);
         tvPassword.setVisibility(View.VISIBLE);
         String showPassword = passwordModel.getKey();
@@ -260,19 +260,19 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
         final String passwordStart = showPassword;
         final String passwordFinalEnd = passwordEnd;
         tvPassword.setText(passwordStart + "**" + passwordFinalEnd);
-        DeviceViewUtils.setBackgroundColorRes(tvPassword, color);
+        DeviceViewUtils.setBackgroundColorRes(tvPassword, statusColor);
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        revealTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String hide = tvPassword.getText().toString().trim();
                 // The ** marker tells which state the view is in, so a real key that contains **
                 // would be treated as still masked.
                 if (hide.contains("**")) {
-                    setIconText(textView, "\ue69f");
+                    setIconText(revealTv, "\ue69f");
                     tvPassword.setText(passwordModel.getKey());
                 } else {
-                    setIconText(textView, "\ue633");
+                    setIconText(revealTv, "\ue633");
                     tvPassword.setText(passwordStart + "**" + passwordFinalEnd);
                 }
             }
@@ -356,24 +356,24 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
 
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem openItem = new SwipeMenuItem(getActivity());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
                 // One red delete item per row, 90dp wide, converted to pixels for the current
                 // screen density.
-                openItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                openItem.setWidth(DimenUtil.dip2px(getActivity(), 90.0F));
-                openItem.setIcon(R.mipmap.ic_delete);
-                menu.addMenuItem(openItem);
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+                deleteItem.setWidth(DimenUtil.dip2px(getActivity(), 90.0F));
+                deleteItem.setIcon(R.mipmap.ic_delete);
+                menu.addMenuItem(deleteItem);
             }
         };
         mMenuListView.setMenuCreator(creator);
         mMenuListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(int i, SwipeMenu swipeMenu, int index) {
-                // Index 0 is the only menu item, delete; row i indexes passwordList, which backs
+            public boolean onMenuItemClick(int position, SwipeMenu swipeMenu, int index) {
+                // Index 0 is the only menu item, delete; position indexes passwordList, which backs
                 // the adapter.
                 switch (index) {
                     case 0:
-                        PasswordModel passwordModel = passwordList.get(i);
+                        PasswordModel passwordModel = passwordList.get(position);
                         presenter.deletePassword(passwordModel, devCode, gwCode, type);
                         break;
                     default:

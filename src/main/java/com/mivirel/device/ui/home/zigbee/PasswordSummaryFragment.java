@@ -210,22 +210,22 @@ public class PasswordSummaryFragment extends BaseFragment {
      * 设置Margins
      */
     public static void setIndicatorMargins(final Context context, TabLayout tabs, int leftDip, int rightDip) {
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
 
         try {
             // Reads TabLayout's private mTabStrip by reflection; if the field is absent the
             // margins are left as they are.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;
         }
         tabStrip.setAccessible(true);
 
-        LinearLayout ll_tab = null;
+        LinearLayout tabStripLayout = null;
         try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs);
+            tabStripLayout = (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -234,8 +234,8 @@ public class PasswordSummaryFragment extends BaseFragment {
         int left = (int) (getDisplayMetrics(context).density * leftDip);
         int right = (int) (getDisplayMetrics(context).density * rightDip);
 
-        for (int i = 0; i < ll_tab.getChildCount(); i++) {
-            View child = ll_tab.getChildAt(i);
+        for (int i = 0; i < tabStripLayout.getChildCount(); i++) {
+            View child = tabStripLayout.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
             // Every tab gets equal weight and the same side margins, replacing its own padding.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -1,6 +1,5 @@
 package com.mivirel.device.ui.home.blueTooth;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -16,10 +15,10 @@ public class BlueToothDeviceAddActivity$$ViewBinder<T extends com.mivirel.device
 
     // The error-message names differ from the Java field names; they appear only in the binding
     // failure text.
-    target.swipeRefresh = finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
+    target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
 
 
-    target.listView = finder.castView((View) finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'"), R.id.autoload_listview, "field 'mListView'");
+    target.listView = finder.castView(finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'"), R.id.autoload_listview, "field 'mListView'");
 
 
   }

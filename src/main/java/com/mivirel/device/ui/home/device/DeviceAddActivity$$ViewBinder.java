@@ -1,6 +1,5 @@
 package com.mivirel.device.ui.home.device;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,21 +12,21 @@ import com.mivirel.zhihuijia.R;
 public class DeviceAddActivity$$ViewBinder<T extends DeviceAddActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.nameIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_name_icon, "field 'nameIconTv'"), R.id.tv_name_icon, "field 'nameIconTv'");
-    target.numberIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_number_icon, "field 'numberIconTv'"), R.id.tv_number_icon, "field 'numberIconTv'");
-    target.addressIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_address_icon, "field 'addressIconTv'"), R.id.tv_address_icon, "field 'addressIconTv'");
-    target.typeIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_type_icon, "field 'typeIconTv'"), R.id.tv_type_icon, "field 'typeIconTv'");
-    target.gatewayIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_gateway_icon, "field 'gatewayIconTv'"), R.id.tv_gateway_icon, "field 'gatewayIconTv'");
-    target.sysIconTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_sys, "field 'sysIconTv'"), R.id.tv_sys, "field 'sysIconTv'");
-    target.deviceNameEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_name, "field 'deviceNameEt'"), R.id.et_device_name, "field 'deviceNameEt'");
-    target.deviceNumberEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_number, "field 'deviceNumberEt'"), R.id.et_device_number, "field 'deviceNumberEt'");
-    target.deviceAddressEt = finder.castView((View) finder.findRequiredView(source, R.id.et_device_address, "field 'deviceAddressEt'"), R.id.et_device_address, "field 'deviceAddressEt'");
-    target.deviceTypeTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_device_type, "field 'deviceTypeTv'"), R.id.tv_device_type, "field 'deviceTypeTv'");
-    target.gateWayTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_gateway, "field 'gateWayTv'"), R.id.tv_gateway, "field 'gateWayTv'");
-    target.deviceNameTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_device_name, "field 'deviceNameTv'"), R.id.tv_device_name, "field 'deviceNameTv'");
-    target.logoImg = finder.castView((View) finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
-    target.deviceTypeLL = finder.castView((View) finder.findRequiredView(source, R.id.ll_device_type, "field 'deviceTypeLL'"), R.id.ll_device_type, "field 'deviceTypeLL'");
-    target.gatewaySelectLL = finder.castView((View) finder.findRequiredView(source, R.id.ll_select_gateway, "field 'gatewaySelectLL'"), R.id.ll_select_gateway, "field 'gatewaySelectLL'");
+    target.nameIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_name_icon, "field 'nameIconTv'"), R.id.tv_name_icon, "field 'nameIconTv'");
+    target.numberIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_number_icon, "field 'numberIconTv'"), R.id.tv_number_icon, "field 'numberIconTv'");
+    target.addressIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_address_icon, "field 'addressIconTv'"), R.id.tv_address_icon, "field 'addressIconTv'");
+    target.typeIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_type_icon, "field 'typeIconTv'"), R.id.tv_type_icon, "field 'typeIconTv'");
+    target.gatewayIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_gateway_icon, "field 'gatewayIconTv'"), R.id.tv_gateway_icon, "field 'gatewayIconTv'");
+    target.sysIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_sys, "field 'sysIconTv'"), R.id.tv_sys, "field 'sysIconTv'");
+    target.deviceNameEt = finder.castView(finder.findRequiredView(source, R.id.et_device_name, "field 'deviceNameEt'"), R.id.et_device_name, "field 'deviceNameEt'");
+    target.deviceNumberEt = finder.castView(finder.findRequiredView(source, R.id.et_device_number, "field 'deviceNumberEt'"), R.id.et_device_number, "field 'deviceNumberEt'");
+    target.deviceAddressEt = finder.castView(finder.findRequiredView(source, R.id.et_device_address, "field 'deviceAddressEt'"), R.id.et_device_address, "field 'deviceAddressEt'");
+    target.deviceTypeTv = finder.castView(finder.findRequiredView(source, R.id.tv_device_type, "field 'deviceTypeTv'"), R.id.tv_device_type, "field 'deviceTypeTv'");
+    target.gateWayTv = finder.castView(finder.findRequiredView(source, R.id.tv_gateway, "field 'gateWayTv'"), R.id.tv_gateway, "field 'gateWayTv'");
+    target.deviceNameTv = finder.castView(finder.findRequiredView(source, R.id.tv_device_name, "field 'deviceNameTv'"), R.id.tv_device_name, "field 'deviceNameTv'");
+    target.logoImg = finder.castView(finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
+    target.deviceTypeLL = finder.castView(finder.findRequiredView(source, R.id.ll_device_type, "field 'deviceTypeLL'"), R.id.ll_device_type, "field 'deviceTypeLL'");
+    target.gatewaySelectLL = finder.castView(finder.findRequiredView(source, R.id.ll_select_gateway, "field 'gatewaySelectLL'"), R.id.ll_select_gateway, "field 'gatewaySelectLL'");
   }
 
   /**

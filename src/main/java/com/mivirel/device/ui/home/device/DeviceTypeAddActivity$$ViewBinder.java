@@ -1,7 +1,6 @@
 package com.mivirel.device.ui.home.device;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -14,8 +13,8 @@ import com.mivirel.zhihuijia.R;
 public class DeviceTypeAddActivity$$ViewBinder<T extends DeviceTypeAddActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.codeTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_qr_code, "field 'codeTv'"), R.id.tv_qr_code, "field 'codeTv'");
-    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+    target.codeTv = finder.castView(finder.findRequiredView(source, R.id.tv_qr_code, "field 'codeTv'"), R.id.tv_qr_code, "field 'codeTv'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
   }
 
   /**

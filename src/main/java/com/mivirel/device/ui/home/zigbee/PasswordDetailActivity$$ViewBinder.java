@@ -1,7 +1,6 @@
 package com.mivirel.device.ui.home.zigbee;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,21 +19,21 @@ public class PasswordDetailActivity$$ViewBinder<T extends com.mivirel.device.ui.
         // The toolbar id comes from the com.jph.takephoto R class, not from the app's R. The
         // layout must use that same id. The description 'titleLL' appears only in binding error
         // messages.
-        target.toolbar = finder.castView((View) finder.findRequiredView(source,
+        target.toolbar = finder.castView(finder.findRequiredView(source,
                 com.jph.takephoto.R.id.toolbar, "field 'titleLL'"), com.jph.takephoto.R.id.toolbar, "field 'titleLL'");
-        target.lockPasswordTv = finder.castView((View) finder.findRequiredView(source,
+        target.lockPasswordTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_lock_password, "field 'lockPasswordTv'"), R.id.tv_lock_password, "field 'lockPasswordTv'");
-        target.phoneNumberTv = finder.castView((View) finder.findRequiredView(source,
+        target.phoneNumberTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_phone_number, "field 'phoneNumberTv'"), R.id.tv_phone_number, "field 'phoneNumberTv'");
-        target.passwordOwnerTv = finder.castView((View) finder.findRequiredView(source,
+        target.passwordOwnerTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_password_owner, "field 'passwordOwnerTv'"), R.id.tv_password_owner, "field 'passwordOwnerTv'");
-        target.timeStartTv = finder.castView((View) finder.findRequiredView(source,
+        target.timeStartTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_start_time, "field 'timeStartTv'"), R.id.tv_start_time, "field 'timeStartTv'");
-        target.timeEndTv = finder.castView((View) finder.findRequiredView(source,
+        target.timeEndTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_end_time, "field 'timeEndTv'"), R.id.tv_end_time, "field 'timeEndTv'");
-        target.lockPasswordLL = finder.castView((View) finder.findRequiredView(source,
+        target.lockPasswordLL = finder.castView(finder.findRequiredView(source,
                 R.id.ll_lock_password, "field 'lockPasswordLL'"), R.id.ll_lock_password, "field 'lockPasswordLL'");
-        target.mobileLL = finder.castView((View) finder.findRequiredView(source,
+        target.mobileLL = finder.castView(finder.findRequiredView(source,
                 R.id.ll_mobile, "field 'mobileLL'"), R.id.ll_mobile, "field 'mobileLL'");
     }
 

@@ -1,6 +1,5 @@
 package com.mivirel.device.ui.home.zigbee;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,9 +15,9 @@ import com.mivirel.zhihuijia.R;
 public class PasswordListFragment$$ViewBinder<T extends PasswordListFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.passwordSetTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_set_password, "field 'passwordSetTv'"), R.id.tv_set_password, "field 'passwordSetTv'");
-        target.mMenuListView = finder.castView((View) finder.findRequiredView(source, R.id.swipe_menu_list_view, "field 'mMenuListView'"), R.id.swipe_menu_list_view, "field 'mMenuListView'");
-        target.emptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'"), R.id.ll_empty, "field 'emptyLayout'");
+        target.passwordSetTv = finder.castView(finder.findRequiredView(source, R.id.tv_set_password, "field 'passwordSetTv'"), R.id.tv_set_password, "field 'passwordSetTv'");
+        target.mMenuListView = finder.castView(finder.findRequiredView(source, R.id.swipe_menu_list_view, "field 'mMenuListView'"), R.id.swipe_menu_list_view, "field 'mMenuListView'");
+        target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field 'emptyLayout'"), R.id.ll_empty, "field 'emptyLayout'");
     }
 
     /**

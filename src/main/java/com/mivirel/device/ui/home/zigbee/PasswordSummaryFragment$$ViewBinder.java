@@ -1,7 +1,6 @@
 package com.mivirel.device.ui.home.zigbee;
 
 import android.support.design.widget.TabLayout;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ import com.mivirel.zhihuijia.R;
 public class PasswordSummaryFragment$$ViewBinder<T extends PasswordSummaryFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mTabLayout = finder.castView((View) finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'");
-        target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'"), R.id.vp_content, "field 'mViewPager'");
+        target.mTabLayout = finder.castView(finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'");
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'"), R.id.vp_content, "field 'mViewPager'");
 
     }
 

@@ -1,10 +1,5 @@
 package com.mivirel.device.ui.home.blueTooth.ble;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.mivirel.zhihuijia.R;
@@ -19,14 +14,14 @@ public class BleBlueToothControllerActivity$$ViewBinder<T extends BleBlueToothCo
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // The field name string appears only in the error message when the view is missing or has
         // the wrong type.
-        target.statusLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_status, "field 'statusLL'"), R.id.ll_status, "field 'statusLL'");
-        target.statusIconImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'"), R.id.img_status_icon, "field 'statusIconImg'");
-        target.batteryIconTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'"), R.id.tv_battery_icon, "field 'batteryIconTv'");
-        target.statusTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'"), R.id.tv_status, "field 'statusTv'");
-        target.unlockTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_unlock, "field 'unlockTv'"), R.id.tv_unlock, "field 'unlockTv'");
-        target.batteryTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'"), R.id.tv_battery, "field 'batteryTv'");
-        target.backLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_back, "field 'backLL'"), R.id.ll_back, "field 'backLL'");
-        target.logoImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
+        target.statusLL = finder.castView(finder.findRequiredView(source, R.id.ll_status, "field 'statusLL'"), R.id.ll_status, "field 'statusLL'");
+        target.statusIconImg = finder.castView(finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'"), R.id.img_status_icon, "field 'statusIconImg'");
+        target.batteryIconTv = finder.castView(finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'"), R.id.tv_battery_icon, "field 'batteryIconTv'");
+        target.statusTv = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'"), R.id.tv_status, "field 'statusTv'");
+        target.unlockTv = finder.castView(finder.findRequiredView(source, R.id.tv_unlock, "field 'unlockTv'"), R.id.tv_unlock, "field 'unlockTv'");
+        target.batteryTv = finder.castView(finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'"), R.id.tv_battery, "field 'batteryTv'");
+        target.backLL = finder.castView(finder.findRequiredView(source, R.id.ll_back, "field 'backLL'"), R.id.ll_back, "field 'backLL'");
+        target.logoImg = finder.castView(finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
     }
 
     @Override

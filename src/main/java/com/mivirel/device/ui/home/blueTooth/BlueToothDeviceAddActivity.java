@@ -79,7 +79,7 @@ public class BlueToothDeviceAddActivity extends BaseAppCatActivity{
             @Override
             public void convert(ViewHolder holder, BlueToothModel model) {
                 holder.setText(R.id.tv_name, model.getName()+" "+model.getAddress());
-                TextView tvNew = (TextView) holder.getView(R.id.tv_new);
+                TextView tvNew = holder.getView(R.id.tv_new);
                 // The client's connect status decides the "new" badge: 32 shows it, 16 and any
                 // other value hide it.
                 int connectStatus=bluetoothClient.getConnectStatus(model.getAddress());

@@ -513,7 +513,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     public boolean onCreateOptionsMenu(Menu menu) {
         if (!deviceType.equals("1203S")) {
             getMenuInflater().inflate(R.menu.message_menu, menu);
-            TextView menuButtonTv = (TextView) menu.findItem(R.id.action_delete).getActionView()
+            TextView menuButtonTv = menu.findItem(R.id.action_delete).getActionView()
                     .findViewById(R.id.tv_button);
             menuButtonTv.setTextColor(getResources().getColor(R.color.white));
             menuButtonTv.setTextSize(26);

@@ -67,7 +67,7 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
         adapter = new BaseRecyclerViewAdapter<DeviceTypeModel>(this, deviceTypes, R.layout.item_add_device) {
             @Override
             protected void convert(RecyclerViewHolder holder, DeviceTypeModel value) {
-                ImageView logoImg = (ImageView) holder.getView(R.id.img_device_logo);
+                ImageView logoImg = holder.getView(R.id.img_device_logo);
                 // The local gateway entry has no icon URL, so it uses a bundled image.
                 if (value.getDeviceType().equals("0001")) {
                     BluetoothHolder.getService().loadImageResource(DeviceTypeAddActivity.this, logoImg, R.mipmap.wangguan);

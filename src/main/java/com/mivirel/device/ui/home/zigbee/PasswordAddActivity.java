@@ -228,7 +228,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem delMenuItem = menu.findItem(R.id.action_delete);
         View view = delMenuItem.getActionView();
-        TextView button = (TextView) view.findViewById(R.id.tv_button);
+        TextView button = view.findViewById(R.id.tv_button);
         button.setTextColor(getResources().getColor(R.color.white));
         button.setText(R.string.sure);
         button.setOnClickListener(new View.OnClickListener() {

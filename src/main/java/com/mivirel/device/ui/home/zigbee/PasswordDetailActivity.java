@@ -257,7 +257,7 @@ public class PasswordDetailActivity
         View menuView = menuItem.getActionView();
         // The delete action's view is reused as a confirm button. Its layout must contain
         // tv_button, or this line throws.
-        TextView tvButton = (TextView) menuView.findViewById(R.id.tv_button);
+        TextView tvButton = menuView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setText(R.string.sure);
         tvButton.setOnClickListener(new View.OnClickListener() {

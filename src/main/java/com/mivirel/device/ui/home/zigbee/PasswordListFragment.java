@@ -85,9 +85,9 @@ public class PasswordListFragment extends BaseFragment<PasswordPresenter, Passwo
         passwordAdapter = new CommonAdapter(getActivity(), passwordList, R.layout.item_password_layout) {
             public void bindItem(ViewHolder holder, PasswordModel passwordModel) {
                 int statusColor = R.color.gray;
-                setIconText((TextView) holder.getView(R.id.tv_face), "\ue6d3");
-                setIconText((TextView) holder.getView(R.id.tv_status_icon), "\ue606");
-                setIconText((TextView) holder.getView(R.id.tv_time_icon), "\ue62c");
+                setIconText(holder.getView(R.id.tv_face), "\ue6d3");
+                setIconText(holder.getView(R.id.tv_status_icon), "\ue606");
+                setIconText(holder.getView(R.id.tv_time_icon), "\ue62c");
                 holder.setText(R.id.tv_name, passwordModel.getNickname());
 
                 String status = "";

@@ -68,7 +68,7 @@ public class ZigbeeLockActivity extends BaseDeviceActivity<LockPresenter, LockBi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
-        TextView menuTextView = (TextView) menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
+        TextView menuTextView = menu.findItem(R.id.action_delete).getActionView().findViewById(R.id.tv_button);
         menuTextView.setTextColor(getResources().getColor(R.color.white));
         menuTextView.setTextSize(26);
         setTextWithFont(menuTextView, "\ue6e5");

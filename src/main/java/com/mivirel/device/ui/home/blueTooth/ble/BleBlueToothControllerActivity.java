@@ -279,7 +279,7 @@ public class BleBlueToothControllerActivity extends BaseAppCatActivity implement
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.message_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.action_delete);
-        final TextView tv = ((TextView) menuItem.getActionView().findViewById(R.id.tv_button));
+        final TextView tv = menuItem.getActionView().findViewById(R.id.tv_button);
         tv.setTextColor(getResources().getColor(R.color.white));
         tv.setTextSize(26);
         setIconText(tv, "\ue6e5");

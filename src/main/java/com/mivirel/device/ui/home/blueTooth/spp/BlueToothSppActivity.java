@@ -84,7 +84,7 @@ public class BlueToothSppActivity extends BaseAppCatActivity {
             @Override
             public void convert(ViewHolder holder, BlueToothModel item) {
                 holder.setText(R.id.tv_name, item.getName() + " " + item.getAddress());
-                TextView newLabel = (TextView) holder.getView(R.id.tv_new);
+                TextView newLabel = holder.getView(R.id.tv_new);
             }
         };
 

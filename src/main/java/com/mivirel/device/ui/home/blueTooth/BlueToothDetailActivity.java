@@ -10,6 +10,7 @@ import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.models.ResultModel;
 import com.mivirel.device.models.local.BlueToothModel;
 import com.mivirel.zhihuijia.R;
@@ -69,7 +70,7 @@ public class BlueToothDetailActivity extends BaseAppCatActivity implements View.
         jsonObject.put("token", App.token);
         jsonObject.put("devMac", model.getAddress());
         jsonObject.put("devName", model.getName());
-        jsonObject.put("devType", "1203B");
+        jsonObject.put("devType", DeviceTypeCodes.CODE_1203B);
 
         addSubscription(ServiceProvider.getMainService().registerBleDevice(
                 ServiceProvider.buildRequestBody(5, jsonObject))

@@ -17,6 +17,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.message.AddDeviceSuccessEvent;
 import com.mivirel.device.message.DeviceCodeEvent;
 import com.mivirel.device.widget.GifView;
@@ -222,8 +223,8 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
         switch (deviceType){
             // Touch-to-pair types show only the GIF; image stays 0, so the loading animation is
             // not started.
-            case "1203":
-            case "1203C":
+            case DeviceTypeCodes.CODE_1203:
+            case DeviceTypeCodes.CODE_1203C:
 
                 loadingLayout.setVisibility(View.GONE);
 
@@ -231,44 +232,44 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
                 touchGifView.setGifResource(R.raw.wait_connect);
                 tipText = R.string.please_touch;
                 break;
-            case "1210":
+            case DeviceTypeCodes.CODE_1210:
                 magnetometerLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 image = R.mipmap.loading_louye;
                 showTemperatureLoading();
                 break;
-            case "1211": // 温湿度检测器
+            case DeviceTypeCodes.CODE_1211: // 温湿度检测器
                 magnetometerLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 showTemperatureLoading();
                 image = R.mipmap.loading_temperature;
                 break;
-            case "1208": // 门磁
+            case DeviceTypeCodes.CODE_1208: // 门磁
                 magnetometerLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 showMenciLoading();
                 image = R.mipmap.loading_menci;
                 break;
-            case "1209": // 人体传感器
+            case DeviceTypeCodes.CODE_1209: // 人体传感器
                 loadingLayout.setVisibility(View.VISIBLE);
                 sensorLayout.setVisibility(View.VISIBLE);
                 startPirAnimations();
                 startPirRedBlink();
                 image = R.mipmap.loading_pir;
                 break;
-            case "1218": // 插座
+            case DeviceTypeCodes.CODE_1218: // 插座
                 magnetometerLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 showTemperatureLoading();
                 image = R.mipmap.loading_plug;
                 break;
-            case "1220": // 烟雾报警器
+            case DeviceTypeCodes.CODE_1220: // 烟雾报警器
                 magnetometerLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 showTemperatureLoading();
                 image = R.mipmap.loading_smoke_sensor;
                 break;
-            case "1213":
+            case DeviceTypeCodes.CODE_1213:
                 magnetometerLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 showTemperatureLoading();
@@ -276,9 +277,9 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
                 break;
             // The three switch types share one three-step guide; the notice line is hidden in
             // favour of noticeLayout.
-            case "1228":
-            case "1229":
-            case "1230":
+            case DeviceTypeCodes.CODE_1228:
+            case DeviceTypeCodes.CODE_1229:
+            case DeviceTypeCodes.CODE_1230:
                 // 设置图标
                 image = R.mipmap.loading_one_key_switch;
                 noticeText.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.control.GatewayContract;
 import com.mivirel.device.message.AddDeviceSuccessEvent;
 import com.mivirel.device.message.AddressEvent;
@@ -363,94 +364,94 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         String title = "";
         switch (deviceType) {
             // door locks
-            case "1203":
-            case "1203C":
-            case "1203S":
-            case "1203B":
-            case "1224":
+            case DeviceTypeCodes.CODE_1203:
+            case DeviceTypeCodes.CODE_1203C:
+            case DeviceTypeCodes.CODE_1203S:
+            case DeviceTypeCodes.CODE_1203B:
+            case DeviceTypeCodes.CODE_1224:
                 // a lock added with a known MAC keeps its type
                 if (!TextUtils.isEmpty(mac)) {
                     typeSelectable = false;
                 }
                 // Only the 1203S variant hides gateway selection. The same type also suppresses
                 // the toolbar menu in onCreateOptionsMenu.
-                if (deviceType.equals("1203S")) {
+                if (deviceType.equals(DeviceTypeCodes.CODE_1203S)) {
                     gatewaySelectLL.setVisibility(View.GONE);
                 } else {
                     gatewaySelectLL.setVisibility(View.VISIBLE);
                 }
                 title = getString(R.string.add_door_lock);
                 break;
-            case "1211":
+            case DeviceTypeCodes.CODE_1211:
                 title = getString(R.string.add_temperature_sensor);
                 break;
-            case "1218":
+            case DeviceTypeCodes.CODE_1218:
                 title = getString(R.string.add_plug);
                 break;
-            case "1208":
+            case DeviceTypeCodes.CODE_1208:
                 title = getString(R.string.add_magnetometer);
                 break;
-            case "1210":
+            case DeviceTypeCodes.CODE_1210:
                 title = getString(R.string.add_leakage);
                 break;
-            case "1209":
+            case DeviceTypeCodes.CODE_1209:
                 title = getString(R.string.add_body_sensor);
                 break;
-            case "1213":
+            case DeviceTypeCodes.CODE_1213:
                 title = getString(R.string.add_lamp);
                 break;
-            case "1220":
+            case DeviceTypeCodes.CODE_1220:
                 title = getString(R.string.add_smoke_sensor);
                 break;
-            case "1206":
+            case DeviceTypeCodes.CODE_1206:
                 title = getString(R.string.add_ammeter);
                 break;
-            case "1207":
+            case DeviceTypeCodes.CODE_1207:
                 title = getString(R.string.add_water_meter);
                 break;
-            case "1212":
+            case DeviceTypeCodes.CODE_1212:
                 title = getString(R.string.add_switch_name);
                 break;
-            case "1215":
+            case DeviceTypeCodes.CODE_1215:
                 title = getString(R.string.add_tem_sensor);
                 break;
-            case "1216":
+            case DeviceTypeCodes.CODE_1216:
                 title = getString(R.string.add_shock_sensor);
                 break;
-            case "1217":
+            case DeviceTypeCodes.CODE_1217:
                 title = getString(R.string.add_emergency_button_sensor);
                 break;
-            case "1221":
+            case DeviceTypeCodes.CODE_1221:
                 title = getString(R.string.add_access_lock);
                 break;
-            case "1228":
+            case DeviceTypeCodes.CODE_1228:
                 title = getString(R.string.add_one_key_switch);
                 break;
-            case "1229":
+            case DeviceTypeCodes.CODE_1229:
                 title = getString(R.string.add_two_key_switch);
                 break;
-            case "1230":
+            case DeviceTypeCodes.CODE_1230:
                 title = getString(R.string.add_three_key_switch);
                 break;
-            case "1232":
+            case DeviceTypeCodes.CODE_1232:
                 title = getString(R.string.add_smart_touch_wall_socket);
                 break;
-            case "1242":
+            case DeviceTypeCodes.CODE_1242:
                 title = getString(R.string.add_monorail_smart_curtain_panel);
                 break;
-            case "1243":
+            case DeviceTypeCodes.CODE_1243:
                 title = getString(R.string.add_co_alarm_sensor);
                 break;
-            case "1244":
+            case DeviceTypeCodes.CODE_1244:
                 title = getString(R.string.add_gas_alarm_sensor);
                 break;
-            case "1245":
+            case DeviceTypeCodes.CODE_1245:
                 title = getString(R.string.add_smoke_alarm_sensor);
                 break;
-            case "1242A":
+            case DeviceTypeCodes.CODE_1242A:
                 title = getString(R.string.add_intelligent_curtain_motor);
                 break;
-            case "1246":
+            case DeviceTypeCodes.CODE_1246:
                 title = getString(R.string.add_smart_open_curtains);
                 break;
             default:
@@ -511,7 +512,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (!deviceType.equals("1203S")) {
+        if (!deviceType.equals(DeviceTypeCodes.CODE_1203S)) {
             getMenuInflater().inflate(R.menu.message_menu, menu);
             TextView menuButtonTv = menu.findItem(R.id.action_delete).getActionView()
                     .findViewById(R.id.tv_button);

@@ -21,6 +21,7 @@ import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.models.DeviceListModel;
 import com.mivirel.device.models.DeviceTypeModel;
 import com.mivirel.zhihuijia.R;
@@ -49,7 +50,7 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
     private void openDeviceAdd(String deviceType) {
         switch (deviceType) {
             // gateway entry
-            case "0001":
+            case DeviceTypeCodes.CODE_0001:
                 ActivityNavigator.startActivityClass(this, GatewayAddActivity.class);
                 break;
             default:
@@ -69,7 +70,7 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
             protected void convert(RecyclerViewHolder holder, DeviceTypeModel value) {
                 ImageView logoImg = holder.getView(R.id.img_device_logo);
                 // The local gateway entry has no icon URL, so it uses a bundled image.
-                if (value.getDeviceType().equals("0001")) {
+                if (value.getDeviceType().equals(DeviceTypeCodes.CODE_0001)) {
                     BluetoothHolder.getService().loadImageResource(DeviceTypeAddActivity.this, logoImg, R.mipmap.wangguan);
                 } else {
                     BluetoothHolder.getService().loadImage(DeviceTypeAddActivity.this, logoImg, value.getIconUrl());
@@ -105,7 +106,7 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
                             // the gateway is always listed first
                             DeviceTypeModel gateway = new DeviceTypeModel();
                             gateway.setName(App.getInstance().getString(R.string.gateway));
-                            gateway.setDeviceType("0001");
+                            gateway.setDeviceType(DeviceTypeCodes.CODE_0001);
                             deviceTypes.add(gateway);
                             deviceTypes.addAll(result.getDevTypeList());
                             adapter.notifyDataSetChanged();

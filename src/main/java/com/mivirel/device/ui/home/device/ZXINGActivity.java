@@ -12,6 +12,7 @@ import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.message.DeviceUpdateEvent;
 import com.mivirel.device.message.KeyHolder;
 import com.mivirel.device.message.KeyValue;
@@ -119,7 +120,7 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
 
     private void openDevice(String[] vals){
         // The type "0001" opens the gateway screen, passing only the MAC.
-        if (vals[1].equals("0001")){
+        if (vals[1].equals(DeviceTypeCodes.CODE_0001)){
             ActivityNavigator.openGatewayAdd(ZXINGActivity.this,vals[0]);
         }else {
             ActivityNavigator.openDeviceAddWithMac(ZXINGActivity.this,vals[0],vals[1].trim().toUpperCase());

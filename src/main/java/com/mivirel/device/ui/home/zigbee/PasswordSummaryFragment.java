@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.mivirel.device.base.BaseFragment;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.widget.MyViewPager;
 import com.mivirel.device.widget.adapter.FragmentMessageAdapter;
 import com.mivirel.zhihuijia.R;
@@ -168,15 +169,15 @@ public class PasswordSummaryFragment extends BaseFragment {
         // devType must not be null, since a switch on a null String throws; unknown types set up
         // no tabs at all.
         switch (devType) {
-            case "1203C":
+            case DeviceTypeCodes.CODE_1203C:
                 setupElevatedTabLayout();
                 setupFullPasswordTabs();
                 break;
-            case "1203":
+            case DeviceTypeCodes.CODE_1203:
                 setupFlatTabLayout();
                 setupSinglePasswordTab();
                 break;
-            case "1224":
+            case DeviceTypeCodes.CODE_1224:
                 setupElevatedTabLayout();
                 setupAllPasswordTabs();
                 break;

@@ -11,6 +11,7 @@ import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.models.ResultModel;
 import com.mivirel.zhihuijia.R;
 
@@ -64,7 +65,7 @@ public class BleBlueToothDetailActivity extends BaseAppCatActivity implements Vi
         requestObject.put("token", App.token);
         requestObject.put("devMac", scanResult.getDevice().getAddress());
         requestObject.put("devName", scanResult.getDevice().getName());
-        requestObject.put("devType", "1203B");
+        requestObject.put("devType", DeviceTypeCodes.CODE_1203B);
         // The request body is built with the value 5 passed to buildRequestBody, and the
         // subscription is tied to this activity.
         addSubscription(ServiceProvider.getMainService().registerBleDevice(ServiceProvider.buildRequestBody(5, requestObject)).compose(RxSchedulers.applySchedulers())

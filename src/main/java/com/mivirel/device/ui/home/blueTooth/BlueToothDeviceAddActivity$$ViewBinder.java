@@ -13,12 +13,10 @@ public class BlueToothDeviceAddActivity$$ViewBinder<T extends com.mivirel.device
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
 
-    // The error-message names differ from the Java field names; they appear only in the binding
-    // failure text.
-    target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
+    target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
 
 
-    target.listView = finder.castView(finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'"), R.id.autoload_listview, "field 'mListView'");
+    target.listView = finder.castView(finder.findRequiredView(source, R.id.autoload_listview, "field 'listView'"), R.id.autoload_listview, "field 'listView'");
 
 
   }

@@ -11,25 +11,24 @@ import com.mivirel.zhihuijia.R;
 public class ConnectDeviceActivity$$ViewBinder<T extends ConnectDeviceActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    // The quoted names are only used in error messages and need not match the fields.
-    target.touchGifView = finder.castView(finder.findRequiredView(source, R.id.gif_view_touch, "field 'mTouchGifView'"), R.id.gif_view_touch, "field 'mTouchGifView'");
-    target.noticeText = finder.castView(finder.findRequiredView(source, R.id.tv_notice, "field 'noticeTv'"), R.id.tv_notice, "field 'noticeTv'");
-    target.deviceImage = finder.castView(finder.findRequiredView(source, R.id.img_device, "field 'deviceImg'"), R.id.img_device, "field 'deviceImg'");
-    target.loadingImage = finder.castView(finder.findRequiredView(source, R.id.img_loading, "field 'loadingImg'"), R.id.img_loading, "field 'loadingImg'");
-    target.handImage = finder.castView(finder.findRequiredView(source, R.id.img_hand, "field 'handImg'"), R.id.img_hand, "field 'handImg'");
-    target.redImage = finder.castView(finder.findRequiredView(source, R.id.img_red, "field 'redImg'"), R.id.img_red, "field 'redImg'");
-    target.menciImage = finder.castView(finder.findRequiredView(source, R.id.img_menci, "field 'menciImg'"), R.id.img_menci, "field 'menciImg'");
-    target.temperatureImage = finder.castView(finder.findRequiredView(source, R.id.img_wenshidu, "field 'wenshiduImg'"), R.id.img_wenshidu, "field 'wenshiduImg'");
-    target.magnetometerLayout = finder.castView(finder.findRequiredView(source, R.id.rl_magnetometer, "field 'magnetometerRl'"), R.id.rl_magnetometer, "field 'magnetometerRl'");
-    target.loadingLayout = finder.castView(finder.findRequiredView(source, R.id.ll_loading, "field 'loadingLL'"), R.id.ll_loading, "field 'loadingLL'");
-    target.sensorLayout = finder.castView(finder.findRequiredView(source, R.id.rl_sensor, "field 'sensorRl'"), R.id.rl_sensor, "field 'sensorRl'");
-    target.pirLidImage = finder.castView(finder.findRequiredView(source, R.id.img_pir_lid, "field 'pirLidImg'"), R.id.img_pir_lid, "field 'pirLidImg'");
-    target.pirRedImage = finder.castView(finder.findRequiredView(source, R.id.img_pir_red, "field 'pirRedImg'"), R.id.img_pir_red, "field 'pirRedImg'");
-    target.pirHandImage = finder.castView(finder.findRequiredView(source, R.id.img_pir_hand, "field 'pirHandImg'"), R.id.img_pir_hand, "field 'pirHandImg'");
-    target.noticeLayout = finder.castView(finder.findRequiredView(source, R.id.ll_notice, "field 'noticeLL'"), R.id.ll_notice, "field 'noticeLL'");
-    target.stepOneText = finder.castView(finder.findRequiredView(source, R.id.tv_step_one, "field 'stepOneTv'"), R.id.tv_step_one, "field 'stepOneTv'");
-    target.stepTwoText = finder.castView(finder.findRequiredView(source, R.id.tv_step_two, "field 'stepTwoTv'"), R.id.tv_step_two, "field 'stepTwoTv'");
-    target.stepThreeText = finder.castView(finder.findRequiredView(source, R.id.tv_step_three, "field 'stepThreeTv'"), R.id.tv_step_three, "field 'stepThreeTv'");
+    target.touchGifView = finder.castView(finder.findRequiredView(source, R.id.gif_view_touch, "field 'touchGifView'"), R.id.gif_view_touch, "field 'touchGifView'");
+    target.noticeText = finder.castView(finder.findRequiredView(source, R.id.tv_notice, "field 'noticeText'"), R.id.tv_notice, "field 'noticeText'");
+    target.deviceImage = finder.castView(finder.findRequiredView(source, R.id.img_device, "field 'deviceImage'"), R.id.img_device, "field 'deviceImage'");
+    target.loadingImage = finder.castView(finder.findRequiredView(source, R.id.img_loading, "field 'loadingImage'"), R.id.img_loading, "field 'loadingImage'");
+    target.handImage = finder.castView(finder.findRequiredView(source, R.id.img_hand, "field 'handImage'"), R.id.img_hand, "field 'handImage'");
+    target.redImage = finder.castView(finder.findRequiredView(source, R.id.img_red, "field 'redImage'"), R.id.img_red, "field 'redImage'");
+    target.menciImage = finder.castView(finder.findRequiredView(source, R.id.img_menci, "field 'menciImage'"), R.id.img_menci, "field 'menciImage'");
+    target.temperatureImage = finder.castView(finder.findRequiredView(source, R.id.img_wenshidu, "field 'temperatureImage'"), R.id.img_wenshidu, "field 'temperatureImage'");
+    target.magnetometerLayout = finder.castView(finder.findRequiredView(source, R.id.rl_magnetometer, "field 'magnetometerLayout'"), R.id.rl_magnetometer, "field 'magnetometerLayout'");
+    target.loadingLayout = finder.castView(finder.findRequiredView(source, R.id.ll_loading, "field 'loadingLayout'"), R.id.ll_loading, "field 'loadingLayout'");
+    target.sensorLayout = finder.castView(finder.findRequiredView(source, R.id.rl_sensor, "field 'sensorLayout'"), R.id.rl_sensor, "field 'sensorLayout'");
+    target.pirLidImage = finder.castView(finder.findRequiredView(source, R.id.img_pir_lid, "field 'pirLidImage'"), R.id.img_pir_lid, "field 'pirLidImage'");
+    target.pirRedImage = finder.castView(finder.findRequiredView(source, R.id.img_pir_red, "field 'pirRedImage'"), R.id.img_pir_red, "field 'pirRedImage'");
+    target.pirHandImage = finder.castView(finder.findRequiredView(source, R.id.img_pir_hand, "field 'pirHandImage'"), R.id.img_pir_hand, "field 'pirHandImage'");
+    target.noticeLayout = finder.castView(finder.findRequiredView(source, R.id.ll_notice, "field 'noticeLayout'"), R.id.ll_notice, "field 'noticeLayout'");
+    target.stepOneText = finder.castView(finder.findRequiredView(source, R.id.tv_step_one, "field 'stepOneText'"), R.id.tv_step_one, "field 'stepOneText'");
+    target.stepTwoText = finder.castView(finder.findRequiredView(source, R.id.tv_step_two, "field 'stepTwoText'"), R.id.tv_step_two, "field 'stepTwoText'");
+    target.stepThreeText = finder.castView(finder.findRequiredView(source, R.id.tv_step_three, "field 'stepThreeText'"), R.id.tv_step_three, "field 'stepThreeText'");
   }
 
   /**

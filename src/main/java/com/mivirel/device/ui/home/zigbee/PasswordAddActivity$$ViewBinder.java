@@ -18,40 +18,39 @@ public class PasswordAddActivity$$ViewBinder<T extends PasswordAddActivity> impl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // Each required view is looked up by id, then cast to the field type. The quoted names are
-        // the ones used in error messages and do not match the Java field names.
-        view = finder.findRequiredView(source, com.jph.takephoto.R.id.toolbar, "field 'titleLL'");
+        // Each required view is looked up by id, then cast to the field type.
+        view = finder.findRequiredView(source, com.jph.takephoto.R.id.toolbar, "field 'toolbar'");
         // Toolbar id is taken from the takephoto library's R, the same id the activity's @Bind
         // annotation uses.
-        target.toolbar = finder.castView(view, com.jph.takephoto.R.id.toolbar, "field 'titleLL'");
-        view = finder.findRequiredView(source, R.id.ll_lock_password, "field 'lockPasswordLL'");
-        target.lockPasswordLayout = finder.castView(view, R.id.ll_lock_password, "field 'lockPasswordLL'");
-        view = finder.findRequiredView(source, R.id.ll_ref_time, "field 'refTimeLL'");
-        target.refTimeLayout = finder.castView(view, R.id.ll_ref_time, "field 'refTimeLL'");
-        view = finder.findRequiredView(source, R.id.ll_mobile, "field 'mobileLL'");
-        target.mobileLayout = finder.castView(view, R.id.ll_mobile, "field 'mobileLL'");
-        view = finder.findRequiredView(source, R.id.tv_start_time, "field 'startTimeTv'");
-        target.startTimeView = finder.castView(view, R.id.tv_start_time, "field 'startTimeTv'");
-        view = finder.findRequiredView(source, R.id.tv_end_time, "field 'endTimeTv'");
-        target.endTimeView = finder.castView(view, R.id.tv_end_time, "field 'endTimeTv'");
-        view = finder.findRequiredView(source, R.id.tv_create_type, "field 'createTypeTv'");
-        target.createTypeView = finder.castView(view, R.id.tv_create_type, "field 'createTypeTv'");
-        view = finder.findRequiredView(source, R.id.tv_password_type, "field 'passwordTypeTv'");
-        target.passwordTypeView = finder.castView(view, R.id.tv_password_type, "field 'passwordTypeTv'");
-        view = finder.findRequiredView(source, R.id.tv_ref_time, "field 'refTimeTv'");
-        target.refTimeView = finder.castView(view, R.id.tv_ref_time, "field 'refTimeTv'");
-        view = finder.findRequiredView(source, R.id.et_phone_number, "field 'phoneNumberEt'");
-        target.phoneNumberEdit = finder.castView(view, R.id.et_phone_number, "field 'phoneNumberEt'");
-        view = finder.findRequiredView(source, R.id.et_password_owner, "field 'passwordOwnerEt'");
-        target.passwordOwnerEdit = finder.castView(view, R.id.et_password_owner, "field 'passwordOwnerEt'");
-        view = finder.findRequiredView(source, R.id.et_lock_password, "field 'lockPasswordEt'");
-        target.lockPasswordEdit = finder.castView(view, R.id.et_lock_password, "field 'lockPasswordEt'");
+        target.toolbar = finder.castView(view, com.jph.takephoto.R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.ll_lock_password, "field 'lockPasswordLayout'");
+        target.lockPasswordLayout = finder.castView(view, R.id.ll_lock_password, "field 'lockPasswordLayout'");
+        view = finder.findRequiredView(source, R.id.ll_ref_time, "field 'refTimeLayout'");
+        target.refTimeLayout = finder.castView(view, R.id.ll_ref_time, "field 'refTimeLayout'");
+        view = finder.findRequiredView(source, R.id.ll_mobile, "field 'mobileLayout'");
+        target.mobileLayout = finder.castView(view, R.id.ll_mobile, "field 'mobileLayout'");
+        view = finder.findRequiredView(source, R.id.tv_start_time, "field 'startTimeView'");
+        target.startTimeView = finder.castView(view, R.id.tv_start_time, "field 'startTimeView'");
+        view = finder.findRequiredView(source, R.id.tv_end_time, "field 'endTimeView'");
+        target.endTimeView = finder.castView(view, R.id.tv_end_time, "field 'endTimeView'");
+        view = finder.findRequiredView(source, R.id.tv_create_type, "field 'createTypeView'");
+        target.createTypeView = finder.castView(view, R.id.tv_create_type, "field 'createTypeView'");
+        view = finder.findRequiredView(source, R.id.tv_password_type, "field 'passwordTypeView'");
+        target.passwordTypeView = finder.castView(view, R.id.tv_password_type, "field 'passwordTypeView'");
+        view = finder.findRequiredView(source, R.id.tv_ref_time, "field 'refTimeView'");
+        target.refTimeView = finder.castView(view, R.id.tv_ref_time, "field 'refTimeView'");
+        view = finder.findRequiredView(source, R.id.et_phone_number, "field 'phoneNumberEdit'");
+        target.phoneNumberEdit = finder.castView(view, R.id.et_phone_number, "field 'phoneNumberEdit'");
+        view = finder.findRequiredView(source, R.id.et_password_owner, "field 'passwordOwnerEdit'");
+        target.passwordOwnerEdit = finder.castView(view, R.id.et_password_owner, "field 'passwordOwnerEdit'");
+        view = finder.findRequiredView(source, R.id.et_lock_password, "field 'lockPasswordEdit'");
+        target.lockPasswordEdit = finder.castView(view, R.id.et_lock_password, "field 'lockPasswordEdit'");
         view = finder.findRequiredView(source, R.id.slide_switch, "field 'slideSwitch'");
         target.slideSwitch = finder.castView(view, R.id.slide_switch, "field 'slideSwitch'");
         // The owner row is bound last; its visibility is tied to the SMS switch alongside the
         // mobile row.
-        view = finder.findRequiredView(source, R.id.ll_password_owner, "field 'passwordOwnerLL'");
-        target.passwordOwnerLayout = finder.castView(view, R.id.ll_password_owner, "field 'passwordOwnerLL'");
+        view = finder.findRequiredView(source, R.id.ll_password_owner, "field 'passwordOwnerLayout'");
+        target.passwordOwnerLayout = finder.castView(view, R.id.ll_password_owner, "field 'passwordOwnerLayout'");
 
     }
 

@@ -17,10 +17,9 @@ public class PasswordDetailActivity$$ViewBinder<T extends com.mivirel.device.ui.
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // The toolbar id comes from the com.jph.takephoto R class, not from the app's R. The
-        // layout must use that same id. The description 'titleLL' appears only in binding error
-        // messages.
+        // layout must use that same id.
         target.toolbar = finder.castView(finder.findRequiredView(source,
-                com.jph.takephoto.R.id.toolbar, "field 'titleLL'"), com.jph.takephoto.R.id.toolbar, "field 'titleLL'");
+                com.jph.takephoto.R.id.toolbar, "field 'toolbar'"), com.jph.takephoto.R.id.toolbar, "field 'toolbar'");
         target.lockPasswordTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_lock_password, "field 'lockPasswordTv'"), R.id.tv_lock_password, "field 'lockPasswordTv'");
         target.phoneNumberTv = finder.castView(finder.findRequiredView(source,

@@ -206,7 +206,7 @@ public class BleBlueToothControllerActivity extends BaseAppCatActivity implement
     private void requestUnlock() {
         // Location permission is checked only from API 23 on; below that, commands go straight
         // out.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The commands are not sent here; they go out from onRequestPermissionsResult once
                 // the dialog returns.

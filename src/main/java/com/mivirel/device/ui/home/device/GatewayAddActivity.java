@@ -59,11 +59,9 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
                     @Override
                     public void onResult(AddressEvent addressEvent) {
                         gateWayAddressEt.setText(addressEvent.address);
-                        return;
                     }
                 })
         );
-        return;
     }
 
     //加载字体图标
@@ -73,7 +71,6 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
         setIconFont(nameIconTv, "\ue674");
         setIconFont(numberIconTv, "\ue66f");
         setIconFont(addressIconTv, "\ue69d");
-        return;
     }
 
     @Override
@@ -88,8 +85,6 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
         initToolbar();
         initStatusBar();
         setOnClickListeners(new int[]{R.id.tv_sure, R.id.tv_address});
-
-        return;
     }
 
 
@@ -106,14 +101,11 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
 
         // The location result arrives through showAddress, possibly off the main thread.
         presenter.startLocation();
-
-        return;
     }
 
 
     @Override
     public void onDeviceTypes(List<DeviceTypeModel> devices) {
-        return;
     }
 
     @Override

@@ -85,7 +85,6 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
                             // view.
                             logoImg.setImageDrawable(getResources().getDrawable(iconResId));
                         }
-                        return;
                     }
                 });
             }
@@ -112,8 +111,6 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
 
         flashThread = new ImageFlipThread();
         flashThread.start();
-
-        return;
     }
 
 
@@ -128,7 +125,6 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
         devModel = getIntent().getStringExtra(DATA_KEY);
         deviceName = getIntent().getStringExtra(DEVICE_NAME_KEY);
         loadDeviceModel();
-        return;
     }
 
     @Override
@@ -178,7 +174,6 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
             selectTv.setTextColor(getResources().getColor(R.color.white));
             setIconFont(selectTv, "\ue64e");
         }
-        return;
     }
 
     @Override
@@ -189,7 +184,6 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
             // its current sleep.
             flashThread.stopped = true;
         }
-        return;
     }
 
     public static final String DEVICE_NAME_KEY = "deviceName";
@@ -244,10 +238,8 @@ public class GatewaySettingActivity extends BaseAppCatActivity implements View.O
                         // Any DeviceCodeEvent closes this screen, ending the setup flow once a
                         // device code is reported.
                         finish();
-                        return;
                     }
                 })
         );
-        return;
     }
 }

@@ -141,17 +141,12 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
         captureFragment.setAnalyzeCallback(scanCallback);
         // The scan fragment fills the container; results come back through scanCallback.
         getSupportFragmentManager().beginTransaction().replace(R.id.rl_zx_view, captureFragment).commit();
-
-        return;
     }
 
     @Override
     protected void initPage() {
         setTitleText(R.string.zxing);
         pageType = getIntent().getStringExtra(PAGE_TYPE_KEY);
-
-
-        return;
     }
 
     @Override

@@ -330,8 +330,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         TimePickerView pvTime = new TimePickerView.Builder(this, timeSelectListener)
                 .isCenterLabel(false)
                 .build();//时间选择器
-        Calendar calendar = Calendar.getInstance();
-        pvTime.setDate(calendar);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 

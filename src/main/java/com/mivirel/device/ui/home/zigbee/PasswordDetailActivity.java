@@ -227,16 +227,14 @@ public class PasswordDetailActivity
                     // Equal start and end are allowed. Only a start strictly after the end is
                     // refused.
                     if (endTimeMillis != 0 && date.getTime() > endTimeMillis) {
-                        String msg = getString(R.string.select_start_time_illegal);
-                        ToastUtils.show(msg);
+                        ToastUtils.show(getString(R.string.select_start_time_illegal));
                     } else {
                         startTimeMillis = date.getTime();
                         timeStartTv.setText(time);
                     }
                 } else if (type.equals(END_TIME_KEY)) {
                     if (startTimeMillis != 0 && startTimeMillis > date.getTime()) {
-                        String msg = getString(R.string.select_end_time_illegal);
-                        ToastUtils.show(msg);
+                        ToastUtils.show(getString(R.string.select_end_time_illegal));
                     } else {
                         endTimeMillis = date.getTime();
                         timeEndTv.setText(time);
@@ -245,8 +243,7 @@ public class PasswordDetailActivity
             }
         }).isCenterLabel(false).build();
         // The picker always opens at the current time, not at the value being edited.
-        Calendar selectedDate = Calendar.getInstance();
-        pvTime.setDate(selectedDate);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 

@@ -50,7 +50,7 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
 
 
     //监听网关地址事件
-    private void loadGatewayAddress() {
+    private void subscribeAddressEvent() {
         // Every AddressEvent posted on the bus while this screen is subscribed overwrites the
         // address field, including ones posted by other screens.
         addSubscription(RxBus.getInstance().toObservable(AddressEvent.class)
@@ -81,7 +81,7 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
     @Override
     protected void initData() {
         //监听网关地址
-        loadGatewayAddress();
+        subscribeAddressEvent();
         initToolbar();
         initStatusBar();
         setOnClickListeners(new int[]{R.id.tv_sure, R.id.tv_address});

@@ -21,6 +21,7 @@ import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.bluetooth.BluetoothHolder;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.control.GatewayContract;
 import com.mivirel.device.message.AddDeviceSuccessEvent;
 import com.mivirel.device.message.AddressEvent;
@@ -63,11 +64,11 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     TextView sysIconTv;
 
     @Bind(R.id.et_device_name)
-    EditText gateWayNameEt;
+    EditText deviceNameEt;
     @Bind(R.id.et_device_number)
-    EditText gateWayNumberEt;
+    EditText deviceNumberEt;
     @Bind(R.id.et_device_address)
-    TextView gateWayAddressEt;
+    TextView deviceAddressEt;
 
     @Bind(R.id.tv_device_type)
     TextView deviceTypeTv;
@@ -117,7 +118,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      * sent with addGateway and the colour selection page, so they always match the type that was
      * last shown. If there is no icon URL, the local "other" image is shown instead.
      */
-    private void showDeviceType2(DeviceTypeModel type) {
+    private void applyDeviceType(DeviceTypeModel type) {
         selectedType = type;
         deviceModel = type.getModelName();
         deviceTypeTv.setText(type.getProductName());
@@ -206,7 +207,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                 .subscribe(new ApiSubscriber<AddressEvent>() {
                     @Override
                     public void onResult(AddressEvent result) {
-                        gateWayAddressEt.setText(result.address);
+                        deviceAddressEt.setText(result.address);
                     }
                 })
         );
@@ -221,7 +222,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                                    // screen shows the mismatch dialog and leaves the number field
                                    // unchanged. result.value must not be null here.
                                    if (result.value.equals(deviceType)) {
-                                       gateWayNumberEt.setText(result.key);
+                                       deviceNumberEt.setText(result.key);
                                        // For the four 1203 lock variants, the shown type name is
                                        // taken from the presenter's local lock model instead of
                                        // the server type list.
@@ -277,7 +278,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      */
     @Override
     public void showDeviceType(final DeviceTypeModel deviceType) {
-        showDeviceType2(deviceType);
+        applyDeviceType(deviceType);
     }
 
     @Override
@@ -311,9 +312,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (gateWayAddressEt != null) {
+                if (deviceAddressEt != null) {
                     if (!TextUtils.isEmpty(address)) {
-                        gateWayAddressEt.setText(address);
+                        deviceAddressEt.setText(address);
                     }
                 }
             }
@@ -330,7 +331,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         this.deviceTypes.clear();
         this.deviceTypes.addAll(deviceTypes);
         if (this.deviceTypes.size() > 0) {
-            showDeviceType2(deviceTypes.get(0));
+            applyDeviceType(deviceTypes.get(0));
         } else {
             logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.item_other));
             deviceNameTv.setText(getString(R.string.please_add_door_lock) + " " + getString(R.string.other));
@@ -357,100 +358,100 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         // lock the type.
         mac = getIntent().getStringExtra(EXTRA_MAC);
         if (!TextUtils.isEmpty(mac)) {
-            gateWayNumberEt.setText(mac);
+            deviceNumberEt.setText(mac);
         }
 
         String title = "";
         switch (deviceType) {
             // door locks
-            case "1203":
-            case "1203C":
-            case "1203S":
-            case "1203B":
-            case "1224":
+            case DeviceTypeCodes.CODE_1203:
+            case DeviceTypeCodes.CODE_1203C:
+            case DeviceTypeCodes.CODE_1203S:
+            case DeviceTypeCodes.CODE_1203B:
+            case DeviceTypeCodes.CODE_1224:
                 // a lock added with a known MAC keeps its type
                 if (!TextUtils.isEmpty(mac)) {
                     typeSelectable = false;
                 }
                 // Only the 1203S variant hides gateway selection. The same type also suppresses
                 // the toolbar menu in onCreateOptionsMenu.
-                if (deviceType.equals("1203S")) {
+                if (deviceType.equals(DeviceTypeCodes.CODE_1203S)) {
                     gatewaySelectLL.setVisibility(View.GONE);
                 } else {
                     gatewaySelectLL.setVisibility(View.VISIBLE);
                 }
                 title = getString(R.string.add_door_lock);
                 break;
-            case "1211":
+            case DeviceTypeCodes.CODE_1211:
                 title = getString(R.string.add_temperature_sensor);
                 break;
-            case "1218":
+            case DeviceTypeCodes.CODE_1218:
                 title = getString(R.string.add_plug);
                 break;
-            case "1208":
+            case DeviceTypeCodes.CODE_1208:
                 title = getString(R.string.add_magnetometer);
                 break;
-            case "1210":
+            case DeviceTypeCodes.CODE_1210:
                 title = getString(R.string.add_leakage);
                 break;
-            case "1209":
+            case DeviceTypeCodes.CODE_1209:
                 title = getString(R.string.add_body_sensor);
                 break;
-            case "1213":
+            case DeviceTypeCodes.CODE_1213:
                 title = getString(R.string.add_lamp);
                 break;
-            case "1220":
+            case DeviceTypeCodes.CODE_1220:
                 title = getString(R.string.add_smoke_sensor);
                 break;
-            case "1206":
+            case DeviceTypeCodes.CODE_1206:
                 title = getString(R.string.add_ammeter);
                 break;
-            case "1207":
+            case DeviceTypeCodes.CODE_1207:
                 title = getString(R.string.add_water_meter);
                 break;
-            case "1212":
+            case DeviceTypeCodes.CODE_1212:
                 title = getString(R.string.add_switch_name);
                 break;
-            case "1215":
+            case DeviceTypeCodes.CODE_1215:
                 title = getString(R.string.add_tem_sensor);
                 break;
-            case "1216":
+            case DeviceTypeCodes.CODE_1216:
                 title = getString(R.string.add_shock_sensor);
                 break;
-            case "1217":
+            case DeviceTypeCodes.CODE_1217:
                 title = getString(R.string.add_emergency_button_sensor);
                 break;
-            case "1221":
+            case DeviceTypeCodes.CODE_1221:
                 title = getString(R.string.add_access_lock);
                 break;
-            case "1228":
+            case DeviceTypeCodes.CODE_1228:
                 title = getString(R.string.add_one_key_switch);
                 break;
-            case "1229":
+            case DeviceTypeCodes.CODE_1229:
                 title = getString(R.string.add_two_key_switch);
                 break;
-            case "1230":
+            case DeviceTypeCodes.CODE_1230:
                 title = getString(R.string.add_three_key_switch);
                 break;
-            case "1232":
+            case DeviceTypeCodes.CODE_1232:
                 title = getString(R.string.add_smart_touch_wall_socket);
                 break;
-            case "1242":
+            case DeviceTypeCodes.CODE_1242:
                 title = getString(R.string.add_monorail_smart_curtain_panel);
                 break;
-            case "1243":
+            case DeviceTypeCodes.CODE_1243:
                 title = getString(R.string.add_co_alarm_sensor);
                 break;
-            case "1244":
+            case DeviceTypeCodes.CODE_1244:
                 title = getString(R.string.add_gas_alarm_sensor);
                 break;
-            case "1245":
+            case DeviceTypeCodes.CODE_1245:
                 title = getString(R.string.add_smoke_alarm_sensor);
                 break;
-            case "1242A":
+            case DeviceTypeCodes.CODE_1242A:
                 title = getString(R.string.add_intelligent_curtain_motor);
                 break;
-            case "1246":
+            case DeviceTypeCodes.CODE_1246:
                 title = getString(R.string.add_smart_open_curtains);
                 break;
             default:
@@ -470,7 +471,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      */
     @Override
     public void dismissProgress() {
-        ActivityNavigator.openSelectColor(this, gateWayNumberEt.getText().toString().trim(), deviceModel, selectedType);
+        ActivityNavigator.openSelectColor(this, deviceNumberEt.getText().toString().trim(), deviceModel, selectedType);
         closePage();
     }
 
@@ -480,11 +481,11 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
             case R.id.tv_sure://添加
                 // The three empty strings fill fixed argument positions of addGateway. All text
                 // fields are trimmed first.
-                presenter.addGateway(gateWayNameEt.getText().toString().trim(),
+                presenter.addGateway(deviceNameEt.getText().toString().trim(),
                         deviceType, deviceModel,
-                        gateWayNumberEt.getText().toString().trim(),
+                        deviceNumberEt.getText().toString().trim(),
                         gatewayMac, "", "", "",
-                        gateWayAddressEt.getText().toString().trim());
+                        deviceAddressEt.getText().toString().trim());
                 break;
             case R.id.ll_device_type:
                 if (typeSelectable) {
@@ -511,14 +512,14 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (!deviceType.equals("1203S")) {
+        if (!deviceType.equals(DeviceTypeCodes.CODE_1203S)) {
             getMenuInflater().inflate(R.menu.message_menu, menu);
-            TextView codeTv = (TextView) menu.findItem(R.id.action_delete).getActionView()
+            TextView menuButtonTv = menu.findItem(R.id.action_delete).getActionView()
                     .findViewById(R.id.tv_button);
-            codeTv.setTextColor(getResources().getColor(R.color.white));
-            codeTv.setTextSize(26);
-            setIconFont(codeTv, "\ue6e5");
-            codeTv.setOnClickListener(new View.OnClickListener() {
+            menuButtonTv.setTextColor(getResources().getColor(R.color.white));
+            menuButtonTv.setTextSize(26);
+            setIconFont(menuButtonTv, "\ue6e5");
+            menuButtonTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (addDialog == null) {

@@ -50,7 +50,7 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
 
 
     //监听网关地址事件
-    private void loadGatewayAddress() {
+    private void subscribeAddressEvent() {
         // Every AddressEvent posted on the bus while this screen is subscribed overwrites the
         // address field, including ones posted by other screens.
         addSubscription(RxBus.getInstance().toObservable(AddressEvent.class)
@@ -59,11 +59,9 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
                     @Override
                     public void onResult(AddressEvent addressEvent) {
                         gateWayAddressEt.setText(addressEvent.address);
-                        return;
                     }
                 })
         );
-        return;
     }
 
     //加载字体图标
@@ -73,7 +71,6 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
         setIconFont(nameIconTv, "\ue674");
         setIconFont(numberIconTv, "\ue66f");
         setIconFont(addressIconTv, "\ue69d");
-        return;
     }
 
     @Override
@@ -84,12 +81,10 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
     @Override
     protected void initData() {
         //监听网关地址
-        loadGatewayAddress();
+        subscribeAddressEvent();
         initToolbar();
         initStatusBar();
         setOnClickListeners(new int[]{R.id.tv_sure, R.id.tv_address});
-
-        return;
     }
 
 
@@ -106,14 +101,11 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
 
         // The location result arrives through showAddress, possibly off the main thread.
         presenter.startLocation();
-
-        return;
     }
 
 
     @Override
     public void onDeviceTypes(List<DeviceTypeModel> devices) {
-        return;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.mivirel.device.base.BaseFragment;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.widget.MyViewPager;
 import com.mivirel.device.widget.adapter.FragmentMessageAdapter;
 import com.mivirel.zhihuijia.R;
@@ -168,15 +169,15 @@ public class PasswordSummaryFragment extends BaseFragment {
         // devType must not be null, since a switch on a null String throws; unknown types set up
         // no tabs at all.
         switch (devType) {
-            case "1203C":
+            case DeviceTypeCodes.CODE_1203C:
                 setupElevatedTabLayout();
                 setupFullPasswordTabs();
                 break;
-            case "1203":
+            case DeviceTypeCodes.CODE_1203:
                 setupFlatTabLayout();
                 setupSinglePasswordTab();
                 break;
-            case "1224":
+            case DeviceTypeCodes.CODE_1224:
                 setupElevatedTabLayout();
                 setupAllPasswordTabs();
                 break;
@@ -210,22 +211,22 @@ public class PasswordSummaryFragment extends BaseFragment {
      * 设置Margins
      */
     public static void setIndicatorMargins(final Context context, TabLayout tabs, int leftDip, int rightDip) {
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
 
         try {
             // Reads TabLayout's private mTabStrip by reflection; if the field is absent the
             // margins are left as they are.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;
         }
         tabStrip.setAccessible(true);
 
-        LinearLayout ll_tab = null;
+        LinearLayout tabStripLayout = null;
         try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs);
+            tabStripLayout = (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -234,8 +235,8 @@ public class PasswordSummaryFragment extends BaseFragment {
         int left = (int) (getDisplayMetrics(context).density * leftDip);
         int right = (int) (getDisplayMetrics(context).density * rightDip);
 
-        for (int i = 0; i < ll_tab.getChildCount(); i++) {
-            View child = ll_tab.getChildAt(i);
+        for (int i = 0; i < tabStripLayout.getChildCount(); i++) {
+            View child = tabStripLayout.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
             // Every tab gets equal weight and the same side margins, replacing its own padding.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);

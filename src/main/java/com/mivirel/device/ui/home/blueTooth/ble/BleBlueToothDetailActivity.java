@@ -11,6 +11,7 @@ import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
+import com.mivirel.device.constants.DeviceTypeCodes;
 import com.mivirel.device.models.ResultModel;
 import com.mivirel.zhihuijia.R;
 
@@ -22,7 +23,7 @@ public class BleBlueToothDetailActivity extends BaseAppCatActivity implements Vi
     public static final String KEY_PROFILE = "profile";
     public static final String KEY_DATA = "data";
     private ScanResult scanResult;
-    private String serviceUuid = "00005501-d102-11e1-9b23-00025b00a5a5"; //UUID_CHARACTERISTIC
+    private String characteristicUuid = "00005501-d102-11e1-9b23-00025b00a5a5"; //UUID_CHARACTERISTIC
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +65,7 @@ public class BleBlueToothDetailActivity extends BaseAppCatActivity implements Vi
         requestObject.put("token", App.token);
         requestObject.put("devMac", scanResult.getDevice().getAddress());
         requestObject.put("devName", scanResult.getDevice().getName());
-        requestObject.put("devType", "1203B");
+        requestObject.put("devType", DeviceTypeCodes.CODE_1203B);
         // The request body is built with the value 5 passed to buildRequestBody, and the
         // subscription is tied to this activity.
         addSubscription(ServiceProvider.getMainService().registerBleDevice(ServiceProvider.buildRequestBody(5, requestObject)).compose(RxSchedulers.applySchedulers())

@@ -2,7 +2,7 @@ package com.mivirel.device;
 
 import android.app.Application;
 
-import com.cache.store.Reservoir;
+import com.anupcowkur.reservoir.Reservoir;
 
 /**
  * The application: holds the process-wide session values that requests and push callbacks read.

@@ -2,10 +2,10 @@ package com.mivirel.device.utils;
 
 import android.util.Log;
 
-import com.cache.store.ClearCallback;
-import com.cache.store.GetCallback;
-import com.cache.store.PutCallback;
-import com.cache.store.Reservoir;
+import com.anupcowkur.reservoir.ReservoirDeleteCallback;
+import com.anupcowkur.reservoir.ReservoirGetCallback;
+import com.anupcowkur.reservoir.ReservoirPutCallback;
+import com.anupcowkur.reservoir.Reservoir;
 import com.mivirel.device.models.local.MessageModel;
 import com.google.gson.reflect.TypeToken;
 
@@ -37,7 +37,7 @@ public class DataCache<T> {
     }
 
     private void persistList(final List<T> list, final String key) {
-        Reservoir.putAsync(key, list, new PutCallback() {
+        Reservoir.putAsync(key, list, new ReservoirPutCallback() {
             @Override
             public void onSuccess() {
                 Log.i("reservoir", "reservoir:dataList:" + list.size());
@@ -57,7 +57,7 @@ public class DataCache<T> {
                 saveAndPersist(object, key);
             } else {
                 Reservoir.getAsync(key, new TypeToken<List<MessageModel>>() {
-                }.getType(), new GetCallback<List<T>>() {
+                }.getType(), new ReservoirGetCallback<List<T>>() {
                     @Override
                     public void onFailure(Exception e) {
                     }
@@ -75,11 +75,11 @@ public class DataCache<T> {
         }
     }
 
-    public void load(final String key, ClearCallback actionCallback) {
+    public void load(final String key, ReservoirDeleteCallback actionCallback) {
         Reservoir.deleteAsync(key, actionCallback);
     }
 
-    public void loadTyped(String key, GetCallback dataCallback) {
+    public void loadTyped(String key, ReservoirGetCallback dataCallback) {
         Reservoir.getAsync(key, new TypeToken<List<MessageModel>>() {
         }.getType(), dataCallback);
     }
@@ -87,7 +87,7 @@ public class DataCache<T> {
     public void putList(final List<T> list, final String key) {
         try {
             if (!Reservoir.contains(key)) {
-                load(key, new ClearCallback() {
+                load(key, new ReservoirDeleteCallback() {
                     @Override
                     public void onSuccess() {
                         persistList(list, key);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.cache.store.ClearCallback;
-import com.cache.store.GetCallback;
+import com.anupcowkur.reservoir.ReservoirDeleteCallback;
+import com.anupcowkur.reservoir.ReservoirGetCallback;
 import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseFragment;
 import com.mivirel.device.base.util.ToastUtils;
@@ -47,7 +47,7 @@ public class MessageFragment extends BaseFragment {
     private MessageFragment self = this;
 
     private void loadMessages(final int type) {
-        DataCache.getInstance().loadTyped("message_list", new GetCallback<List<MessageModel>>() {
+        DataCache.getInstance().loadTyped("message_list", new ReservoirGetCallback<List<MessageModel>>() {
             @Override
             public void onFailure(Exception exception) {
 
@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void clearMessages(final int type) {
-        final ClearCallback cleared = new ClearCallback() {
+        final ReservoirDeleteCallback cleared = new ReservoirDeleteCallback() {
             @Override
             public void onSuccess() {
                 ToastUtils.show(getString(R.string.clear_success));
@@ -116,7 +116,7 @@ public class MessageFragment extends BaseFragment {
             DataCache.getInstance().load("message_list", cleared);
         } else {
             // Keeps the cached messages of the other types.
-            DataCache.getInstance().loadTyped("message_list", new GetCallback<List<MessageModel>>() {
+            DataCache.getInstance().loadTyped("message_list", new ReservoirGetCallback<List<MessageModel>>() {
                 @Override
                 public void onFailure(Exception exception) {
                 }

@@ -1,9 +1,9 @@
-package com.cache.store;
+package com.anupcowkur.reservoir;
 
 /**
  * Stand-in for Reservoir's delete callback.
  */
-public interface ClearCallback {
+public interface ReservoirDeleteCallback {
     void onSuccess();
 
     void onFailure(Exception e);

@@ -1,4 +1,4 @@
-package com.cache.store;
+package com.anupcowkur.reservoir;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ public class Reservoir {
         return file(key).exists();
     }
 
-    public static void putAsync(String key, Object object, PutCallback callback) {
+    public static void putAsync(String key, Object object, ReservoirPutCallback callback) {
         try {
             FileOutputStream out = new FileOutputStream(file(key));
             try {
@@ -42,7 +42,7 @@ public class Reservoir {
         }
     }
 
-    public static <T> void getAsync(String key, Type type, GetCallback<T> callback) {
+    public static <T> void getAsync(String key, Type type, ReservoirGetCallback<T> callback) {
         try {
             File file = file(key);
             if (!file.exists()) {
@@ -65,7 +65,7 @@ public class Reservoir {
         }
     }
 
-    public static void deleteAsync(String key, ClearCallback callback) {
+    public static void deleteAsync(String key, ReservoirDeleteCallback callback) {
         try {
             File file = file(key);
             if (file.exists() && !file.delete()) {

@@ -1,9 +1,9 @@
-package com.cache.store;
+package com.anupcowkur.reservoir;
 
 /**
  * Stand-in for Reservoir's put callback.
  */
-public interface PutCallback {
+public interface ReservoirPutCallback {
     void onSuccess();
 
     void onFailure(Exception e);

@@ -9,8 +9,8 @@ import com.mivirel.device.models.TemporaryPasswordModel;
 import rx.Observable;
 
 /**
- * Queries with number 29 through queryTemporaryPassword, unlike TempPasswordRemote, which uses
- * number 27.
+ * The single-door lock's temporary password, queried with number 29 through
+ * queryTemporaryPassword.
  */
 public class TempPasswordQueryRemote implements TempPasswordGenerateContract.TempPasswordGenerateRepository {
     @Override

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.control.reset.ResetView;
 import com.mivirel.device.presenter2.ResetPasswordPresenter;
-import com.mivirel.device.remote.BasePresenter;
+import com.mivirel.device.remote.ResetPasswordRemote;
 import com.mivirel.zhihuijia.R;
 
 import java.util.Timer;
@@ -19,7 +19,7 @@ import java.util.TimerTask;
  * Password reset screen: requests a verification code with a 60-second resend lockout, then
  * submits the new password.
  */
-public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPresenter, BasePresenter>
+public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPresenter, ResetPasswordRemote>
         implements View.OnClickListener, ResetView {
     @Bind(R.id.tv_mobile)
     TextView mobileTv;

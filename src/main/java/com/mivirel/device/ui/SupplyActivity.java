@@ -9,14 +9,14 @@ import butterknife.Bind;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.control.FormContract;
 import com.mivirel.device.presenter2.RegisterWithNicknamePresenter;
-import com.mivirel.device.remote.DeviceControlRemote;
+import com.mivirel.device.remote.RegisterWithNicknameRemote;
 import com.mivirel.zhihuijia.R;
 
 /**
  * Profile completion screen: sends the mobile and code received from the previous screen, plus a
  * nickname and password, to the presenter.
  */
-public class SupplyActivity extends BaseAppCatActivity<RegisterWithNicknamePresenter, DeviceControlRemote> implements View.OnClickListener, FormContract.FormView {
+public class SupplyActivity extends BaseAppCatActivity<RegisterWithNicknamePresenter, RegisterWithNicknameRemote> implements View.OnClickListener, FormContract.FormView {
 
     @Bind(R.id.tv_name)
     TextView nameTv;

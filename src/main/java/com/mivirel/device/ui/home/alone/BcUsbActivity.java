@@ -24,7 +24,7 @@ import com.mivirel.device.bluetooth.BluetoothHolder;
 import com.mivirel.device.control.TemporaryPasswordContract;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.presenter2.DeviceEditPresenter;
-import com.mivirel.device.remote.TempPasswordRemote;
+import com.mivirel.device.remote.SingleLockRemote;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.mivirel.device.utils.TabLayoutUtils;
 import com.mivirel.zhihuijia.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * Screen for one device showing a single temporary-password tab; the toolbar button asks the
  * presenter for a password, and the result arrives through showPassword or showError.
  */
-public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempPasswordRemote> implements TemporaryPasswordContract.TemporaryPasswordView {
+public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, SingleLockRemote> implements TemporaryPasswordContract.TemporaryPasswordView {
 
     @Bind(R.id.ll_back)
     LinearLayout backLayout;

@@ -32,7 +32,7 @@ import com.mivirel.device.models.GatewayModel;
 import com.mivirel.device.models.ResultModel;
 import com.mivirel.device.models.local.LockModel;
 import com.mivirel.device.presenter2.GatewaySelectPresenter;
-import com.mivirel.device.remote.LockListRemote;
+import com.mivirel.device.remote.DeviceAddRemote;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.device.widget.myDialog.MyImageMsgDialog;
@@ -46,7 +46,7 @@ import java.util.List;
  * address, model and gateway, then hands them to the presenter. Several RxBus events can end the
  * screen by opening the colour selection page.
  */
-public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter, LockListRemote>
+public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter, DeviceAddRemote>
         implements View.OnClickListener, GatewayContract.GatewayView {
 
     @Bind(R.id.tv_name_icon)

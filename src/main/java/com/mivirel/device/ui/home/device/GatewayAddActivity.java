@@ -17,7 +17,7 @@ import com.mivirel.device.control.AddressContract;
 import com.mivirel.device.message.AddressEvent;
 import com.mivirel.device.models.DeviceTypeModel;
 import com.mivirel.device.presenter2.AddGatewayPresenter;
-import com.mivirel.device.remote.GatewayAddView;
+import com.mivirel.device.remote.GatewayAddRemote;
 import com.mivirel.zhihuijia.R;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 添加网关界面
  */
-public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, GatewayAddView> implements
+public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, GatewayAddRemote> implements
         View.OnClickListener, AddressContract.AddressCallback {
 
     @Bind(R.id.tv_name_icon)

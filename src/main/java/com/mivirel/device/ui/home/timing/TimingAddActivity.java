@@ -16,14 +16,14 @@ import com.mivirel.device.control.LockBindingContract;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.TimerTaskListModel;
 import com.mivirel.device.presenter2.TimePeriodPresenter;
-import com.mivirel.device.remote.RemoteCommandRemote;
+import com.mivirel.device.remote.TimingAddRemote;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.mivirel.zhihuijia.R;
 
 /**
  * 定时任务管理
  */
-public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, RemoteCommandRemote> implements View.OnClickListener, LockBindingContract.LockBindingView {
+public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, TimingAddRemote> implements View.OnClickListener, LockBindingContract.LockBindingView {
     /**
      * Same key string as TimeSelectActivity.EXTRA_TIME, so the repeat result can be read back with
      * it.

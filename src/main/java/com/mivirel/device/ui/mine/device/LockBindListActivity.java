@@ -16,7 +16,7 @@ import com.mivirel.device.base.recycler.wrapper.EmptyWrapper;
 import com.mivirel.device.control.SwitchContract;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.presenter2.DeviceStatusPresenter;
-import com.mivirel.device.remote.DeviceListPresenter;
+import com.mivirel.device.remote.DeviceListRemote;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.mivirel.device.utils.callback.SwitchCallback;
 import com.mivirel.device.utils.listener.SwitchClickListener;
@@ -30,7 +30,7 @@ import java.util.List;
  * Device list screen whose presenter fills it in two passes: a full replace from loadSwitches,
  * then an append from reloadSwitches with the same offset and page size.
  */
-public class LockBindListActivity extends BaseAppCatActivity<DeviceStatusPresenter, DeviceListPresenter>
+public class LockBindListActivity extends BaseAppCatActivity<DeviceStatusPresenter, DeviceListRemote>
 		implements SwitchContract.SwitchView {
 
 	public static final String TYPE_KEY = "type";

@@ -21,7 +21,7 @@ import rx.Observable;
  * Gateway and device list source; apart from the network calls it also lists lock models built
  * locally.
  */
-public class LockListRemote implements GatewayContract.GatewayRepository {
+public class DeviceAddRemote implements GatewayContract.GatewayRepository {
 
     @Override
     public Observable<DeviceListModel> fetchDevices(JSONObject object) {

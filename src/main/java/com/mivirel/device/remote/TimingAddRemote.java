@@ -9,9 +9,9 @@ import com.mivirel.device.models.BaseModel;
 import rx.Observable;
 
 /**
- * Sends device status with request number 45; the response carries only the base status.
+ * Saves a device's timer with request number 45; the response carries only the base status.
  */
-public class RemoteCommandRemote implements LockBindingContract.LockBindingRepository {
+public class TimingAddRemote implements LockBindingContract.LockBindingRepository {
     @Override
     public Observable<BaseModel> submitDeviceStatus(JSONObject object) {
         return ServiceProvider.getMainService().submitDeviceStatus(ServiceProvider.buildRequestBody(

@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Password reset source: the SMS code with request number 15, the new password with 3.
  */
-public class BasePresenter implements ResetPasswordContract.ResetPasswordRepository {
+public class ResetPasswordRemote implements ResetPasswordContract.ResetPasswordRepository {
     @Override
     public Observable<BaseModel> sendResetCode(JSONObject object) {
         return ServiceProvider.getMainService().sendSmsCode(ServiceProvider.buildRequestBody(15, object))

@@ -14,7 +14,7 @@ import rx.Observable;
  * The devices of one model: own ones (request 6), then shared ones (request 32); the one-tap
  * command is request 25.
  */
-public class DeviceListPresenter implements SwitchContract.SwitchRepository {
+public class DeviceListRemote implements SwitchContract.SwitchRepository {
     @Override
     public Observable<DevStatusModel> fetchSwitchStatus(RequestBody requestBody) {
         return ServiceProvider.getMainService().getDevStatus(requestBody)

@@ -11,10 +11,10 @@ import com.mivirel.device.presenter.BaseDeviceApi;
 import rx.Observable;
 
 /**
- * Network source for temporary passwords; each call wraps its JSON in a request body with its own
- * number.
+ * The single-door lock (1203S), named by its MAC: renamed or recoloured with request 27, deleted
+ * with request 28; each call wraps its JSON in a request body with its own number.
  */
-public class TempPasswordRemote extends BaseDeviceApi implements TemporaryPasswordContract.TemporaryPasswordRepository {
+public class SingleLockRemote extends BaseDeviceApi implements TemporaryPasswordContract.TemporaryPasswordRepository {
     @Override
     public Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject object) {
         return ServiceProvider.getMainService().getTemporaryPassword(ServiceProvider.buildRequestBody(27, object))

@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Gateway add source, using request number 4.
  */
-public class GatewayAddView implements AddressContract.GatewayAddRepository {
+public class GatewayAddRemote implements AddressContract.GatewayAddRepository {
     @Override
     public Observable<GatewayListModel> addGateway(JSONObject object) {
         return ServiceProvider.getMainService().addGateway(ServiceProvider.buildRequestBody(4, object))

@@ -9,9 +9,9 @@ import com.mivirel.device.models.BaseModel;
 import rx.Observable;
 
 /**
- * Generic form source that posts with request number 1.
+ * Registration with a nickname, posted with request number 1.
  */
-public class DeviceControlRemote implements FormContract.FormRepository {
+public class RegisterWithNicknameRemote implements FormContract.FormRepository {
     @Override
     public Observable<BaseModel> postData(JSONObject object) {
         return ServiceProvider.getMainService().postData(ServiceProvider.buildRequestBody(1, object))

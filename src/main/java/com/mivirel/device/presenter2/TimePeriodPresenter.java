@@ -11,7 +11,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.control.LockBindingContract;
-import com.mivirel.device.message.CacheHolder;
+import com.mivirel.device.message.TimerSavedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.utils.DeviceViewUtils;
@@ -97,9 +97,9 @@ public class TimePeriodPresenter extends LockBindingContract.LockBindingPresente
                         public void onResult(BaseModel result) {
                             hideLoading();
                             if (result.getRetCode() == 0) {
-                                // CacheHolder is posted only on success so listeners reload after
+                                // TimerSavedEvent is posted only on success so listeners reload after
                                 // a saved schedule.
-                                RxBus.getInstance().post(new CacheHolder());
+                                RxBus.getInstance().post(new TimerSavedEvent());
                                 view.onScheduleSaved();
                             }
                             ToastUtils.show(result.getRetMsg());

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.contract.TempPasswordManageContract;
-import com.mivirel.device.message.ListenerStub;
+import com.mivirel.device.message.RemoteUnlockEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
@@ -45,7 +45,7 @@ public class LockPresenter extends TempPasswordManageContract.TempPasswordManage
                         view.showMessage(result.getRetMsg());
                         // The bus event is posted even when the result code is non-zero, so
                         // listeners refresh whether or not the unlock succeeded.
-                        RxBus.getInstance().post(new ListenerStub());
+                        RxBus.getInstance().post(new RemoteUnlockEvent());
                     }
 
                     @Override

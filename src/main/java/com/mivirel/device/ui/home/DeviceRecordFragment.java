@@ -17,7 +17,7 @@ import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.message.ListenerStub;
+import com.mivirel.device.message.RemoteUnlockEvent;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.RecordItemModel;
 import com.mivirel.device.models.RecordsModel;
@@ -238,10 +238,10 @@ public class DeviceRecordFragment extends BaseFragment {
     }
 
     private void subscribeEvents() {
-        addSubscription(RxBus.getDefault().toObservable(ListenerStub.class).compose(RxSchedulers.<ListenerStub>applySchedulers()).subscribe(new ApiSubscriber<ListenerStub>() {
+        addSubscription(RxBus.getDefault().toObservable(RemoteUnlockEvent.class).compose(RxSchedulers.<RemoteUnlockEvent>applySchedulers()).subscribe(new ApiSubscriber<RemoteUnlockEvent>() {
             @Override
-            public void onResult(ListenerStub listenerStub) {
-                // Any ListenerStub event reloads from the first page without the loading dialog.
+            public void onResult(RemoteUnlockEvent event) {
+                // Any RemoteUnlockEvent reloads from the first page without the loading dialog.
                 offset = 0;
                 loadRecords(false);
             }

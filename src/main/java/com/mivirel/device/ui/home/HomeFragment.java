@@ -24,8 +24,8 @@ import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.control.WeatherContract;
 import com.mivirel.device.message.DeviceChangedEvent;
-import com.mivirel.device.message.DeviceUpdateEvent;
-import com.mivirel.device.message.KeyHolder;
+import com.mivirel.device.message.ShareAllKeysEvent;
+import com.mivirel.device.message.ShareCodeEvent;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.WeatherModel;
 import com.mivirel.device.presenter2.DevicePresenter;
@@ -159,16 +159,16 @@ public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> im
             }
         }));
 
-        addSubscription(RxBus.getDefault().toObservable(KeyHolder.class).compose(RxSchedulers.<KeyHolder>applySchedulers()).subscribe(new ApiSubscriber<KeyHolder>() {
+        addSubscription(RxBus.getDefault().toObservable(ShareCodeEvent.class).compose(RxSchedulers.<ShareCodeEvent>applySchedulers()).subscribe(new ApiSubscriber<ShareCodeEvent>() {
             @Override
-            public void onResult(KeyHolder key) {
-                presenter.addDeviceByShareCode(key.key);
+            public void onResult(ShareCodeEvent key) {
+                presenter.addDeviceByShareCode(key.shareCode);
             }
         }));
 
-        addSubscription(RxBus.getDefault().toObservable(DeviceUpdateEvent.class).compose(RxSchedulers.<DeviceUpdateEvent>applySchedulers()).subscribe(new ApiSubscriber<DeviceUpdateEvent>() {
+        addSubscription(RxBus.getDefault().toObservable(ShareAllKeysEvent.class).compose(RxSchedulers.<ShareAllKeysEvent>applySchedulers()).subscribe(new ApiSubscriber<ShareAllKeysEvent>() {
             @Override
-            public void onResult(DeviceUpdateEvent event) {
+            public void onResult(ShareAllKeysEvent event) {
                 presenter.addDeviceByKeys(event.data);
 
             }

@@ -25,7 +25,7 @@ import com.mivirel.device.control.GatewayContract;
 import com.mivirel.device.message.AddDeviceSuccessEvent;
 import com.mivirel.device.message.AddressEvent;
 import com.mivirel.device.message.DeviceCodeEvent;
-import com.mivirel.device.message.KeyValue;
+import com.mivirel.device.message.ScannedDeviceEvent;
 import com.mivirel.device.models.DeviceTypeInfoModel;
 import com.mivirel.device.models.DeviceTypeModel;
 import com.mivirel.device.models.GatewayModel;
@@ -211,30 +211,30 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                 })
         );
 
-        addSubscription(RxBus.getInstance().toObservable(KeyValue.class)
-                .compose(RxSchedulers.<KeyValue>applySchedulers())
-                .subscribe(new ApiSubscriber<KeyValue>() {
+        addSubscription(RxBus.getInstance().toObservable(ScannedDeviceEvent.class)
+                .compose(RxSchedulers.<ScannedDeviceEvent>applySchedulers())
+                .subscribe(new ApiSubscriber<ScannedDeviceEvent>() {
                                @Override
-                               public void onResult(KeyValue result) {
+                               public void onResult(ScannedDeviceEvent result) {
                                    // A scanned code counts only if its type equals the type of
                                    // this screen. For example, scanning a 1218 code on a 1203
                                    // screen shows the mismatch dialog and leaves the number field
-                                   // unchanged. result.value must not be null here.
-                                   if (result.value.equals(deviceType)) {
-                                       gateWayNumberEt.setText(result.key);
+                                   // unchanged. result.devType must not be null here.
+                                   if (result.devType.equals(deviceType)) {
+                                       gateWayNumberEt.setText(result.mac);
                                        // For the four 1203 lock variants, the shown type name is
                                        // taken from the presenter's local lock model instead of
                                        // the server type list.
-                                       if (result.value.equals("1203") ||
-                                               result.value.equals("1203C") ||
-                                               result.value.equals("1203S") ||
-                                               result.value.equals("1203B")) {
+                                       if (result.devType.equals("1203") ||
+                                               result.devType.equals("1203C") ||
+                                               result.devType.equals("1203S") ||
+                                               result.devType.equals("1203B")) {
                                            LockModel lockModel = presenter.findLockModel(deviceType);
                                            deviceTypeTv.setText(lockModel.getName());
                                        }
                                    } else {
                                        String message = getString(R.string.error_device_type1) +
-                                               DeviceViewUtils.getDeviceTypeName(DeviceAddActivity.this, result.value) +
+                                               DeviceViewUtils.getDeviceTypeName(DeviceAddActivity.this, result.devType) +
                                                getString(R.string.error_device_type2);
                                        final MyImageMsgDialog dialog =
                                                new MyImageMsgDialog(DeviceAddActivity.this).builder();

@@ -12,9 +12,9 @@ import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.message.DeviceUpdateEvent;
-import com.mivirel.device.message.KeyHolder;
-import com.mivirel.device.message.KeyValue;
+import com.mivirel.device.message.ShareAllKeysEvent;
+import com.mivirel.device.message.ShareCodeEvent;
+import com.mivirel.device.message.ScannedDeviceEvent;
 import com.mivirel.zhihuijia.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -56,12 +56,12 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
 
                     switch (vals[0]){
                         case "share_device_code":
-                            RxBus.getInstance().post(new KeyHolder(vals[1]));
+                            RxBus.getInstance().post(new ShareCodeEvent(vals[1]));
                             break;
                         case "share_all_device_code":
                             // Needs both keys; a two-part payload is refused like any bad code.
                             if (vals.length > 2) {
-                                RxBus.getInstance().post(new DeviceUpdateEvent(vals[1]+"|"+vals[2]));
+                                RxBus.getInstance().post(new ShareAllKeysEvent(vals[1]+"|"+vals[2]));
                             } else {
                                 ToastUtils.show(getString(R.string.mac_illeage));
                             }
@@ -77,7 +77,7 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
                                     vals[1] = tmp;
                                 }
                                 if (!TextUtils.isEmpty(pageType)){
-                                    RxBus.getInstance().post(new KeyValue(vals[0],vals[1].trim().toUpperCase()));
+                                    RxBus.getInstance().post(new ScannedDeviceEvent(vals[0],vals[1].trim().toUpperCase()));
                                     finish();
                                 }else {
                                     openDevice(vals);
@@ -89,7 +89,7 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
                                     vals[1] = tmp;
                                 }
                                 if (!TextUtils.isEmpty(pageType)){
-                                    RxBus.getInstance().post(new KeyValue(vals[0],vals[1].trim().toUpperCase()));
+                                    RxBus.getInstance().post(new ScannedDeviceEvent(vals[0],vals[1].trim().toUpperCase()));
                                     finish();
                                 }else {
                                     openDevice(vals);

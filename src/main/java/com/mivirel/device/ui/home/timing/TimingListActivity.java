@@ -23,7 +23,7 @@ import com.mivirel.device.base.util.DimenUtil;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.message.CacheHolder;
+import com.mivirel.device.message.TimerSavedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.TimerTaskListModel;
@@ -63,7 +63,7 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        // Subscribed first so that any CacheHolder event reloads the list for the life of the
+        // Subscribed first so that any TimerSavedEvent reloads the list for the life of the
         // activity.
         observeDeviceUpdate();
         initToolbar();
@@ -213,11 +213,11 @@ public class TimingListActivity extends BaseAppCatActivity implements View.OnCli
     }
 
     private void observeDeviceUpdate() {
-        Subscription subscription = RxBus.getDefault().toObservable(CacheHolder.class)
+        Subscription subscription = RxBus.getDefault().toObservable(TimerSavedEvent.class)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<CacheHolder>() {
+                .subscribe(new ApiSubscriber<TimerSavedEvent>() {
                     @Override
-                    public void onResult(CacheHolder cacheHolder) {
+                    public void onResult(TimerSavedEvent event) {
                         loadTimerList();
                     }
                 });

@@ -3,11 +3,11 @@ package com.mivirel.device.message;
 /**
  * A scanned "key1|key2" pair that adds all devices shared under it.
  */
-public class DeviceUpdateEvent {
+public class ShareAllKeysEvent {
 
     public String data;
 
-    public DeviceUpdateEvent(String data) {
+    public ShareAllKeysEvent(String data) {
         this.data = data;
     }
 }

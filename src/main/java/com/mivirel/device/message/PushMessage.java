@@ -6,16 +6,16 @@ import com.mivirel.device.models.local.PushData;
 import java.util.List;
 
 /**
- * Holds one push notification as its title, its data entries and its message, all kept as public
- * fields.
+ * Holds one push notification as the MAC of the device it reports on, its data entries and its
+ * message, all kept as public fields.
  */
 public class PushMessage {
-    public String title;
+    public String mac;
     public List<PushData> pushData;
     public MessageModel message;
 
-    public PushMessage(String title, List<PushData> pushData, MessageModel message) {
-        this.title = title;
+    public PushMessage(String mac, List<PushData> pushData, MessageModel message) {
+        this.mac = mac;
         this.pushData = pushData;
         this.message = message;
     }

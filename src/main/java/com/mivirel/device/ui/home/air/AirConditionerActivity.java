@@ -150,7 +150,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * device's MAC are applied. Unknown zones are ignored.
      */
     private void handlePushData(PushMessage message) {
-        if (deviceStatus != null && message.title.equals(deviceStatus.getMac())) {
+        if (deviceStatus != null && message.mac.equals(deviceStatus.getMac())) {
             for (int i = 0; i < message.pushData.size(); i++) {
                 PushData pushData = message.pushData.get(i);
                 switch (pushData.getZone()) {

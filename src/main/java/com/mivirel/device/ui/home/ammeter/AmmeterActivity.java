@@ -91,7 +91,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
 
         // Only pushes whose title matches this device's MAC update the view; pushes for other
         // devices arrive on the same bus.
-        if (pushMessage.title.equals(deviceStatus.getMac())) {
+        if (pushMessage.mac.equals(deviceStatus.getMac())) {
 
             for (int i = 0; i < pushMessage.pushData.size(); i++) {
 

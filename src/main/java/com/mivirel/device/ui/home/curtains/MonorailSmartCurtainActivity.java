@@ -115,7 +115,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
         String sw = "";
         // deviceStatus must be non-null here, so pushes are only safe once the model extra has
         // been set.
-        if (message.title.equals(deviceStatus.getMac())) {
+        if (message.mac.equals(deviceStatus.getMac())) {
             for (int i = 0; i < message.pushData.size(); i++) {
                 PushData data = message.pushData.get(i);
                 sw = data.getZone().equals("onoff") ? data.getValue() : sw;

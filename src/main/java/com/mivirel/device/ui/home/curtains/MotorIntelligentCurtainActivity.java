@@ -102,7 +102,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
         // Pushes are broadcast to every subscriber, so only messages whose title equals this
         // device's MAC are applied; others leave num and onoff empty and are ignored.
-        if (deviceStatus != null && pushMessage.title.equals(deviceStatus.getMac())) {
+        if (deviceStatus != null && pushMessage.mac.equals(deviceStatus.getMac())) {
             for (int i = 0; i < pushMessage.pushData.size(); i++) {
                 PushData pushData=  pushMessage.pushData.get(i);
                 // If a message repeats a zone, the last value wins for both num and onoff.

@@ -55,7 +55,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
      * list wins.
      */
     private void updatePower(PushMessage stContentModel) {
-        if (stContentModel.title.equals(deviceStatus.getMac())) {
+        if (stContentModel.mac.equals(deviceStatus.getMac())) {
             for (int j = 0; j < stContentModel.pushData.size(); j++) {
                 PushData data = stContentModel.pushData.get(j);
                 if (data.getZone().equals("power")) {

@@ -88,7 +88,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         String value = "";//状态
         // The MAC check only guards reading the entries; with a non-matching title both values
         // stay empty and the check below skips the update.
-        if (stContentModel.title.equals(deviceStatus.getMac())) {
+        if (stContentModel.mac.equals(deviceStatus.getMac())) {
             for (int j = 0; j < stContentModel.pushData.size(); j++) {
                 PushData data = stContentModel.pushData.get(j);
                 if (data.getZone().equals("num")) {

@@ -13,9 +13,9 @@ public class App extends Application {
     /** Session token sent with every request; restored by ActivityNavigator.ensureLoggedIn. */
     public static String token = "";
     /** Push client id, sent as clientId at login. */
-    public static String hintText = "";
+    public static String clientId = "";
     /** Command id of the device add that is waiting for its push result. */
-    public static String tipText = "";
+    public static String pendingCmdId = "";
 
     private static App instance;
 

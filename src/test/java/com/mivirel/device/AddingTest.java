@@ -244,6 +244,6 @@ public class AddingTest extends DeviceTest {
     }
 
     private String lastCmdId() {
-        return App.tipText;
+        return App.pendingCmdId;
     }
 }

@@ -159,7 +159,7 @@ public class DeviceControlTest extends DeviceTest {
         JSONObject push = new JSONObject().fluentPut("alert", 0).fluentPut("type", 9)
                 .fluentPut("mac", server.device("K1").getString("mac")).fluentPut("devCode", "K1")
                 .fluentPut("datas", new JSONArray().fluentAdd(new JSONObject().fluentPut("zone", "temp").fluentPut("value", "20")));
-        assertTrue(server.push(App.hintText, push));
+        assertTrue(server.push(App.clientId, push));
         AppHost.settle(air);
         assertEquals("20°", AppHost.text(air, R.id.tv_temperature));
         AppHost.click(air, R.id.tv_add);

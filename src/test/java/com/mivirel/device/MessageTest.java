@@ -22,7 +22,7 @@ public class MessageTest extends DeviceTest {
     private void notice(int msgType, String content) {
         JSONObject push = new JSONObject().fluentPut("alert", 1).fluentPut("msgType", msgType)
                 .fluentPut("time", "2026-12-12 08:00:00").fluentPut("notice", new JSONObject().fluentPut("content", content));
-        assertEquals(true, server.push(App.hintText, push));
+        assertEquals(true, server.push(App.clientId, push));
     }
 
     /** The rows of the tab at the position, after a pull to refresh. */

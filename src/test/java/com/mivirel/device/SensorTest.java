@@ -48,7 +48,7 @@ public class SensorTest extends DeviceTest {
         AppHost.settle(page);
         assertEquals(25, rows(page));
 
-        String clientId = App.hintText;
+        String clientId = App.clientId;
         JSONObject push = new JSONObject().fluentPut("alert", 0).fluentPut("type", 9)
                 .fluentPut("mac", server.device("P1").getString("mac")).fluentPut("devCode", "P1")
                 .fluentPut("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))

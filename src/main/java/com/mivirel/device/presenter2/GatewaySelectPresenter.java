@@ -225,7 +225,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                                 GatewaySelectPresenter.this.view.showPairInfo(resultModel.getCmdId(), deviceType);
 
                                 // Keeps the command id app-wide for the pairing step that follows.
-                                App.tipText = resultModel.getCmdId();
+                                App.pendingCmdId = resultModel.getCmdId();
 
                             }
 

@@ -33,7 +33,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("mobile", phone);
             jsonObject.put("password", password);
-            jsonObject.put("clientId", App.hintText);
+            jsonObject.put("clientId", App.clientId);
             // Body is built by ServiceProvider.buildRequestBody with the mode argument 2; the JSON
             // keys above are what goes out.
             RequestBody requestBody = ServiceProvider.buildRequestBody(2, jsonObject);

@@ -41,7 +41,7 @@ public class DSIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
         // The push client id is stored globally so other parts of the app can read it.
-        App.hintText = clientid;
+        App.clientId = clientid;
     }
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
@@ -79,9 +79,9 @@ public class DSIntentService extends GTIntentService {
                             switch (message.getRetCode()) {
                                 case 0:
                                     // Success is reported only when the reply's command id equals
-                                    // the one stored in App.tipText, so replies to other commands
+                                    // the one stored in App.pendingCmdId, so replies to other commands
                                     // stay silent.
-                                    if (App.tipText.equals(message.getCmdId())) {
+                                    if (App.pendingCmdId.equals(message.getCmdId())) {
                                         RxBus.getInstance().post(new AddDeviceSuccessEvent());
                                         ToastUtils.show(getString(R.string.add_device_success));
                                     }

@@ -79,10 +79,10 @@ public class BlueToothDetailActivity extends BaseAppCatActivity implements View.
                     @Override
                     public void onResult(ResultModel result) {
                         hideLoading();
-                        // retCode 0 means success; only then is cmdId stored in App.tipText. The
+                        // retCode 0 means success; only then is cmdId stored in App.pendingCmdId. The
                         // server message is toasted either way.
                         if (result.getRetCode() == 0) {
-                            App.tipText = result.getCmdId();
+                            App.pendingCmdId = result.getCmdId();
                         }
                         ToastUtils.show(result.getRetMsg());
 

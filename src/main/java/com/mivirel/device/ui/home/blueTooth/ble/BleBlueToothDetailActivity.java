@@ -72,10 +72,10 @@ public class BleBlueToothDetailActivity extends BaseAppCatActivity implements Vi
                     @Override
                     public void onResult(ResultModel response) {
                         BleBlueToothDetailActivity.this.dismissLoading();
-                        // The command id is saved to App.tipText only on return code 0, but the
+                        // The command id is saved to App.pendingCmdId only on return code 0, but the
                         // server message is always shown.
                         if (response.getRetCode() == 0) {
-                            App.tipText = response.getCmdId();
+                            App.pendingCmdId = response.getCmdId();
                         }
                         ToastUtils.show(response.getRetMsg());
                     }

@@ -187,7 +187,7 @@ public interface ApiService {
 
     // 发送短信验证码
     @POST("SmartAppService/appService")
-    Observable<BaseModel> addDevice(@Body RequestBody body);
+    Observable<BaseModel> sendRegisterSmsCode(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
     Observable<BaseModel> sendSmsCode(@Body RequestBody body);
@@ -221,11 +221,11 @@ public interface ApiService {
 
     // 按分享码添加分享设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> resetDevice(@Body RequestBody body);
+    Observable<BaseModel> addSharedDevice(@Body RequestBody body);
 
     // 按密钥对添加全部分享设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> removeDevice(@Body RequestBody body);
+    Observable<BaseModel> addAllSharedDevices(@Body RequestBody body);
 
     // 场景列表
     @POST("SmartAppService/appService")
@@ -233,7 +233,7 @@ public interface ApiService {
 
     // 修改设备名称、颜色（返回结果）
     @POST("SmartAppService/appService")
-    Observable<TemporaryPasswordModel> getTemporaryPassword(@Body RequestBody body);
+    Observable<TemporaryPasswordModel> modifyDevice(@Body RequestBody body);
 
     // 删除设备
     @POST("SmartAppService/appService")
@@ -273,7 +273,7 @@ public interface ApiService {
 
     // 保存定时
     @POST("SmartAppService/appService")
-    Observable<BaseModel> submitDeviceStatus(@Body RequestBody body);
+    Observable<BaseModel> saveTimer(@Body RequestBody body);
 
     // 定时开启、关闭
     @POST("SmartAppService/appService")
@@ -332,7 +332,7 @@ public interface ApiService {
 
     // 按 MAC 删除设备（1203S）
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deleteTemporaryPassword(@Body RequestBody body);
+    Observable<BaseModel> deleteDeviceByMac(@Body RequestBody body);
 
     // 临时密码
     @POST("SmartAppService/appService")

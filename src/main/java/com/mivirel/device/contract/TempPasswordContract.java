@@ -23,7 +23,7 @@ public interface TempPasswordContract {
     interface TempPasswordModel extends DeviceApi {
 
         @Override
-        Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
+        Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject object);
 
         @Override
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);

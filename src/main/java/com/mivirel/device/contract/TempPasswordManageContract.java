@@ -20,7 +20,7 @@ public interface TempPasswordManageContract {
     interface TempPasswordManageModel extends DeviceApi {
 
         @Override
-        Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
+        Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject object);
 
         @Override
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);

@@ -18,7 +18,7 @@ public interface TempPasswordShareContract {
     interface TempPasswordShareModel extends DeviceApi {
 
         @Override
-        Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
+        Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject object);
 
         @Override
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);

@@ -18,9 +18,9 @@ import rx.Observable;
 public class BaseDeviceApi implements DeviceApi {
 
     @Override
-    public Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject requestParam) {
-        // Code 12 selects the temporary password request; other codes reuse the same body builder.
-        return ServiceProvider.getMainService().getTemporaryPassword(ServiceProvider.buildRequestBody(12, requestParam)).compose(RxSchedulers.applySchedulers());
+    public Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject requestParam) {
+        // Code 12 selects the device modify request; other codes reuse the same body builder.
+        return ServiceProvider.getMainService().modifyDevice(ServiceProvider.buildRequestBody(12, requestParam)).compose(RxSchedulers.applySchedulers());
     }
 
     @Override

@@ -34,13 +34,13 @@ public class DeviceRemote implements WeatherContract.WeatherRepository {
 
     @Override
     public Observable<BaseModel> addDeviceByKeys(JSONObject object) {
-        return ServiceProvider.getMainService().removeDevice(ServiceProvider.buildRequestBody(36, object))
+        return ServiceProvider.getMainService().addAllSharedDevices(ServiceProvider.buildRequestBody(36, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 
     @Override
     public Observable<BaseModel> addSharedDevice(JSONObject object) {
-        return ServiceProvider.getMainService().resetDevice(ServiceProvider.buildRequestBody(31,
+        return ServiceProvider.getMainService().addSharedDevice(ServiceProvider.buildRequestBody(31,
                 object)).compose
                 (RxSchedulers.<BaseModel>applySchedulers());
     }

@@ -32,14 +32,14 @@ public class DeviceStatusRemote implements SettingContract.SettingRepository {
 
     @Override
     public Observable<BaseModel> resetSetting(JSONObject map) {
-        return ServiceProvider.getMainService().resetDevice(ServiceProvider.buildRequestBody(31,
+        return ServiceProvider.getMainService().addSharedDevice(ServiceProvider.buildRequestBody(31,
                 map))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 
     @Override
     public Observable<BaseModel> deleteSetting(JSONObject object) {
-        return ServiceProvider.getMainService().removeDevice(ServiceProvider.buildRequestBody(36, object))
+        return ServiceProvider.getMainService().addAllSharedDevices(ServiceProvider.buildRequestBody(36, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 }

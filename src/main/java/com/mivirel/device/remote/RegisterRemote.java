@@ -15,7 +15,7 @@ import rx.Observable;
 public class RegisterRemote implements BindingContract.BindingRepository {
     @Override
     public Observable<BaseModel> submitBinding(JSONObject object) {
-        return ServiceProvider.getMainService().addDevice(ServiceProvider.buildRequestBody(15, object))
+        return ServiceProvider.getMainService().sendRegisterSmsCode(ServiceProvider.buildRequestBody(15, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 

@@ -17,13 +17,13 @@ import rx.Observable;
 public class SingleLockRemote extends BaseDeviceApi implements TemporaryPasswordContract.TemporaryPasswordRepository {
     @Override
     public Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject object) {
-        return ServiceProvider.getMainService().getTemporaryPassword(ServiceProvider.buildRequestBody(27, object))
+        return ServiceProvider.getMainService().modifyDevice(ServiceProvider.buildRequestBody(27, object))
                 .compose(RxSchedulers.<TemporaryPasswordModel>applySchedulers());
     }
 
     @Override
     public Observable<BaseModel> removePassword(JSONObject object) {
-        return ServiceProvider.getMainService().deleteTemporaryPassword(ServiceProvider.buildRequestBody(28, object))
+        return ServiceProvider.getMainService().deleteDeviceByMac(ServiceProvider.buildRequestBody(28, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 }

@@ -14,7 +14,7 @@ import rx.Observable;
 public class TimingAddRemote implements LockBindingContract.LockBindingRepository {
     @Override
     public Observable<BaseModel> submitDeviceStatus(JSONObject object) {
-        return ServiceProvider.getMainService().submitDeviceStatus(ServiceProvider.buildRequestBody(
+        return ServiceProvider.getMainService().saveTimer(ServiceProvider.buildRequestBody(
                 45, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }

@@ -151,9 +151,9 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
         if (!TextUtils.isEmpty(color)) {
             object.put("color", color);
         }
-        // The modify request is sent through getTemporaryPassword and its result is read as
+        // The modify request is sent through modifyDeviceRequest and its result is read as
         // TemporaryPasswordModel.
-        this.requester.addSubscription(this.model.getTemporaryPassword(object).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+        this.requester.addSubscription(this.model.modifyDeviceRequest(object).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
             @Override
             public void onResult(TemporaryPasswordModel temporaryPasswordModel) {
                 hideLoading();

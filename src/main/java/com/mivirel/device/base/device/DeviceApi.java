@@ -15,8 +15,8 @@ import rx.Observable;
  * emitted as Rx Observables.
  */
 public interface DeviceApi extends BaseApi {
-    //获取临时密码
-    Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
+    //修改设备名称、颜色
+    Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject object);
 
     //删除设备
     Observable<BaseModel> deleteDeviceRequest(JSONObject object);

@@ -287,14 +287,14 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
     }
 
     /**
-     * initData unsubscribes the presenter's pending requests, so their callbacks never reach a
+     * cancelRequests unsubscribes the presenter's pending requests, so their callbacks never reach a
      * destroyed page.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.initData();
+            this.presenter.cancelRequests();
         }
         ButterKnife.unbind(this);
         ImmersionBar.with(this).destroy();

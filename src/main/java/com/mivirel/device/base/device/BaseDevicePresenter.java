@@ -226,9 +226,9 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     }
 
     /**
-     * Despite the name, this only cancels outstanding requests. It is called from onDestroy.
+     * Cancels outstanding requests. It is called from onDestroy.
      */
-    public void initData() {
+    public void cancelRequests() {
         this.requester.unsubscribeAll();
     }
 

@@ -194,7 +194,7 @@ public class ActivityNavigator {
     }
 
     /** A device's timers: type "push" for its push schedule, "switch" for its on/off timers. */
-    public static void startDevicePage(Activity activity, DeviceStatusModel device, String type) {
+    public static void openTimingList(Activity activity, DeviceStatusModel device, String type) {
         Intent intent = new Intent(activity, TimingListActivity.class);
         intent.putExtra(TimingListActivity.EXTRA_DATA, device);
         intent.putExtra(TimingListActivity.EXTRA_TYPE, type);
@@ -338,7 +338,7 @@ public class ActivityNavigator {
     /** The pairing page with the model's pictures, waiting for the device to join. */
     public static void openWebViewForAnimation(Activity activity, ResultModel result, String devType, String name) {
         Intent intent = new Intent(activity, WebViewForAnimationActivity.class);
-        intent.putExtra(WebViewForAnimationActivity.DATA_KEY, (android.os.Parcelable) result);
+        intent.putExtra(WebViewForAnimationActivity.DATA_KEY, result);
         intent.putExtra(WebViewForAnimationActivity.DEV_TYPE_KEY, devType);
         intent.putExtra(WebViewForAnimationActivity.DEVICE_NAME_KEY, name);
         activity.startActivity(intent);

@@ -83,7 +83,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
             @Override
             public void onPushSetting() {
                 //push
-                ActivityNavigator.startDevicePage(activity, device, "push");
+                ActivityNavigator.openTimingList(activity, device, "push");
             }
         });
     }

@@ -36,16 +36,16 @@ public class RetrofitFactory {
      * Adds the token header to every request when App.token is non-empty; an empty or null token
      * sends the request without it.
      */
-    Interceptor sharedClient = RetrofitFactory::attachToken;
+    Interceptor tokenInterceptor = RetrofitFactory::attachToken;
 
 
     static Response attachToken(Interceptor.Chain chain) throws IOException {
-        Request.Builder a_2 =chain.request().newBuilder();
+        Request.Builder builder =chain.request().newBuilder();
         if (!TextUtils.isEmpty(App.token)){
-            a_2.addHeader("token",App.token);
+            builder.addHeader("token",App.token);
         }
         // Proceeds with the rebuilt request so the header change actually reaches the server.
-        return chain.proceed(a_2.build());
+        return chain.proceed(builder.build());
     }
 
     /**
@@ -61,17 +61,16 @@ public class RetrofitFactory {
         mainClient = new OkHttpClient.Builder()
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                .addInterceptor(sharedClient)
+                .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(new NetworkCheckInterceptor())//网络检测拦截器
                 .build();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(UrlConfig.baseUrl + UrlConfig.reservedUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(mainClient)
                 .build();
-        return retrofit;
     }
 
     /**
@@ -85,20 +84,18 @@ public class RetrofitFactory {
         altClient = new OkHttpClient.Builder()
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                .addInterceptor(sharedClient)
+                .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(new NetworkCheckInterceptor())//网络检测拦截器
                 .build();
 
 
-        Retrofit retrofit=new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(UrlConfig.updateUrl + UrlConfig.reservedUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(altClient)
                 .build();
-
-        return retrofit;
     }
     /**
      * Identical setup again, pointed at UrlConfig.apiUrl.
@@ -111,19 +108,17 @@ public class RetrofitFactory {
         thirdClient = new OkHttpClient.Builder()
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                .addInterceptor(sharedClient)
+                .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(new NetworkCheckInterceptor())//网络检测拦截器
                 .build();
 
-        Retrofit retrofit=new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(UrlConfig.apiUrl + UrlConfig.reservedUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(thirdClient)
                 .build();
-
-        return retrofit;
     }
 
     /**
@@ -149,9 +144,8 @@ public class RetrofitFactory {
             if (NetworkUtils.isNetworkAvailable(App.getInstance())) {
 
             }
-            Response build = response.newBuilder()
+            return response.newBuilder()
                     .build();
-            return build;
         }
     }
 }

@@ -29,7 +29,7 @@ public class ServiceProvider {
         jsonObject.put("content", object);
         jsonObject.put("system", "Android");
 
-        String jsonString = JSONObject.toJSONString(jsonObject).toString();
+        String jsonString = JSONObject.toJSONString(jsonObject);
 
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
     }
@@ -38,7 +38,7 @@ public class ServiceProvider {
      * Sends the object as-is with no envelope, for endpoints that take their own JSON shape.
      */
     public static RequestBody buildRawBody(JSONObject object) {
-        String jsonString = JSONObject.toJSONString(object).toString();
+        String jsonString = JSONObject.toJSONString(object);
 
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
     }

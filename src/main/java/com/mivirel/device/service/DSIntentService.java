@@ -45,11 +45,11 @@ public class DSIntentService extends GTIntentService {
     }
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        String appid = msg.getTaskId();
-        String messageid = msg.getMessageId();
+        String taskId = msg.getTaskId();
+        String messageId = msg.getMessageId();
         byte[] payload = msg.getPayload();
         //第三方回执调用接口
-        boolean result = PushManager.getInstance().sendFeedbackMessage(context, appid, messageid, 90001);
+        boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
         Log.d("GTIntentService", "call sendFeedbackMessage = " + (result ? "success" : "failed"));
         if (payload != null) {
             // Decodes with the platform default charset.

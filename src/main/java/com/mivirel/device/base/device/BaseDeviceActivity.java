@@ -255,7 +255,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
         // Always true, since this class implements DeviceView. attach calls presenter.initialize,
         // so that runs after initViews and before initListeners.
         if (this instanceof DeviceView) {
-            this.presenter.attach((DeviceView) this, this.model);
+            this.presenter.attach(this, this.model);
         }
         initListeners();
         initData();

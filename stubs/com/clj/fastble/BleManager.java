@@ -1,5 +1,4 @@
-// Stand-in for the FastBle library's BleManager (Bluetooth LE, a device): only what the app calls
-// so far.
+// Stand-in for the FastBle library's BleManager (Bluetooth LE, a device): only what the app calls.
 package com.clj.fastble;
 
 import android.content.Context;

@@ -32,8 +32,8 @@ public class DeviceTypeInfoModel extends BaseModel {
         private long modifyTime;
         private String productName;
         /**
-         * removed and showInApp are ints rather than booleans. The code shown gives no meaning to
-         * their values.
+         * removed and showInApp are ints rather than booleans. The app gives no meaning to their
+         * values.
          */
         private int removed;
         private int showInApp;

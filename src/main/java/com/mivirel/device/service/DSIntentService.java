@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DSIntentService extends GTIntentService {
     /**
-     * This list is never read or written in the shown code.
+     * This list is never read or written.
      */
     private List<MessageModel> messages = new ArrayList<>();
     @Override

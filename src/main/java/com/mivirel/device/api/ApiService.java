@@ -105,7 +105,7 @@ public interface ApiService {
     Observable<ResultModel> getResult(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
-    Observable<LockPasswordResult> getLockPasswordResult(@Body RequestBody body);
+    Observable<LockPasswordResult> saveLockPassword(@Body RequestBody body);
 
     @POST("SmartAppService/appService")
     Observable<RecordsModel> getRecords(@Body RequestBody body);

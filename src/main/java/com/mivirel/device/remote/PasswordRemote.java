@@ -29,7 +29,7 @@ public class PasswordRemote implements PasswordContract.PasswordRepository {
 
     @Override
     public Observable<LockPasswordResult> fetchPasswordResult(JSONObject object) {
-        return ServiceProvider.getMainService().getLockPasswordResult(ServiceProvider.buildRequestBody(21, object))
+        return ServiceProvider.getMainService().saveLockPassword(ServiceProvider.buildRequestBody(21, object))
                 .compose(RxSchedulers.<LockPasswordResult>applySchedulers());
     }
 

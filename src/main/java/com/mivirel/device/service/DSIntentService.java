@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DSIntentService extends GTIntentService {
     /**
-     * This list is never read or written in the shown code.
+     * This list is never read or written.
      */
     private List<MessageModel> messages = new ArrayList<>();
     @Override
@@ -41,15 +41,15 @@ public class DSIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
         // The push client id is stored globally so other parts of the app can read it.
-        App.hintText = clientid;
+        App.clientId = clientid;
     }
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        String appid = msg.getTaskId();
-        String messageid = msg.getMessageId();
+        String taskId = msg.getTaskId();
+        String messageId = msg.getMessageId();
         byte[] payload = msg.getPayload();
         //第三方回执调用接口
-        boolean result = PushManager.getInstance().sendFeedbackMessage(context, appid, messageid, 90001);
+        boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
         Log.d("GTIntentService", "call sendFeedbackMessage = " + (result ? "success" : "failed"));
         if (payload != null) {
             // Decodes with the platform default charset.
@@ -79,9 +79,9 @@ public class DSIntentService extends GTIntentService {
                             switch (message.getRetCode()) {
                                 case 0:
                                     // Success is reported only when the reply's command id equals
-                                    // the one stored in App.tipText, so replies to other commands
+                                    // the one stored in App.pendingCmdId, so replies to other commands
                                     // stay silent.
-                                    if (App.tipText.equals(message.getCmdId())) {
+                                    if (App.pendingCmdId.equals(message.getCmdId())) {
                                         RxBus.getInstance().post(new AddDeviceSuccessEvent());
                                         ToastUtils.show(getString(R.string.add_device_success));
                                     }

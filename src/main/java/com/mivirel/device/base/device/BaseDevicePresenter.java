@@ -83,7 +83,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
             @Override
             public void onPushSetting() {
                 //push
-                ActivityNavigator.startDevicePage(activity, device, "push");
+                ActivityNavigator.openTimingList(activity, device, "push");
             }
         });
     }
@@ -151,9 +151,9 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
         if (!TextUtils.isEmpty(color)) {
             object.put("color", color);
         }
-        // The modify request is sent through getTemporaryPassword and its result is read as
+        // The modify request is sent through modifyDeviceRequest and its result is read as
         // TemporaryPasswordModel.
-        this.requester.addSubscription(this.model.getTemporaryPassword(object).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+        this.requester.addSubscription(this.model.modifyDeviceRequest(object).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
             @Override
             public void onResult(TemporaryPasswordModel temporaryPasswordModel) {
                 hideLoading();
@@ -226,9 +226,9 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     }
 
     /**
-     * Despite the name, this only cancels outstanding requests. It is called from onDestroy.
+     * Cancels outstanding requests. It is called from onDestroy.
      */
-    public void initData() {
+    public void cancelRequests() {
         this.requester.unsubscribeAll();
     }
 

@@ -89,9 +89,9 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
 
     private void updatePower(PushMessage pushMessage) {
 
-        // Only pushes whose title matches this device's MAC update the view; pushes for other
+        // Only pushes whose MAC matches this device's MAC update the view; pushes for other
         // devices arrive on the same bus.
-        if (pushMessage.title.equals(deviceStatus.getMac())) {
+        if (pushMessage.mac.equals(deviceStatus.getMac())) {
 
             for (int i = 0; i < pushMessage.pushData.size(); i++) {
 

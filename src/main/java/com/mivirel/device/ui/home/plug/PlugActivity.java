@@ -50,12 +50,12 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
 
 
     /**
-     * Applies a push only when its title equals this device's MAC, so pushes for other devices on
+     * Applies a push only when its MAC equals this device's MAC, so pushes for other devices on
      * the shared bus are ignored. Every "power" entry overwrites the text, so the last one in the
      * list wins.
      */
     private void updatePower(PushMessage pushMessage) {
-        if (pushMessage.title.equals(deviceStatus.getMac())) {
+        if (pushMessage.mac.equals(deviceStatus.getMac())) {
             for (int j = 0; j < pushMessage.pushData.size(); j++) {
                 PushData data = pushMessage.pushData.get(j);
                 if (data.getZone().equals("power")) {

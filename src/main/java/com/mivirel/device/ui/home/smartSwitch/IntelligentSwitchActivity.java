@@ -87,9 +87,9 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
     private void onPushData(final PushMessage pushMessage) {
         String switchNumber = "";// 第几路开关
         String value = "";//状态
-        // The MAC check only guards reading the entries; with a non-matching title both values
+        // The MAC check only guards reading the entries; with a non-matching MAC both values
         // stay empty and the check below skips the update.
-        if (pushMessage.title.equals(deviceStatus.getMac())) {
+        if (pushMessage.mac.equals(deviceStatus.getMac())) {
             for (int j = 0; j < pushMessage.pushData.size(); j++) {
                 PushData data = pushMessage.pushData.get(j);
                 if (data.getZone().equals("num")) {

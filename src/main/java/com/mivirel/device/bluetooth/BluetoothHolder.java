@@ -21,14 +21,14 @@ public class BluetoothHolder {
     private static BleManager bleManager;
 
     /**
-     * Creates a new service through the factory on every call; unlike the fields below, nothing is
-     * cached.
+     * Creates a new image loader through the factory on every call; unlike the fields below,
+     * nothing is cached.
      */
-    public static ImageLoader getInstance() {
-        return getService();
+    public static ImageLoader getImageLoader() {
+        return newImageLoader();
     }
 
-    public static ImageLoader getService() {
+    public static ImageLoader newImageLoader() {
         return ServiceFactory.create(ImageLoader.class);
     }
 

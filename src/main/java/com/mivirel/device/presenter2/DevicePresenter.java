@@ -129,7 +129,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                     ImageView imgIcon = (ImageView) holder.getView(R.id.img_icon);
 
                     imgIcon.setVisibility(View.VISIBLE);
-                    BluetoothHolder.getService().loadIcon(activity, imgIcon, model
+                    BluetoothHolder.newImageLoader().loadIcon(activity, imgIcon, model
                             .getTypeIcon());
                     holder.setText(R.id.tv_name, model.getProductName());
 

@@ -123,7 +123,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                 public void bindType(ViewHolder holder, DeviceTypeModel model) {
                     ImageView icon = (ImageView) holder.getView(R.id.img_icon);
                     icon.setVisibility(View.VISIBLE);
-                    BluetoothHolder.getService().loadImage(activity, icon, model.getTypeIcon());
+                    BluetoothHolder.newImageLoader().loadImage(activity, icon, model.getTypeIcon());
                     holder.setText(R.id.tv_name, model.getProductName());
                 }
 

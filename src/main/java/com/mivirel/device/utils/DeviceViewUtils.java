@@ -95,7 +95,7 @@ public class DeviceViewUtils {
                 ? activity.getResources().getColor(R.color.action_color) : Color.parseColor("#" + color));
         holder.getView(R.id.ll_item).setAlpha(online ? 1f : 0.6f);
         ImageView iconImg = holder.getView(R.id.img_icon);
-        BluetoothHolder.getService().loadImage(activity, iconImg, device.getTypeIcon());
+        BluetoothHolder.newImageLoader().loadImage(activity, iconImg, device.getTypeIcon());
         final SlideSwitch slideSwitch = holder.getView(R.id.slide_switch);
         slideSwitch.setState(device.getConfig() != null && "1".equals(device.getConfig().getOnoff()));
         slideSwitch.setOnClickListener(new View.OnClickListener() {

@@ -197,7 +197,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
     @Override
     public void loadLogo(String logoUrl) {
         logoImage = getView(R.id.img_logo);
-        BluetoothHolder.getInstance().loadImage(this, logoImage, logoUrl);
+        BluetoothHolder.getImageLoader().loadImage(this, logoImage, logoUrl);
     }
 
     @Override

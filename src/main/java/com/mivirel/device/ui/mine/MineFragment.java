@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         LoginModel login = loginInfo == null ? null : JSON.parseObject(loginInfo, LoginModel.class);
         if (login != null && login.getUserInfo() != null) {
             ((TextView) getView().findViewById(R.id.tv_nickname)).setText(login.getUserInfo().getNickName());
-            BluetoothHolder.getService().loadImage(getActivity(), (ImageView) getView().findViewById(R.id.img_face),
+            BluetoothHolder.newImageLoader().loadImage(getActivity(), (ImageView) getView().findViewById(R.id.img_face),
                     login.getUserInfo().getHeadimgUrl());
         }
     }

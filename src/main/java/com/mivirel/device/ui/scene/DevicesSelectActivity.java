@@ -132,7 +132,7 @@ public class DevicesSelectActivity extends BaseAppCatActivity {
 
                 ImageView imgIcon = holder.getView(R.id.img_icon);
 
-                BluetoothHolder.getService().loadIcon(DevicesSelectActivity.this, imgIcon, item.getTypeIcon());
+                BluetoothHolder.newImageLoader().loadIcon(DevicesSelectActivity.this, imgIcon, item.getTypeIcon());
             }
         };
 

@@ -61,7 +61,7 @@ public class LinkageListFragment extends BaseFragment {
                 ImageView imgIcon = holder.getView(R.id.img_icon);
                 // The icon passed here is a drawable resource id set in initData, not a remote
                 // address.
-                BluetoothHolder.getService().loadIcon(getActivity(), imgIcon, item.getIcon());
+                BluetoothHolder.newImageLoader().loadIcon(getActivity(), imgIcon, item.getIcon());
 
                 holder.setText(R.id.tv_name,item.getName());
             }

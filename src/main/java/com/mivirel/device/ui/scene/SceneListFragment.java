@@ -68,7 +68,7 @@ public class SceneListFragment extends BaseFragment {
 
             private void bindItem(ViewHolder helper, SceneModel item) {
                 ImageView imgIcon = (ImageView) helper.getView(R.id.img_icon);
-                BluetoothHolder.getService().loadIcon(getActivity(), imgIcon, item.getIcon());
+                BluetoothHolder.newImageLoader().loadIcon(getActivity(), imgIcon, item.getIcon());
                 helper.setText(R.id.tv_name, item.getName());
             }
         };

@@ -122,7 +122,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
     @Override
     protected void initData() {
         setToolbarTitle(deviceStatus.getName());
-        BluetoothHolder.getService().loadImage(this, logoImage, deviceStatus.getIndexIcon());
+        BluetoothHolder.newImageLoader().loadImage(this, logoImage, deviceStatus.getIndexIcon());
 
     }
 

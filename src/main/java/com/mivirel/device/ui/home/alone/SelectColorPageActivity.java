@@ -170,7 +170,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         deviceTypeModel = getIntent().getParcelableExtra(EXTRA_DEV_TYPE_MODEL);
         devType = getIntent().getStringExtra(EXTRA_DEV_TYPE);
         if (deviceTypeModel != null && !TextUtils.isEmpty(deviceTypeModel.getIndexIcon())) {
-            BluetoothHolder.getService().loadImage(this, logoImage, deviceTypeModel.getIndexIcon());
+            BluetoothHolder.newImageLoader().loadImage(this, logoImage, deviceTypeModel.getIndexIcon());
         } else {
             logoImage.setImageDrawable(getResources().getDrawable(R.mipmap.item_other));
         }

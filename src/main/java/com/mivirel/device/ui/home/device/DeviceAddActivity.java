@@ -125,7 +125,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
         if (TextUtils.isEmpty(type.getTypeIcon())) {
             logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.item_other));
         } else {
-            BluetoothHolder.getService().loadImage(this, logoImg, type.getTypeIcon());
+            BluetoothHolder.newImageLoader().loadImage(this, logoImg, type.getTypeIcon());
         }
     }
 

@@ -70,9 +70,9 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
                 ImageView logoImg = (ImageView) holder.getView(R.id.img_device_logo);
                 // The local gateway entry has no icon URL, so it uses a bundled image.
                 if (value.getDeviceType().equals("0001")) {
-                    BluetoothHolder.getService().loadImageResource(DeviceTypeAddActivity.this, logoImg, R.mipmap.wangguan);
+                    BluetoothHolder.newImageLoader().loadImageResource(DeviceTypeAddActivity.this, logoImg, R.mipmap.wangguan);
                 } else {
-                    BluetoothHolder.getService().loadImage(DeviceTypeAddActivity.this, logoImg, value.getIconUrl());
+                    BluetoothHolder.newImageLoader().loadImage(DeviceTypeAddActivity.this, logoImg, value.getIconUrl());
                 }
                 holder.setText(R.id.tv_device_name, value.getName());
             }

@@ -95,9 +95,9 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
                 // Type "0001" is the gateway and always uses the local gateway icon, not a remote
                 // one.
                 if (data.getDeviceType().equals("0001")) {
-                    BluetoothHolder.getService().loadImage(DeviceTypeActivity.this, imgIcon, R.mipmap.wangguan);
+                    BluetoothHolder.newImageLoader().loadImage(DeviceTypeActivity.this, imgIcon, R.mipmap.wangguan);
                 } else {
-                    BluetoothHolder.getService().loadImage(DeviceTypeActivity.this, imgIcon, data.getTypeIcon());
+                    BluetoothHolder.newImageLoader().loadImage(DeviceTypeActivity.this, imgIcon, data.getTypeIcon());
                 }
             }
 
@@ -106,9 +106,9 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
                 holder.setText(R.id.tv_name, (CharSequence) data.getName());
                 ImageView imgIcon = (ImageView) holder.getView(R.id.img_icon);
                 if (data.getDeviceType().equals("0001")) {
-                    BluetoothHolder.getService().loadImage(DeviceTypeActivity.this, imgIcon, R.mipmap.wangguan);
+                    BluetoothHolder.newImageLoader().loadImage(DeviceTypeActivity.this, imgIcon, R.mipmap.wangguan);
                 } else {
-                    BluetoothHolder.getService().loadImage(DeviceTypeActivity.this, imgIcon, data.getIconUrl());
+                    BluetoothHolder.newImageLoader().loadImage(DeviceTypeActivity.this, imgIcon, data.getIconUrl());
                 }
             }
         };

@@ -120,7 +120,7 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
         // With no cached login nothing is shown. A login whose user info is null would throw on
         // the lines below.
         if (loginModel != null) {
-            BluetoothHolder.getService().loadImage(this, faceImg, loginModel.getUserInfo().getHeadimgUrl());
+            BluetoothHolder.newImageLoader().loadImage(this, faceImg, loginModel.getUserInfo().getHeadimgUrl());
             int sex = loginModel.getUserInfo().getSex();
             String sexStr = "";
             if (sex == 1) {
@@ -223,7 +223,7 @@ public class MineInfoActivity extends BaseAppCatActivity<MineInfoPresenter, Mine
                             public void run() {
                                 dismissLoading();
                                 presenter.updateUserInfo(HEAD_IMG_URL_KEY, imageUrl);
-                                BluetoothHolder.getService().loadImage(MineInfoActivity.this, faceImg, imageUrl);
+                                BluetoothHolder.newImageLoader().loadImage(MineInfoActivity.this, faceImg, imageUrl);
                                 RxBus.getInstance().post(new UserInfoUpdateEvent());
                             }
                         });

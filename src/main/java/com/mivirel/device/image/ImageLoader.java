@@ -71,8 +71,8 @@ public class ImageLoader {
         if (imageView == null ) {
             throw new IllegalArgumentException("argument error");
         }
-        // The same request as loadResource, but with a different chain of calls after the cache
-        // strategy.
+        // The same request as loadImageResource, but with a different chain of calls after the
+        // cache strategy.
         Glide.with(context)
                 .load(file)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -113,7 +113,7 @@ public class ImageLoader {
      * @param placeholderRes 占位图片
      * @param errorRes 错误图片
      */
-    public void loadUrlWithSize(Context context, ImageView imageView, String url, int placeholderRes, int errorRes) {
+    public void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int placeholderRes, int errorRes) {
         // This method sets no disk cache strategy, so Glide's default applies. Its placeholderRes
         // and errorRes parameters shadow the fields, so the caller's images replace the shared
         // ones here.

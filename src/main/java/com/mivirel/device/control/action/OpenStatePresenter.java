@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.CardContract;
+import com.mivirel.device.contract.MotorCurtainContract;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.base.util.bus.RxBus;
@@ -15,7 +15,7 @@ import com.mivirel.zhihuijia.R;
  * Sets the open mode of a channel; channel "1" has its own view callback and every other channel
  * shares one.
  */
-public class OpenStatePresenter extends CardContract.CardPresenter {
+public class OpenStatePresenter extends MotorCurtainContract.MotorCurtainPresenter {
 
     @Override
     public void setOpenMode(Activity activity, String devCode, String devType, final String num, final String open) {
@@ -26,7 +26,7 @@ public class OpenStatePresenter extends CardContract.CardPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requester.add(model.submitCard(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+        requester.add(model.sendOpenMode(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onResult(BaseModel result) {
                 hideLoading();
@@ -35,9 +35,9 @@ public class OpenStatePresenter extends CardContract.CardPresenter {
                     // num is final and compared with equals, so a null num would throw here after
                     // a successful response.
                     if (num.equals("1")) {
-                        view.showCardError(open);
+                        view.showScreensState(open);
                     } else {
-                        view.showCard(open);
+                        view.showCurtainState(open);
                     }
                     RxBus.getInstance().post(new DeviceChangedEvent());
                 }

@@ -14,12 +14,12 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.contract.CardContract;
+import com.mivirel.device.contract.MotorCurtainContract;
 import com.mivirel.device.control.action.OpenStatePresenter;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.local.PushData;
-import com.mivirel.device.presenter.LockSettingApi;
+import com.mivirel.device.presenter.MotorCurtainApi;
 import com.mivirel.zhihuijia.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * <p>智能电动窗帘，智能窗纱</p>
  */
-public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStatePresenter,LockSettingApi> implements View.OnClickListener, CardContract.CardView {
+public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStatePresenter,MotorCurtainApi> implements View.OnClickListener, MotorCurtainContract.MotorCurtainView {
 
     public static final String MODEL_EXTRA = "model";
     public static final String SHARE_EXTRA = "share";
@@ -115,11 +115,11 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
         // changes nothing.
         if (!TextUtils.isEmpty(num) && !TextUtils.isEmpty(onoff)){
             // num "1" addresses the screens and any other non-empty num the curtain; the screens
-            // state is routed through showCardError only because that callback sets screensState.
+            // state goes to showScreensState.
             if (num.equals("1")){ // 纱帘
-                showCardError(onoff);
+                showScreensState(onoff);
             }else { // 窗帘
-                showCard(onoff);
+                showCurtainState(onoff);
             }
         }
     }
@@ -372,7 +372,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
 
 
     @Override
-    public void showCard(String status) {
+    public void showCurtainState(String status) {
         // The animation follows the last command sent, not the pushed status, so a pause after an
         // open still plays the open animation.
         if (lastCommand.equals("1")){ // 打开
@@ -390,7 +390,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<OpenStat
     }
 
     @Override
-    public void showCardError(String msg) {
+    public void showScreensState(String msg) {
         if (lastCommand.equals("1")){ // 打开
             logoImage3.setImageResource(R.drawable.curtain_open_animation);
         }else { // 关闭

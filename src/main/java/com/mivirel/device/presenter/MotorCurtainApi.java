@@ -3,15 +3,15 @@ package com.mivirel.device.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.contract.CardContract;
+import com.mivirel.device.contract.MotorCurtainContract;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
 
-public class LockSettingApi extends BaseDeviceApi implements CardContract.CardModel {
+public class MotorCurtainApi extends BaseDeviceApi implements MotorCurtainContract.MotorCurtainModel {
 
     @Override
-    public Observable<BaseModel> submitCard(JSONObject requestParam) {
+    public Observable<BaseModel> sendOpenMode(JSONObject requestParam) {
         // Card data goes out as a result submission, code 37.
         return ServiceProvider.getMainService().submitResult(ServiceProvider.buildRequestBody(37, requestParam)).compose(RxSchedulers.applySchedulers());
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.FingerprintContract;
+import com.mivirel.device.contract.MonorailCurtainContract;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.base.util.bus.RxBus;
@@ -14,7 +14,7 @@ import com.mivirel.zhihuijia.R;
 /**
  * Sets the open state of one of up to three channels and tells the view which channel changed.
  */
-public class TriStatePresenter extends FingerprintContract.FingerprintPresenter {
+public class TriStatePresenter extends MonorailCurtainContract.MonorailCurtainPresenter {
 
     @Override
     public void setOpenState(Activity activity, String devCode, String devType, final String num, String open) {
@@ -25,7 +25,7 @@ public class TriStatePresenter extends FingerprintContract.FingerprintPresenter 
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requester.add(model.submitFingerprint(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+        requester.add(model.sendOpenState(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onResult(BaseModel result) {
                 hideLoading();
@@ -35,13 +35,13 @@ public class TriStatePresenter extends FingerprintContract.FingerprintPresenter 
                     // no channel callback but still posts the bus event.
                     switch (num) {
                         case "1":
-                            view.showPrompt();
+                            view.showOpened();
                             break;
                         case "2":
-                            view.registerWxApp();
+                            view.showPaused();
                             break;
                         case "3":
-                            view.showEnrolling();
+                            view.showClosed();
                             break;
                     }
                     // Posted after the channel callback so listeners see the change only once the

@@ -15,19 +15,19 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.FingerprintContract;
+import com.mivirel.device.contract.MonorailCurtainContract;
 import com.mivirel.device.control.action.TriStatePresenter;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.local.PushData;
-import com.mivirel.device.presenter.LockAuthApi;
+import com.mivirel.device.presenter.MonorailCurtainApi;
 import com.mivirel.zhihuijia.R;
 
 /**
  * Screen for a single-rail curtain. State codes are strings: "1" open, "0" closed, "2" paused, and
  * an empty string counts as closed.
  */
-public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePresenter, LockAuthApi> implements View.OnClickListener, FingerprintContract.FingerprintView {
+public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePresenter, MonorailCurtainApi> implements View.OnClickListener, MonorailCurtainContract.MonorailCurtainView {
 
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
@@ -125,13 +125,13 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
         if (!TextUtils.isEmpty(sw)) {
             switch (sw) {
                 case "1":
-                    showPrompt();
+                    showOpened();
                     break;
                 case "0":
-                    showEnrolling();
+                    showClosed();
                     break;
                 case "2":
-                    registerWxApp();
+                    showPaused();
                     break;
                 default:
                     break;
@@ -261,7 +261,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
      * from the middle. Nothing happens if the curtain is already open.
      */
     @Override
-    public void showPrompt() {
+    public void showOpened() {
         //这是播放开窗帘的动画
         if (!curtainState.equals("1")) {
             if (curtainState.equals("2")) {
@@ -280,11 +280,11 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
     }
 
     /**
-     * Plays the closing animation; it mirrors showPrompt and picks the half variant when starting
+     * Plays the closing animation; it mirrors showOpened and picks the half variant when starting
      * from pause.
      */
     @Override
-    public void showEnrolling() {
+    public void showClosed() {
         //这是播放关窗帘的动画
         if (!curtainState.equals("0")) {
             if (curtainState.equals("2")) {
@@ -306,7 +306,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<TriStatePre
      * that has already ended stays on its last frame.
      */
     @Override
-    public void registerWxApp() {
+    public void showPaused() {
         if (!curtainState.equals("2")) {
             //这里是把动画转换成静止
             if (animationDrawable != null) {

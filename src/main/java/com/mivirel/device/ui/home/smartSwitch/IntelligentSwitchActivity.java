@@ -13,12 +13,12 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.DeviceBindContract;
+import com.mivirel.device.contract.IntelligentSwitchContract;
 import com.mivirel.device.control.action.ChannelControlPresenter;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.local.PushData;
-import com.mivirel.device.presenter.LockStatusApi;
+import com.mivirel.device.presenter.IntelligentSwitchApi;
 import com.mivirel.zhihuijia.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Screen for a one-, two- or three-gang switch, chosen by devModel. Each gang's state is held as
  * the strings "0"/"1" and drives the selected look of its views.
  */
-public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControlPresenter, LockStatusApi> implements View.OnClickListener, DeviceBindContract.DeviceBindView {
+public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControlPresenter, IntelligentSwitchApi> implements View.OnClickListener, IntelligentSwitchContract.IntelligentSwitchView {
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
     @Bind(R.id.tv_status)
@@ -102,20 +102,20 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
         // Both the gang number and its on/off value must come in the same push; a push with only
         // one of them is dropped.
         if (!TextUtils.isEmpty(switchNumber) && !TextUtils.isEmpty(value)) {
-            showBindResult(switchNumber, value);
+            showChannelState(switchNumber, value);
 
         }
     }
 
     /**
      * Requests the opposite of the state held locally: "1" asks for "0", anything else asks for
-     * "1". The local state only changes when showBindResult is called.
+     * "1". The local state only changes when showChannelState is called.
      */
     private void toggleSwitch(String status, String which) {
         if (status.equals("1")) {
-            presenter.requestBind(this, deviceStatus.getDevCode(), deviceStatus.getDevModel(), which, "0");
+            presenter.switchChannel(this, deviceStatus.getDevCode(), deviceStatus.getDevModel(), which, "0");
         } else {
-            presenter.requestBind(this, deviceStatus.getDevCode(), deviceStatus.getDevModel(), which, "1");
+            presenter.switchChannel(this, deviceStatus.getDevCode(), deviceStatus.getDevModel(), which, "1");
         }
     }
 
@@ -174,19 +174,19 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
             List<Integer> switchs = deviceStatus.getConfig().getOnoffs();
             if(switchs != null && switchs.size() > 0){
                 switchOneState = String.valueOf(switchs.get(0));
-                showBindResult("1", switchOneState);
+                showChannelState("1", switchOneState);
                 // Sizes 2 and 3 fill the later gangs; a list longer than three updates only gang
                 // one because no case matches.
                 switch (switchs.size()){
                     case 2:
                         switchTwoState  = String.valueOf(switchs.get(1));
-                        showBindResult("2", switchTwoState);
+                        showChannelState("2", switchTwoState);
                         break;
                     case 3:
                         switchThreeState = String.valueOf(switchs.get(2));
-                        showBindResult("3", switchThreeState);
+                        showChannelState("3", switchThreeState);
                         switchTwoState  = String.valueOf(switchs.get(1));
-                        showBindResult("2", switchTwoState);
+                        showChannelState("2", switchTwoState);
                         break;
                 }
             }
@@ -221,7 +221,7 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
      * open; an unknown gang number changes nothing.
      */
     @Override
-    public void showBindResult(String witch, String status) {
+    public void showChannelState(String witch, String status) {
         switch (witch) {
             case "1":
                 switchOneState = status;

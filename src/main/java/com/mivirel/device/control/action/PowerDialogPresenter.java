@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.DeviceNameContract;
+import com.mivirel.device.contract.PowerSwitchContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.zhihuijia.R;
@@ -15,7 +15,7 @@ import com.mivirel.zhihuijia.R;
  * Same confirmation flow as PowerPresenter, but it posts to the power switch endpoint and reports
  * success to the view.
  */
-public class PowerDialogPresenter extends DeviceNameContract.DeviceNamePresenter {
+public class PowerDialogPresenter extends PowerSwitchContract.PowerSwitchPresenter {
 
     @Override
     public void confirmPower(final Activity activity, final String devCode, final String devType, int type) {
@@ -45,7 +45,7 @@ public class PowerDialogPresenter extends DeviceNameContract.DeviceNamePresenter
                 jsonObject.put("onoff", onOff);
                 // The subscription is added to requester so it is tied to the presenter's lifetime
                 // rather than the dialog's.
-                requester.add(model.submitName(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+                requester.add(model.switchPower(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onResult(BaseModel result) {
                         hideLoading();
@@ -53,7 +53,7 @@ public class PowerDialogPresenter extends DeviceNameContract.DeviceNamePresenter
                         if (result.getRetCode() == 0) {
                             // The view is only told the power changed when the result code is 0;
                             // otherwise it just gets the message.
-                            view.finishEdit();
+                            view.showPowerSwitched();
                         }
                     }
 

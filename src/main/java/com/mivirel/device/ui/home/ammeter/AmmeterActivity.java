@@ -12,20 +12,20 @@ import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.base.util.NumberParser;
-import com.mivirel.device.contract.DeviceNameContract;
+import com.mivirel.device.contract.PowerSwitchContract;
 import com.mivirel.device.control.action.PowerDialogPresenter;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.local.PushData;
-import com.mivirel.device.presenter.LockUserRemoteApi;
+import com.mivirel.device.presenter.PowerSwitchApi;
 import com.mivirel.zhihuijia.R;
 
 /**
  * 智能电表
  */
-public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, LockUserRemoteApi> implements View
+public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, PowerSwitchApi> implements View
         .OnClickListener,
-        DeviceNameContract.DeviceNameView {
+        PowerSwitchContract.PowerSwitchView {
 
     //设备状态
     @Bind(R.id.tv_status)
@@ -73,7 +73,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Lo
     }
 
     @Override
-    public void finishEdit() {
+    public void showPowerSwitched() {
         // Flips the cached onoff value locally between "1" and anything else, then redraws the
         // label. A null config leaves state alone but still redraws, which shows "closed".
         if (deviceStatus.getConfig() != null) {

@@ -14,12 +14,12 @@ import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.DeviceNameContract;
+import com.mivirel.device.contract.PowerSwitchContract;
 import com.mivirel.device.control.action.PowerDialogPresenter;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.local.PushData;
-import com.mivirel.device.presenter.LockUserRemoteApi;
+import com.mivirel.device.presenter.PowerSwitchApi;
 import com.mivirel.zhihuijia.R;
 
 /**
@@ -27,7 +27,7 @@ import com.mivirel.zhihuijia.R;
  * pushed over the bus. Expects a DeviceStatusModel under EXTRA_MODEL; most methods dereference it
  * without a null check.
  */
-public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockUserRemoteApi> implements View.OnClickListener, DeviceNameContract.DeviceNameView {
+public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, PowerSwitchApi> implements View.OnClickListener, PowerSwitchContract.PowerSwitchView {
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
     @Bind(R.id.ll_back)
@@ -158,7 +158,7 @@ public class PlugActivity extends BaseDeviceActivity<PowerDialogPresenter, LockU
     }
 
     @Override
-    public void finishEdit() {
+    public void showPowerSwitched() {
         if (deviceStatus.getConfig() != null) {
             // Unlike updateSwitchState this calls equals on getOnoff() directly, so a config with
             // a null on/off value throws here.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.DeviceSettingContract;
+import com.mivirel.device.contract.AirConditionerContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.ResultModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
@@ -16,7 +16,7 @@ import com.mivirel.zhihuijia.R;
  * Presenter for switching a device's power through the setting endpoint, with a confirmation
  * dialog before the request is sent.
  */
-public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter {
+public class PowerPresenter extends AirConditionerContract.AirConditionerPresenter {
 
     @Override
     public void requestSetting(final Activity activity, final String devCode, final String devType, int type) {
@@ -74,7 +74,7 @@ public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter
     }
 
     @Override
-    public void handleSettingResult(JSONObject jsonObject, boolean loading, final int type) {
+    public void sendCommand(JSONObject jsonObject, boolean loading, final int type) {
         // With loading false the request still runs, and hideLoading is still called when it
         // finishes.
         if (loading) {
@@ -89,16 +89,16 @@ public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter
                     // shown.
                     switch (type) {
                         case 1:
-                            view.showFailure();
+                            view.showFanSpeed();
                             break;
                         case 2:
-                            view.checkNetwork();
+                            view.confirmTemperature();
                             break;
                         case 3:
-                            view.showLoading();
+                            view.showMode();
                             break;
                         case 4:
-                            view.registerWxApp();
+                            view.showPower();
                             break;
                     }
                 }
@@ -109,9 +109,9 @@ public class PowerPresenter extends DeviceSettingContract.DeviceSettingPresenter
             public void onError(Throwable t) {
                 super.onError(t);
                 hideLoading();
-                // Unlike a non-zero result code, a thrown error calls onModifyFailed so the view
+                // Unlike a non-zero result code, a thrown error calls revertTemperature so the view
                 // can roll back.
-                view.clearForm();
+                view.revertTemperature();
             }
         }));
     }

@@ -17,12 +17,12 @@ import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.DeviceSettingContract;
+import com.mivirel.device.contract.AirConditionerContract;
 import com.mivirel.device.control.action.PowerPresenter;
 import com.mivirel.device.message.PushMessage;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.local.PushData;
-import com.mivirel.device.presenter.LockUserApi;
+import com.mivirel.device.presenter.AirConditionerApi;
 import com.mivirel.device.utils.timer.DebounceTimer;
 import com.mivirel.zhihuijia.R;
 
@@ -30,7 +30,7 @@ import com.mivirel.zhihuijia.R;
  * Screen for one air conditioner. Local fields mirror the last known device state; taps change
  * them at once and send a command, and push messages overwrite them from the device.
  */
-public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, LockUserApi> implements View.OnClickListener, DeviceSettingContract.DeviceSettingView {
+public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, AirConditionerApi> implements View.OnClickListener, AirConditionerContract.AirConditionerView {
 
     @Bind(R.id.ll_switch_one)
     LinearLayout switchOneLL;
@@ -122,7 +122,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
         params.put("token", App.token);
         params.put("devType", deviceStatus.getDevType());
         params.put("devCode", deviceStatus.getDevCode());
-        presenter.handleSettingResult(params, true, controlType);
+        presenter.sendCommand(params, true, controlType);
     }
 
     @Override
@@ -175,9 +175,9 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
             // Redraws every control after the whole batch, because one message may carry several
             // zones.
             updateTemperatureText();
-            showLoading();
-            showFailure();
-            registerWxApp();
+            showMode();
+            showFanSpeed();
+            showPower();
         }
     }
 
@@ -244,9 +244,9 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
             }
             updateTemperatureText();
 //            提取信息
-            showLoading();
-            showFailure();
-            registerWxApp();
+            showMode();
+            showFanSpeed();
+            showPower();
         }
     }
 
@@ -255,7 +255,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * other mode leaves all three unselected and shows the first icon.
      */
     @Override
-    public void showLoading() {
+    public void showMode() {
         //提取模式
         boolean one = false;
         boolean two = false;
@@ -295,7 +295,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * "fc6e51" with no config; when off it is always "bcbcbc".
      */
     @Override
-    public void registerWxApp() {
+    public void showPower() {
         String color = null;
         String txt = null;
         boolean isOn = false;
@@ -319,7 +319,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * and speed 1 the third. Any other value selects none. onClick must keep the same mapping.
      */
     @Override
-    public void showFailure() {
+    public void showFanSpeed() {
         boolean one = false;
         boolean two = false;
         boolean three = false;
@@ -352,7 +352,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * Accepts the shown temperature as confirmed, so later deltas start from it.
      */
     @Override
-    public void checkNetwork() {
+    public void confirmTemperature() {
         pendingTemperature = temperature;
     }
 
@@ -361,7 +361,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
      * not take effect.
      */
     @Override
-    public void clearForm() {
+    public void revertTemperature() {
         temperature = pendingTemperature;
         temTv.setText(temperature + "°");
     }
@@ -462,7 +462,7 @@ public class AirConditionerActivity extends BaseDeviceActivity<PowerPresenter, L
                     return;
                 }
                 controlType = 1;
-                // The first fan button sends speed 3; see showFailure for the reversed mapping.
+                // The first fan button sends speed 3; see showFanSpeed for the reversed mapping.
                 fanSpeed = 3;
                 params = new JSONObject();
                 params.put("fan", fanSpeed);

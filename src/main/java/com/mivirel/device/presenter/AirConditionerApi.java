@@ -3,12 +3,12 @@ package com.mivirel.device.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceSettingContract;
+import com.mivirel.device.contract.AirConditionerContract;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
 
-public class LockUserApi extends BaseDeviceApi implements DeviceSettingContract.DeviceSettingModel {
+public class AirConditionerApi extends BaseDeviceApi implements AirConditionerContract.AirConditionerModel {
 
     @Override
     public Observable<BaseModel> saveSetting(JSONObject requestParam) {

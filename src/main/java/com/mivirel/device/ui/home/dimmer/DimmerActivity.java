@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.base.util.NumberParser;
-import com.mivirel.device.contract.PasswordContract;
+import com.mivirel.device.contract.DimmerContract;
 import com.mivirel.device.control.action.DimmerPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
-import com.mivirel.device.presenter.LockUserPasswordApi;
+import com.mivirel.device.presenter.DimmerApi;
 import com.mivirel.device.widget.myDialog.ActionColorSelectDialog;
 import com.mivirel.zhihuijia.R;
 
@@ -20,8 +20,8 @@ import com.mivirel.zhihuijia.R;
  * A dimmer lamp (1213): on/off, brightness (config level, 0 to 100) and light colour (config
  * color), each sent as soon as it is chosen; the device menu as on the other pages.
  */
-public class DimmerActivity extends BaseDeviceActivity<DimmerPresenter, LockUserPasswordApi>
-        implements View.OnClickListener, PasswordContract.PasswordView {
+public class DimmerActivity extends BaseDeviceActivity<DimmerPresenter, DimmerApi>
+        implements View.OnClickListener, DimmerContract.DimmerView {
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
 
@@ -52,7 +52,7 @@ public class DimmerActivity extends BaseDeviceActivity<DimmerPresenter, LockUser
         DeviceStatusModel.ConfigBean config = deviceStatus.getConfig();
         setBackColor(config.getColor());
         showLightColor(config.getColor());
-        showPasswordStatus(NumberParser.toInt(config.getOnoff()));
+        showPowerState(NumberParser.toInt(config.getOnoff()));
         brightnessBar.setProgress(NumberParser.toInt(config.getLevel()));
         brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -78,13 +78,13 @@ public class DimmerActivity extends BaseDeviceActivity<DimmerPresenter, LockUser
     }
 
     private void sendLight() {
-        presenter.requestPasswordChange(deviceStatus.getDevType(), deviceStatus.getDevCode(),
+        presenter.changeLight(deviceStatus.getDevType(), deviceStatus.getDevCode(),
                 String.valueOf(brightnessBar.getProgress()), lightColor);
     }
 
     /** The lamp is now on (1) or off (0). */
     @Override
-    public void showPasswordStatus(int onOff) {
+    public void showPowerState(int onOff) {
         deviceStatus.getConfig().setOnoff(String.valueOf(onOff));
         TextView statusText = getView(R.id.tv_status);
         statusText.setText(onOff == 1 ? R.string.dimmer_status_open : R.string.dimmer_status_close);
@@ -94,7 +94,7 @@ public class DimmerActivity extends BaseDeviceActivity<DimmerPresenter, LockUser
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_switch:
-                presenter.requestPassword(this, deviceStatus.getDevCode(), deviceStatus.getDevType(),
+                presenter.togglePower(this, deviceStatus.getDevCode(), deviceStatus.getDevType(),
                         NumberParser.toInt(deviceStatus.getConfig().getOnoff()));
                 break;
             case R.id.ll_light_color:

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.TempPasswordManageContract;
+import com.mivirel.device.contract.ZigbeeLockContract;
 import com.mivirel.device.message.ListenerStub;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.base.util.bus.RxBus;
@@ -17,7 +17,7 @@ import com.mivirel.zhihuijia.R;
  * Remote unlock, sent only after the user confirms in a dialog that cannot be dismissed by tapping
  * outside.
  */
-public class LockPresenter extends TempPasswordManageContract.TempPasswordManagePresenter {
+public class LockPresenter extends ZigbeeLockContract.ZigbeeLockPresenter {
 
     @Override
     public void unlock(final Activity activity, final String devCode, final String devType, final String onOff) {
@@ -38,7 +38,7 @@ public class LockPresenter extends TempPasswordManageContract.TempPasswordManage
                 jsonObject.put("devCode", devCode);
                 jsonObject.put("devType", devType);
                 jsonObject.put("onoff", onOff);
-                requester.add(model.fetchTemporaryPasswords(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+                requester.add(model.sendUnlock(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onResult(BaseModel result) {
                         hideLoading();

@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.TempPasswordManageContract;
+import com.mivirel.device.contract.ZigbeeLockContract;
 import com.mivirel.device.control.action.LockPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
-import com.mivirel.device.presenter.LockBindApi;
+import com.mivirel.device.presenter.ZigbeeLockApi;
 import com.mivirel.zhihuijia.R;
 
 /**
  * A zigbee door lock (1203, 1203C, 1224): its name, colour and online state, remote unlock after a
  * confirm, the device menu, and the lock's passwords in tabs for its type below.
  */
-public class ZigbeeLockActivity extends BaseDeviceActivity<LockPresenter, LockBindApi>
-        implements View.OnClickListener, TempPasswordManageContract.TempPasswordManageView {
+public class ZigbeeLockActivity extends BaseDeviceActivity<LockPresenter, ZigbeeLockApi>
+        implements View.OnClickListener, ZigbeeLockContract.ZigbeeLockView {
     public static final String EXTRA_MODEL = "model";
     public static final String EXTRA_SHARE = "share";
 

@@ -12,12 +12,12 @@ import com.mivirel.device.models.TemporaryPasswordModel;
 import rx.Observable;
 
 /**
- * Contract for managing temporary passwords; only this one adds a list fetch on top of fetch and
+ * Contract for the zigbee lock page; only this one adds the remote unlock on top of fetch and
  * delete.
  */
-public interface TempPasswordManageContract {
+public interface ZigbeeLockContract {
 
-    interface TempPasswordManageModel extends DeviceApi {
+    interface ZigbeeLockModel extends DeviceApi {
 
         @Override
         Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
@@ -26,16 +26,16 @@ public interface TempPasswordManageContract {
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);
 
         /**
-         * Returns BaseModel, so whoever reads the list has to pull it out of the base response.
+         * Returns BaseModel, so only the server's message comes back.
          */
-        Observable<BaseModel> fetchTemporaryPasswords(JSONObject object);
+        Observable<BaseModel> sendUnlock(JSONObject object);
     }
 
     /**
      * Redeclares the title, back color and exit methods of DeviceView so this view spells out its
      * page chrome.
      */
-    interface TempPasswordManageView extends DeviceView {
+    interface ZigbeeLockView extends DeviceView {
         @Override
         void showTitle(String info);
 
@@ -46,8 +46,8 @@ public interface TempPasswordManageContract {
         void exitPage();
     }
 
-    abstract class TempPasswordManagePresenter extends BaseDevicePresenter<TempPasswordManageModel,
-            TempPasswordManageView> {
+    abstract class ZigbeeLockPresenter extends BaseDevicePresenter<ZigbeeLockModel,
+            ZigbeeLockView> {
 
         @Override
         public void initialize() {
@@ -55,8 +55,8 @@ public interface TempPasswordManageContract {
         }
 
         /**
-         * callBack and atcValue are passed on as strings when the list is requested.
+         * devType and onOff are passed on as strings when the unlock is sent.
          */
-        public abstract void unlock(Activity activity, String optType, String callBack, String atcValue);
+        public abstract void unlock(Activity activity, String devCode, String devType, String onOff);
     }
 }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.TempPasswordContract;
-import com.mivirel.device.control.action.ScenePresenter;
+import com.mivirel.device.contract.MagnetometerContract;
+import com.mivirel.device.control.action.MagnetometerPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
-import com.mivirel.device.presenter.GatewayAuthApi;
+import com.mivirel.device.presenter.MagnetometerApi;
 import com.mivirel.device.ui.home.DeviceRecordFragment;
 import com.mivirel.device.utils.TabLayoutUtils;
 import com.mivirel.device.widget.MyViewPager;
@@ -34,8 +34,8 @@ import java.util.List;
  * Detail screen for a door magnetometer. It shows a status header and a single history tab, both
  * built from the DeviceStatusModel passed in the intent under ARG_MODEL.
  */
-public class MagnetometerActivity extends BaseDeviceActivity<ScenePresenter, GatewayAuthApi>
-        implements TempPasswordContract.TempPasswordView {
+public class MagnetometerActivity extends BaseDeviceActivity<MagnetometerPresenter, MagnetometerApi>
+        implements MagnetometerContract.MagnetometerView {
 
     @Bind(R.id.ll_status)
     LinearLayout statusLayout;

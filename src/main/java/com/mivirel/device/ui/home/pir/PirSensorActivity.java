@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.TempPasswordShareContract;
+import com.mivirel.device.contract.SensorContract;
 import com.mivirel.device.control.action.PirSensorPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
-import com.mivirel.device.presenter.SmartSceneApi;
+import com.mivirel.device.presenter.SensorApi;
 import com.mivirel.device.ui.home.DeviceRecordFragment;
 import com.mivirel.device.utils.TabLayoutUtils;
 import com.mivirel.device.widget.MyViewPager;
@@ -33,8 +33,8 @@ import java.util.List;
 /**
  * 红外设备
  */
-public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, SmartSceneApi>
-        implements TempPasswordShareContract.TempPasswordShareView{
+public class PirSensorActivity extends BaseDeviceActivity<PirSensorPresenter, SensorApi>
+        implements SensorContract.SensorView{
 
 
     @Bind(R.id.img_status_icon)

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.base.device.BaseDeviceActivity;
-import com.mivirel.device.contract.TempPasswordShareContract;
+import com.mivirel.device.contract.SensorContract;
 import com.mivirel.device.control.action.PirSensorPresenter;
 import com.mivirel.device.models.DeviceStatusModel;
-import com.mivirel.device.presenter.SmartSceneApi;
+import com.mivirel.device.presenter.SensorApi;
 import com.mivirel.device.ui.home.DeviceRecordFragment;
 import com.mivirel.device.utils.TabLayoutUtils;
 import com.mivirel.device.widget.MyViewPager;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one smoke or CO sensor from the DeviceStatusModel passed under EXTRA_MODEL, plus a single
  * history tab and a menu button that opens the device menu.
  */
-public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, SmartSceneApi> implements TempPasswordShareContract.TempPasswordShareView {
+public class SmokeSensorActivity extends BaseDeviceActivity<PirSensorPresenter, SensorApi> implements SensorContract.SensorView {
 
     public final static String EXTRA_MODEL = "model";
     public final static String EXTRA_SHARE = "share";

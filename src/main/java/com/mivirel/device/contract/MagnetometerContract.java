@@ -11,16 +11,16 @@ import rx.Observable;
 
 /**
  * <p>
- * desc:临时密码
+ * desc:门磁
  * </p>
  */
-public interface TempPasswordContract {
+public interface MagnetometerContract {
 
     /**
      * Redeclares the temporary password fetch and delete from DeviceApi so this screen's model
      * exposes just those two calls.
      */
-    interface TempPasswordModel extends DeviceApi {
+    interface MagnetometerModel extends DeviceApi {
 
         @Override
         Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
@@ -29,7 +29,7 @@ public interface TempPasswordContract {
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);
     }
 
-    interface TempPasswordView extends DeviceView {
+    interface MagnetometerView extends DeviceView {
 
     }
 
@@ -37,7 +37,7 @@ public interface TempPasswordContract {
      * Adds no abstract methods, so a subclass only has to supply what BaseDevicePresenter
      * requires.
      */
-    abstract class TempPasswordPresenter extends BaseDevicePresenter<TempPasswordModel, TempPasswordView> {
+    abstract class MagnetometerPresenter extends BaseDevicePresenter<MagnetometerModel, MagnetometerView> {
 
         @Override
         public void initialize() {

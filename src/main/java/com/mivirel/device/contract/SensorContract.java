@@ -10,12 +10,12 @@ import com.mivirel.device.models.TemporaryPasswordModel;
 import rx.Observable;
 
 /**
- * Has the same model methods as TempPasswordContract but stays a separate type for the share
- * screen.
+ * Has the same model methods as MagnetometerContract but stays a separate type for the motion
+ * and smoke sensor pages.
  */
-public interface TempPasswordShareContract {
+public interface SensorContract {
 
-    interface TempPasswordShareModel extends DeviceApi {
+    interface SensorModel extends DeviceApi {
 
         @Override
         Observable<TemporaryPasswordModel> getTemporaryPassword(JSONObject object);
@@ -24,11 +24,11 @@ public interface TempPasswordShareContract {
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);
     }
 
-    interface TempPasswordShareView extends DeviceView {
+    interface SensorView extends DeviceView {
 
     }
 
-    abstract class TempPasswordSharePresenter extends BaseDevicePresenter<TempPasswordShareModel, TempPasswordShareView> {
+    abstract class SensorPresenter extends BaseDevicePresenter<SensorModel, SensorView> {
 
         @Override
         public void initialize() {

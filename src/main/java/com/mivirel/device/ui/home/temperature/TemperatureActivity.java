@@ -14,16 +14,16 @@ import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.contract.SimpleContract;
-import com.mivirel.device.control.action.ThermostatPresenter;
+import com.mivirel.device.control.action.TemperaturePresenter;
 import com.mivirel.device.models.DeviceStatusModel;
-import com.mivirel.device.presenter.SmartRuleApi;
+import com.mivirel.device.presenter.TemperatureApi;
 import com.mivirel.zhihuijia.R;
 
 /**
  * 温湿度传感器状态Activity
  */
 
-public class TemperatureActivity extends BaseDeviceActivity<ThermostatPresenter, SmartRuleApi> implements View.OnClickListener, SimpleContract.SimpleView {
+public class TemperatureActivity extends BaseDeviceActivity<TemperaturePresenter, TemperatureApi> implements View.OnClickListener, SimpleContract.SimpleView {
 
     /**
      * EXTRA_TEMPERATURE and EXTRA_HUMIDITY are also the literal strings passed as the chart type

@@ -5,5 +5,5 @@ import com.mivirel.device.contract.SimpleContract;
 /**
  * Adds nothing beyond the shared device calls.
  */
-public class SmartRuleApi extends BaseDeviceApi implements SimpleContract.SimpleModel {
+public class TemperatureApi extends BaseDeviceApi implements SimpleContract.SimpleModel {
 }

@@ -5,5 +5,5 @@ import com.mivirel.device.contract.SimpleContract;
 /**
  * Adds nothing of its own; all behaviour comes from the base presenter.
  */
-public class ThermostatPresenter extends SimpleContract.SimplePresenter {
+public class TemperaturePresenter extends SimpleContract.SimplePresenter {
 }

@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.control.SettingContract;
+import com.mivirel.device.control.AllDevicesContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 
@@ -13,32 +13,32 @@ import rx.Observable;
  * Settings source; numbers 32, 25, 31 and 36 match the calls in DeviceRemote, so any change to one
  * should be made to both.
  */
-public class DeviceStatusRemote implements SettingContract.SettingRepository {
+public class DeviceStatusRemote implements AllDevicesContract.AllDevicesRepository {
 
 
     @Override
-    public Observable<DevStatusModel> fetchSettingStatus(JSONObject object) {
+    public Observable<DevStatusModel> fetchDeviceStatus(JSONObject object) {
         return ServiceProvider.getMainService().scanAllDeviceStatus(ServiceProvider.buildRequestBody(32,
                 object))
                 .compose(RxSchedulers.<DevStatusModel>applySchedulers());
     }
 
     @Override
-    public Observable<BaseModel> submitSetting(JSONObject object) {
+    public Observable<BaseModel> unlockDevice(JSONObject object) {
         return ServiceProvider.getMainService().updateDeviceSetting(ServiceProvider.buildRequestBody(25,
                 object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 
     @Override
-    public Observable<BaseModel> resetSetting(JSONObject map) {
+    public Observable<BaseModel> addSharedDevice(JSONObject map) {
         return ServiceProvider.getMainService().resetDevice(ServiceProvider.buildRequestBody(31,
                 map))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
 
     @Override
-    public Observable<BaseModel> deleteSetting(JSONObject object) {
+    public Observable<BaseModel> addDeviceByKeys(JSONObject object) {
         return ServiceProvider.getMainService().removeDevice(ServiceProvider.buildRequestBody(36, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.control.SettingContract;
+import com.mivirel.device.control.AllDevicesContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.utils.DeviceViewUtils;
@@ -17,11 +17,11 @@ import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.zhihuijia.R;
 
 /**
- * Presenter for the settings list, share-code entry, remote unlock and share-code removal.
+ * Presenter for the list of all devices, share-code entry, remote unlock and adding by key pair.
  */
-public class DevicePresenter2 extends SettingContract.SettingPresenter {
+public class AllDevicesPresenter extends AllDevicesContract.AllDevicesPresenter {
     @Override
-    public void loadSettings(int offset, int length, boolean showLoading) {
+    public void loadDevices(int offset, int length, boolean showLoading) {
         // A negative length only shows a message; the request is still sent.
         if (length < 0) {
             view.showMessage(App.getInstance().getString(R.string.length_illegal));
@@ -36,7 +36,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
         submitJsonObject.put("offset", offset);
         submitJsonObject.put("length", length);
         requester.add(repository
-                .fetchSettingStatus(submitJsonObject)
+                .fetchDeviceStatus(submitJsonObject)
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
                     public void onResult(DevStatusModel model) {
@@ -45,7 +45,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
                         // spinner never sticks.
                         view.setRefreshing(false);
                         if (model.getRetCode() == 0) {
-                            ((SettingContract.SettingView) view).showSettings(model.getDevStatusList());
+                            ((AllDevicesContract.AllDevicesView) view).showDevices(model.getDevStatusList());
                         } else {
                             view.showMessage(model.getRetMsg());
                         }
@@ -61,7 +61,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
     }
 
     @Override
-    public void initSettings(final Activity context) {
+    public void showShareCodeDialog(final Activity context) {
         // The arguments 2 and true are passed through to showInputDialog; the last string is its
         // empty-input message.
         DeviceViewUtils.showInputDialog(context, context.getString(R.string.please_input_share_code),
@@ -89,7 +89,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
         submitJsonObject.put("token", App.token);
         submitJsonObject.put("shareCode", shareCode);
         requester.add(repository
-                .resetSetting(submitJsonObject)
+                .addSharedDevice(submitJsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onResult(BaseModel model) {
@@ -127,7 +127,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
                         submitJsonObject.put("token", App.token);
                         submitJsonObject.put("devCode", devCode);
                         submitJsonObject.put("devType", devType);
-                        requester.add(repository.submitSetting(submitJsonObject)
+                        requester.add(repository.unlockDevice(submitJsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel model) {
@@ -139,7 +139,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
                                         }
                                         // The outer presenter's view is named explicitly because
                                         // the click parameter is also called view.
-                                        DevicePresenter2.this.view.showMessage(model.getRetMsg());
+                                        AllDevicesPresenter.this.view.showMessage(model.getRetMsg());
                                     }
 
                                     @Override
@@ -156,7 +156,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
     }
 
     @Override
-    public void removeSetting(String shareCode) {
+    public void addDeviceByKeys(String shareCode) {
         if (TextUtils.isEmpty(shareCode)) {
             view.showMessage(App.getInstance().getString(R.string.share_code_null));
         } else {
@@ -172,7 +172,7 @@ public class DevicePresenter2 extends SettingContract.SettingPresenter {
             jsonObject.put("token", App.token);
             jsonObject.put("key1", codes[0]);
             jsonObject.put("key2", codes[1]);
-            requester.add(repository.deleteSetting(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+            requester.add(repository.addDeviceByKeys(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onResult(BaseModel result) {
                     view.showMessage(result.getRetMsg());

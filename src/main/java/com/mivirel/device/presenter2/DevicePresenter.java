@@ -16,7 +16,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.bluetooth.BluetoothHolder;
-import com.mivirel.device.control.WeatherContract;
+import com.mivirel.device.control.HomeContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.DeviceListModel;
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the device home screen: status pages, weather, adding devices, unlock, and
  * choosing a device type.
  */
-public class DevicePresenter extends WeatherContract.WeatherPresenter {
+public class DevicePresenter extends HomeContract.HomePresenter {
     /**
      * Once set, locateCity reports a city only the first time for the life of this presenter.
      */
@@ -81,7 +81,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((WeatherContract.WeatherView) view).showDeviceStatus(model.getDevStatusList());
+                    ((HomeContract.HomeView) view).showDeviceStatus(model.getDevStatusList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }
@@ -252,7 +252,7 @@ public class DevicePresenter extends WeatherContract.WeatherPresenter {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((WeatherContract.WeatherView) view).showDeviceList(model.getDevStatusList());
+                    ((HomeContract.HomeView) view).showDeviceList(model.getDevStatusList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }

@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.control.WeatherContract;
+import com.mivirel.device.control.HomeContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.DeviceListModel;
@@ -19,7 +19,7 @@ import rx.Observable;
  * Device list, control and weather source; weather is the only call that goes through the third
  * party service.
  */
-public class DeviceRemote implements WeatherContract.WeatherRepository {
+public class DeviceRemote implements HomeContract.HomeRepository {
     @Override
     public Observable<ResultModel> submitCommand(JSONObject object) {
         return ServiceProvider.getMainService().sendCommand(ServiceProvider.buildRequestBody(12, object))

@@ -22,7 +22,7 @@ import com.mivirel.device.base.util.DateUtil;
 import com.mivirel.device.base.util.DimenUtil;
 import com.mivirel.device.base.util.rx.RxSchedulers;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.control.WeatherContract;
+import com.mivirel.device.control.HomeContract;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.message.DeviceUpdateEvent;
 import com.mivirel.device.message.KeyHolder;
@@ -49,7 +49,7 @@ import java.util.List;
  * 首页Fragment 负责首页列表和天气的显示
  */
 
-public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> implements View.OnClickListener, WeatherContract.WeatherView {
+public class HomeFragment extends BaseFragment<DevicePresenter, DeviceRemote> implements View.OnClickListener, HomeContract.HomeView {
     @Bind(R.id.gif_view_touch)
     GifView touchGifView;
     @Bind(R.id.ll_add_device)

@@ -22,12 +22,12 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * 天气 Contract
+ * 首页 Contract
  */
 
-public interface WeatherContract {
+public interface HomeContract {
     // 接口数据的获取
-    interface WeatherRepository extends BaseApi {
+    interface HomeRepository extends BaseApi {
         /**
          * Takes a built request body, while fetchStatusList takes a JSONObject; both return
          * DevStatusModel.
@@ -53,7 +53,7 @@ public interface WeatherContract {
     }
 
     // 与界面交互
-    interface WeatherView extends BaseView {
+    interface HomeView extends BaseView {
         void showWeather(WeatherModel model);
 
         void showDeviceStatus(List<DeviceStatusModel> models);
@@ -68,25 +68,25 @@ public interface WeatherContract {
     }
 
     // 逻辑处理，对接 view View 与 model Repository
-    abstract class WeatherPresenter extends BasePresenter<WeatherRepository, WeatherView> {
+    abstract class HomePresenter extends BasePresenter<HomeRepository, HomeView> {
         @Override
         public void onStart() {}
 
         /**
-         * The outcome is reported through the SwitchCallback, not through WeatherView.
+         * The outcome is reported through the SwitchCallback, not through HomeView.
          */
         public abstract void unlockDevice(Activity activity, String deviceCode, String deviceType, SwitchCallback switchCallback);
 
         public abstract void loadWeather(String location);
 
         /**
-         * Its parameter list mirrors reloadStatusPage; only the meaning of the flag differs.
+         * Its parameter list mirrors reloadStatusPage; here the loading text shows whatever the flag.
          */
-        public abstract void loadStatusPage(int page, int total, boolean isLoadingMore);
+        public abstract void loadStatusPage(int offset, int length, boolean showLoading);
 
         public abstract void showDeviceTypeDialog(Activity activity, String deviceType, String deviceCode);
 
-        public abstract void reloadStatusPage(int page, int total, boolean isRefresh);
+        public abstract void reloadStatusPage(int offset, int length, boolean showLoading);
 
         public abstract void showShareCodeDialog(Activity activity);
 

@@ -49,11 +49,12 @@ public interface DeviceStatusContract {
         /**
          * The outcome is reported through the SwitchCallback, not through DeviceStatusView.
          */
-        public abstract void showOneKeyUnlockDialog(Activity activity, String messageId, String status, SwitchCallback switchCallback);
+        public abstract void showOneKeyUnlockDialog(Activity activity, String devCode, String devType, SwitchCallback switchCallback);
 
         /**
-         * Index and type are plain ints chosen by the caller; on and desc are the values to apply.
+         * Loads one page of the gateway's devices; offset and length are plain ints chosen by the
+         * caller.
          */
-        public abstract void updateStatus(int index, int type, boolean on, String desc);
+        public abstract void loadDeviceStatus(int offset, int length, boolean showLoading, String gwCode);
     }
 }

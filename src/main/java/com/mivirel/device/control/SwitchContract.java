@@ -53,18 +53,18 @@ public interface SwitchContract {
         public void onStart() {}
 
         /**
-         * Its parameter list mirrors reloadSwitches; only the last flag's name differs.
+         * Its parameter list mirrors reloadSwitches; this one filters by model.
          */
-        public abstract void loadSwitches(int page, int size, String operType, boolean isLoadMore);
+        public abstract void loadSwitches(int offset, int length, String devModel, boolean showLoading);
 
         /**
          * The result goes through the SwitchCallback, not through SwitchView.
          */
-        public abstract void unlockDevice(Activity activity, String messageId, String status, SwitchCallback switchCallback);
+        public abstract void unlockDevice(Activity activity, String devCode, String devType, SwitchCallback switchCallback);
 
         /**
-         * page and size are plain ints passed through unchanged to the implementation.
+         * offset and length are plain ints passed through unchanged to the implementation.
          */
-        public abstract void reloadSwitches(int page, int size, String operType, boolean isRefresh);
+        public abstract void reloadSwitches(int offset, int length, String devType, boolean showLoading);
     }
 }

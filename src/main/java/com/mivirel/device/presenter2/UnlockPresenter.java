@@ -17,7 +17,7 @@ import com.mivirel.zhihuijia.R;
 
 public class UnlockPresenter extends DeviceStatusContract.DeviceStatusPresenter {
     @Override
-    public void updateStatus(int offset, int length, boolean showLoading, String gatewayCode) {
+    public void loadDeviceStatus(int offset, int length, boolean showLoading, String gatewayCode) {
         // Shows a message but still goes on to send the request with the negative length.
         if (length < 0) {
             this.view.showMessage(App.getInstance().getString(R.string.length_illegal));

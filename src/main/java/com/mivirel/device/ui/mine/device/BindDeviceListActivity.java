@@ -105,7 +105,7 @@ public class BindDeviceListActivity extends BaseAppCatActivity<UnlockPresenter, 
             public void onRefresh() {
                 loadedCount = 0;
                 noMoreData = false;
-                presenter.updateStatus(loadedCount, pageSize, false, gateway.getGwCode());
+                presenter.loadDeviceStatus(loadedCount, pageSize, false, gateway.getGwCode());
             }
         });
 
@@ -157,7 +157,7 @@ public class BindDeviceListActivity extends BaseAppCatActivity<UnlockPresenter, 
         gateway = getIntent().getParcelableExtra(EXTRA_DATA);
 
         setTitleText(gateway.getGwName());
-        presenter.updateStatus(loadedCount, pageSize, false, gateway.getGwCode());
+        presenter.loadDeviceStatus(loadedCount, pageSize, false, gateway.getGwCode());
 
     }
 }

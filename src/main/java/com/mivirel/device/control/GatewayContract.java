@@ -52,17 +52,17 @@ public interface GatewayContract {
 
         void showResult(ResultModel result);
 
-        void showPairInfo(String ssid, String password);
+        void showPairInfo(String cmdId, String deviceType);
 
         /**
          * The three values are passed as separate Strings rather than as one model.
          */
-        void showTripleInfo(String productic, String deviceSn, String deviceName);
+        void showAddress(String address, String province, String city);
 
         /**
-         * 隐藏等待框
+         * 设备已绑定
          */
-        void dismissProgress();
+        void onDeviceBound();
     }
 
     /**
@@ -80,7 +80,7 @@ public interface GatewayContract {
          * Every argument is a String, so the order must match exactly; swapping two compiles
          * without error.
          */
-        public abstract void addGateway(String gatewayName, String roomId, String type, String ssid, String psw, String productKey, String deviceSN, String deviceName, String secret);
+        public abstract void addDevice(String deviceName, String deviceType, String deviceModel, String deviceMac, String gatewayMac, String province, String city, String area, String address);
 
         public abstract void loadDeviceModels(String deviceType);
 

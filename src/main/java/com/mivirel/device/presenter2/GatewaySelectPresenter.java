@@ -148,7 +148,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
     }
 
     @Override
-    public void addGateway(final String deviceName, final String deviceType, final String deviceModel, final String deviceMac, final String gatewayMac, final String province, final String city, final String area, final String address) {
+    public void addDevice(final String deviceName, final String deviceType, final String deviceModel, final String deviceMac, final String gatewayMac, final String province, final String city, final String area, final String address) {
         if (TextUtils.isEmpty(deviceName)) {
             this.view.showMessage(App.getInstance().getString(R.string.device_name_illegal));
         } else if (TextUtils.isEmpty(deviceMac)) {
@@ -202,7 +202,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                         public void onResult(BaseModel baseModel) {
                             GatewaySelectPresenter.this.dismissProgress();
                             if (baseModel.getRetCode() == 0) {
-                                GatewaySelectPresenter.this.view.dismissProgress();
+                                GatewaySelectPresenter.this.view.onDeviceBound();
                             }
 
                             ToastUtils.show(baseModel.getRetMsg(), new Object[0]);
@@ -296,7 +296,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                     if (!TextUtils.isEmpty(addrStr) && GatewaySelectPresenter.this.locating) {
                         GatewaySelectPresenter.this.locating = false;
                         client.stop();
-                        view.showTripleInfo(addrStr, location.getProvince(), location.getCity());
+                        view.showAddress(addrStr, location.getProvince(), location.getCity());
                     }
                 }
 

@@ -32,7 +32,7 @@ public class DeviceAddActivity$$ViewBinder<T extends DeviceAddActivity> implemen
 
   /**
    * Clears every bound field, so views are not held after unbinding. Code that runs later, such as
-   * the null check in showTripleInfo, has to expect these fields to be null.
+   * the null check in showAddress, has to expect these fields to be null.
    */
   @Override
   public void unbind(T target) {

@@ -114,7 +114,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
 
     /**
      * This is the one place that sets selectedType and deviceModel from a type. Both are later
-     * sent with addGateway and the colour selection page, so they always match the type that was
+     * sent with addDevice and the colour selection page, so they always match the type that was
      * last shown. If there is no icon URL, the local "other" image is shown instead.
      */
     private void showDeviceType2(DeviceTypeModel type) {
@@ -307,7 +307,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      * overwrites text that is already there. The number and type are ignored.
      */
     @Override
-    public void showTripleInfo(final String address, String number, String type) {
+    public void showAddress(final String address, String number, String type) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -469,7 +469,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
      * selection page and then closes this page.
      */
     @Override
-    public void dismissProgress() {
+    public void onDeviceBound() {
         ActivityNavigator.openSelectColor(this, gateWayNumberEt.getText().toString().trim(), deviceModel, selectedType);
         closePage();
     }
@@ -478,9 +478,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure://添加
-                // The three empty strings fill fixed argument positions of addGateway. All text
+                // The three empty strings fill fixed argument positions of addDevice. All text
                 // fields are trimmed first.
-                presenter.addGateway(gateWayNameEt.getText().toString().trim(),
+                presenter.addDevice(gateWayNameEt.getText().toString().trim(),
                         deviceType, deviceModel,
                         gateWayNumberEt.getText().toString().trim(),
                         gatewayMac, "", "", "",

@@ -10,7 +10,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.KeyboardUtils;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.control.TemporaryPasswordContract;
+import com.mivirel.device.control.DeviceEditContract;
 import com.mivirel.device.message.DeviceChangedEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceStatusModel;
@@ -24,14 +24,14 @@ import com.mivirel.zhihuijia.R;
 
 // 设备编辑管理
 
-public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPasswordPresenter {
+public class DeviceEditPresenter extends DeviceEditContract.DeviceEditPresenter {
 
     /**
      * Shows the device menu and sends each menu choice to the matching action; the push-setting
      * choice is ignored.
      */
     @Override
-    public void requestPassword(final Activity activity, final DeviceStatusModel status, final int isShare) {
+    public void showDeviceMenu(final Activity activity, final DeviceStatusModel status, final int isShare) {
         DeviceMenuHelper.showDeviceMenu(activity, status.getMac(), status.getDevType(), status.getDevModel(), new DeviceActionListener() {
             @Override
             public void onChangeName() {
@@ -76,7 +76,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             public void onClick(View v) {
                 String newName = dialog.getInputText();
                 // A null color means only the name is sent.
-                DeviceEditPresenter.this.submitPassword(deviceCode, newName, (String) null);
+                DeviceEditPresenter.this.modifyDevice(deviceCode, newName, null);
             }
         });
         dialog.show();
@@ -87,7 +87,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             @Override
             public void onColorSelected(String color) {
                 // A null name means only the color is sent.
-                DeviceEditPresenter.this.submitPassword(deviceCode, (String) null, color);
+                DeviceEditPresenter.this.modifyDevice(deviceCode, null, color);
             }
         }).show();
     }
@@ -101,7 +101,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             JSONObject requestParam = new JSONObject();
             requestParam.put("token", App.token);
             requestParam.put("devMac", deviceCode);
-            this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).removePassword(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
+            this.subscriptions.add(((DeviceEditContract.DeviceEditRepository) this.repository).deleteDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onResult(BaseModel baseModel) {
                     DeviceEditPresenter.this.dismissProgress();
@@ -109,7 +109,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
                     // view; the server message is shown either way.
                     if (baseModel.getRetCode() == 0) {
                         RxBus.getInstance().post(new DeviceChangedEvent());
-                        DeviceEditPresenter.this.view.dismissDialog();
+                        DeviceEditPresenter.this.view.exitPage();
                     }
 
                     DeviceEditPresenter.this.view.showToast(baseModel.getRetMsg());
@@ -137,12 +137,12 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
             requestParam.put("isShare", isShare);
         }
 
-        this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).shareDeviceRequest(requestParam).subscribe(new ApiSubscriber<ShareModel>() {
+        this.subscriptions.add(((DeviceEditContract.DeviceEditRepository) this.repository).shareDeviceRequest(requestParam).subscribe(new ApiSubscriber<ShareModel>() {
             @Override
             public void onResult(ShareModel shareModel) {
                 DeviceEditPresenter.this.dismissProgress();
                 if (shareModel.getRetCode() == 0) {
-                    DeviceEditPresenter.this.view.showError(shareModel.getShareCode());
+                    DeviceEditPresenter.this.view.showShareCode(shareModel.getShareCode());
                 } else {
                     DeviceEditPresenter.this.view.showToast(shareModel.getRetMsg());
                 }
@@ -158,7 +158,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
     }
 
     @Override
-    public void submitPassword(String deviceCode, final String deviceName, final String iconName) {
+    public void modifyDevice(String deviceCode, final String deviceName, final String iconName) {
         // Needs a mac; name and color are each optional and sent only when not empty.
         if (TextUtils.isEmpty(deviceCode)) {
             ToastUtils.show(App.getInstance().getString(R.string.device_mac_null), new Object[0]);
@@ -175,7 +175,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
                 requestParam.put("color", iconName);
             }
 
-            this.subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordRepository) this.repository).fetchTemporaryPassword(requestParam).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+            this.subscriptions.add(((DeviceEditContract.DeviceEditRepository) this.repository).modifyDevice(requestParam).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
                 @Override
                 public void onResult(TemporaryPasswordModel model) {
                     DeviceEditPresenter.this.dismissProgress();
@@ -183,7 +183,7 @@ public class DeviceEditPresenter extends TemporaryPasswordContract.TemporaryPass
                     // touches the shown name.
                     if (model.getRetCode() == 0) {
                         if (!TextUtils.isEmpty(deviceName)) {
-                            DeviceEditPresenter.this.view.showPassword(deviceName);
+                            DeviceEditPresenter.this.view.showName(deviceName);
                         }
 
                         if (!TextUtils.isEmpty(iconName)) {

@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.control.TemporaryPasswordContract;
+import com.mivirel.device.control.DeviceEditContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.TemporaryPasswordModel;
 import com.mivirel.device.presenter.BaseDeviceApi;
@@ -14,15 +14,15 @@ import rx.Observable;
  * Network source for temporary passwords; each call wraps its JSON in a request body with its own
  * number.
  */
-public class TempPasswordRemote extends BaseDeviceApi implements TemporaryPasswordContract.TemporaryPasswordRepository {
+public class TempPasswordRemote extends BaseDeviceApi implements DeviceEditContract.DeviceEditRepository {
     @Override
-    public Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject object) {
+    public Observable<TemporaryPasswordModel> modifyDevice(JSONObject object) {
         return ServiceProvider.getMainService().getTemporaryPassword(ServiceProvider.buildRequestBody(27, object))
                 .compose(RxSchedulers.<TemporaryPasswordModel>applySchedulers());
     }
 
     @Override
-    public Observable<BaseModel> removePassword(JSONObject object) {
+    public Observable<BaseModel> deleteDevice(JSONObject object) {
         return ServiceProvider.getMainService().deleteTemporaryPassword(ServiceProvider.buildRequestBody(28, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }

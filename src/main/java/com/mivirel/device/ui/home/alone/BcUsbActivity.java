@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.mivirel.device.UrlConfig;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.bluetooth.BluetoothHolder;
-import com.mivirel.device.control.TemporaryPasswordContract;
+import com.mivirel.device.control.DeviceEditContract;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.presenter2.DeviceEditPresenter;
 import com.mivirel.device.remote.TempPasswordRemote;
@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for one device showing a single temporary-password tab; the toolbar button asks the
- * presenter for a password, and the result arrives through showPassword or showError.
+ * Screen for one device showing a single temporary-password tab; the toolbar button opens the
+ * presenter's device menu, and the results arrive through showName or showShareCode.
  */
-public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempPasswordRemote> implements TemporaryPasswordContract.TemporaryPasswordView {
+public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempPasswordRemote> implements DeviceEditContract.DeviceEditView {
 
     @Bind(R.id.ll_back)
     LinearLayout backLayout;
@@ -56,7 +56,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
     private IWXAPI wxApi;
     private String colorValue;
     /**
-     * Passed unchanged to requestPassword; defaults to 0 when the intent carries no
+     * Passed unchanged to showDeviceMenu; defaults to 0 when the intent carries no
      * EXTRA_IS_SHARE.
      */
     private int shareFlag = 0;
@@ -78,7 +78,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
     }
 
     @Override
-    public void showPassword(String password) {
+    public void showName(String password) {
         setToolbarTitle(password);
     }
 
@@ -127,13 +127,13 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
     }
 
     @Override
-    public void dismissDialog() {
+    public void exitPage() {
         finish();
     }
 
     @Override
-    public void showError(String message) {
-        // Errors from the contract are shown as a share-device dialog that uses the WeChat API
+    public void showShareCode(String message) {
+        // The share code is shown as a share-device dialog that uses the WeChat API
         // built in init.
         DeviceViewUtils.showShareDeviceDialog(this, wxApi, message);
     }
@@ -179,7 +179,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceEditPresenter, TempP
             @Override
             public void onClick(View view) {
                 // deviceStatus and shareFlag are read on each click, after init has set them.
-                presenter.requestPassword(BcUsbActivity.this, deviceStatus, shareFlag);
+                presenter.showDeviceMenu(BcUsbActivity.this, deviceStatus, shareFlag);
             }
         });
 

@@ -8,7 +8,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.PhoneUtils;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.control.BindingContract;
+import com.mivirel.device.control.RegisterContract;
 import com.mivirel.device.message.RegisterEvent;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
@@ -19,9 +19,9 @@ import com.mivirel.zhihuijia.R;
  * @desc: 注册流程
  */
 
-public class RegisterPresenter extends BindingContract.BindingPresenter {
+public class RegisterPresenter extends RegisterContract.RegisterPresenter {
     @Override
-    public void bindDevice(final String mobile, String verCode, String password, boolean canRegister) {
+    public void register(final String mobile, String verCode, String password, boolean canRegister) {
         // toastIfEmpty shows its own message and returns true when empty, so the chain stops at
         // the first empty field in order mobile, code, password.
         if (!DeviceViewUtils.toastIfEmpty(mobile, App.getInstance().getString(R.string.mobile_null)) &&
@@ -43,7 +43,7 @@ public class RegisterPresenter extends BindingContract.BindingPresenter {
                     jsonObject.put("mobile", mobile);
                     jsonObject.put("verCode", verCode);
                     jsonObject.put("password", password);
-                    requester.add(repository.confirmRegistration(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+                    requester.add(repository.register(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                         @Override
                         public void onResult(BaseModel result) {
                             hideLoading();
@@ -108,7 +108,7 @@ public class RegisterPresenter extends BindingContract.BindingPresenter {
     }
 
     @Override
-    public void unbindDevice(String mobile) {
+    public void sendSmsCode(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showError(App.getInstance().getString(R.string.phone_number_null));
         } else if (!PhoneUtils.isMobile(mobile)) {
@@ -119,7 +119,7 @@ public class RegisterPresenter extends BindingContract.BindingPresenter {
             jsonObject.put("mobile", mobile);
             // smsType 1 selects the SMS kind for this request.
             jsonObject.put("smsType", 1);
-            requester.add(repository.submitBinding(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
+            requester.add(repository.sendSmsCode(jsonObject).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onResult(BaseModel result) {
                     hideLoading();

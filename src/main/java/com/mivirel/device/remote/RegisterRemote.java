@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.control.BindingContract;
+import com.mivirel.device.control.RegisterContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
 
@@ -12,9 +12,9 @@ import rx.Observable;
 /**
  * Binding and registration source, using request numbers 15, 16, 17 and 1.
  */
-public class RegisterRemote implements BindingContract.BindingRepository {
+public class RegisterRemote implements RegisterContract.RegisterRepository {
     @Override
-    public Observable<BaseModel> submitBinding(JSONObject object) {
+    public Observable<BaseModel> sendSmsCode(JSONObject object) {
         return ServiceProvider.getMainService().addDevice(ServiceProvider.buildRequestBody(15, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }
@@ -32,7 +32,7 @@ public class RegisterRemote implements BindingContract.BindingRepository {
     }
 
     @Override
-    public Observable<BaseModel> confirmRegistration(JSONObject object) {
+    public Observable<BaseModel> register(JSONObject object) {
         return ServiceProvider.getMainService().postData(ServiceProvider.buildRequestBody(1, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());
     }

@@ -19,7 +19,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.KeyboardUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.control.BindingContract;
+import com.mivirel.device.control.RegisterContract;
 import com.mivirel.device.message.RegisterEvent;
 import com.mivirel.device.models.FileModel;
 import com.mivirel.device.presenter2.RegisterPresenter;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
  * Registration screen: checks the phone number through the presenter, runs a 60-second resend
  * countdown for the verification code, and closes on a RegisterEvent.
  */
-public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,RegisterRemote> implements View.OnClickListener,BindingContract.BindingView{
+public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,RegisterRemote> implements View.OnClickListener,RegisterContract.RegisterView{
 
     @Bind(R.id.et_phone)
     EditText idEt;
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
      */
     private Timer timer = null;
     /**
-     * Set once the code request returns and never reset here; it is passed to bindDevice.
+     * Set once the code request returns and never reset here; it is passed to register.
      */
     private boolean codeSent = false;//验证码已获取
 
@@ -150,14 +150,14 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
             startActivity(intent);
             return;
         }
-        presenter.bindDevice(idEt.getText().toString().trim(), codeEt.getText().toString().trim(), passwordEt.getText().toString().trim(), codeSent);
+        presenter.register(idEt.getText().toString().trim(), codeEt.getText().toString().trim(), passwordEt.getText().toString().trim(), codeSent);
     }
 
     /**
      * Once the phone is found free, the SMS code is requested for it.
      */
     @Override public void showRegisterPage() {
-        presenter.unbindDevice(idEt.getText().toString().trim());
+        presenter.sendSmsCode(idEt.getText().toString().trim());
     }
 
     @Override public void onRegisterSuccess() {

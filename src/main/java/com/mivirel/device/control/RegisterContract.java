@@ -10,26 +10,26 @@ import com.mivirel.device.models.CheckRegisterModel;
 import rx.Observable;
 
 /**
- * 绑定设备 Contract
+ * 注册 Contract
  */
 
-public interface BindingContract {
+public interface RegisterContract {
     // 接口数据的获取
-    interface BindingRepository extends BaseApi {
+    interface RegisterRepository extends BaseApi {
         /**
          * Returns a CheckRegisterModel, while the other three calls return BaseModel.
          */
         Observable<CheckRegisterModel> fetchRegistrationState(JSONObject json);
 
-        Observable<BaseModel> confirmRegistration(JSONObject json);
+        Observable<BaseModel> register(JSONObject json);
 
-        Observable<BaseModel> submitBinding(JSONObject json);
+        Observable<BaseModel> sendSmsCode(JSONObject json);
 
         Observable<BaseModel> submitUnbinding(JSONObject json);
     }
 
     // 与界面交互
-    interface BindingView extends BaseView {
+    interface RegisterView extends BaseView {
         void showBindPage();
 
         void showRegisterPage();
@@ -40,23 +40,23 @@ public interface BindingContract {
     }
 
     // 逻辑处理，对接 view View 与 model Repository
-    abstract class BindingPresenter extends BasePresenter<BindingRepository, BindingView> {
+    abstract class RegisterPresenter extends BasePresenter<RegisterRepository, RegisterView> {
         @Override
         public void onStart() {}
 
         /**
-         * isGateway tells the implementation whether the item is a gateway or another device.
+         * codeSent tells the implementation whether a verification code was asked for first.
          */
-        public abstract void bindDevice(String name, String address, String tag, boolean isGateway);
+        public abstract void register(String mobile, String verCode, String password, boolean codeSent);
 
         /**
-         * isQrCodeObj tells the implementation how the obj string is to be read.
+         * isBinding tells the implementation which view call follows a successful check.
          */
-        public abstract void checkRegistration(String obj, boolean isQrCodeObj);
+        public abstract void checkRegistration(String mobile, boolean isBinding);
 
         /**
-         * Unbinding is keyed only by the tag passed in.
+         * The code is sent to the mobile passed in.
          */
-        public abstract void unbindDevice(String tag);
+        public abstract void sendSmsCode(String mobile);
     }
 }

@@ -10,7 +10,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.util.ToastUtils;
 import com.mivirel.device.base.util.bus.RxBus;
-import com.mivirel.device.control.LockBindingContract;
+import com.mivirel.device.control.TimingContract;
 import com.mivirel.device.message.CacheHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DeviceStatusModel;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Presenter for a weekly on/off schedule and the hour/minute picker.
  */
-public class TimePeriodPresenter extends LockBindingContract.LockBindingPresenter {
+public class TimePeriodPresenter extends TimingContract.TimingPresenter {
 
     private List<String> hours = new ArrayList<>();
     private List<String> minutes = new ArrayList<>();
@@ -62,7 +62,7 @@ public class TimePeriodPresenter extends LockBindingContract.LockBindingPresente
     }
 
     @Override
-    public void updateDeviceStatus(int sceneId, DeviceStatusModel deviceStatusModel, String datestampStr, String startTime, String endTime, String control) {
+    public void saveTiming(int sceneId, DeviceStatusModel deviceStatusModel, String datestampStr, String startTime, String endTime, String control) {
         // Each time is compared with the no_setting label, so a time still showing it was never
         // chosen.
         if (startTime.equals(App.getInstance().getString(R.string.no_setting))) {
@@ -91,7 +91,7 @@ public class TimePeriodPresenter extends LockBindingContract.LockBindingPresente
             if (sceneId != -1) {
                 jsonObject.put("sceneId", sceneId);
             }
-            requester.add(repository.submitDeviceStatus(jsonObject)
+            requester.add(repository.saveTiming(jsonObject)
                     .subscribe(new ApiSubscriber<BaseModel>() {
                         @Override
                         public void onResult(BaseModel result) {
@@ -115,7 +115,7 @@ public class TimePeriodPresenter extends LockBindingContract.LockBindingPresente
     }
 
     @Override
-    public void scanDevice(final Activity context, String defaultTime) {
+    public void showTimePicker(final Activity context, String defaultTime) {
         fillHours();
         fillMinutes();
         OptionsPickerView timePicker =
@@ -124,7 +124,7 @@ public class TimePeriodPresenter extends LockBindingContract.LockBindingPresente
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {//返回的分别是三个级别的选中位置
                         //选中事件回调
-                        view.showScanResult(hours.get(options1) + ":" + minutes.get(option2),
+                        view.showPickedTime(hours.get(options1) + ":" + minutes.get(option2),
                                 hours.get(options1) + "." + minutes.get(option2));
                     }
                 }).build();

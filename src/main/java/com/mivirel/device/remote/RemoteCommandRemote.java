@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.control.LockBindingContract;
+import com.mivirel.device.control.TimingContract;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
@@ -11,9 +11,9 @@ import rx.Observable;
 /**
  * Sends device status with request number 45; the response carries only the base status.
  */
-public class RemoteCommandRemote implements LockBindingContract.LockBindingRepository {
+public class RemoteCommandRemote implements TimingContract.TimingRepository {
     @Override
-    public Observable<BaseModel> submitDeviceStatus(JSONObject object) {
+    public Observable<BaseModel> saveTiming(JSONObject object) {
         return ServiceProvider.getMainService().submitDeviceStatus(ServiceProvider.buildRequestBody(
                 45, object))
                 .compose(RxSchedulers.<BaseModel>applySchedulers());

@@ -12,7 +12,7 @@ import com.mivirel.device.ActivityNavigator;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.util.NumberParser;
 import com.mivirel.device.base.util.ToastUtils;
-import com.mivirel.device.control.LockBindingContract;
+import com.mivirel.device.control.TimingContract;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.TimerTaskListModel;
 import com.mivirel.device.presenter2.TimePeriodPresenter;
@@ -23,7 +23,7 @@ import com.mivirel.zhihuijia.R;
 /**
  * 定时任务管理
  */
-public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, RemoteCommandRemote> implements View.OnClickListener, LockBindingContract.LockBindingView {
+public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, RemoteCommandRemote> implements View.OnClickListener, TimingContract.TimingView {
     /**
      * Same key string as TimeSelectActivity.EXTRA_TIME, so the repeat result can be read back with
      * it.
@@ -69,7 +69,7 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
      * rejected time.
      */
     @Override
-    public void showScanResult(String time, String time1) {
+    public void showPickedTime(String time, String time1) {
         if (pickerType == 1) {
             float startTime = NumberParser.parseFloat(time1);
             openTimeValue = startTime;
@@ -177,7 +177,7 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
      * The label texts are sent as the times, including the no_setting text after a clear.
      */
     private void saveTimer(int sceneId) {
-        presenter.updateDeviceStatus(sceneId, deviceStatus, week, tvOpenTime.getText().toString(),
+        presenter.saveTiming(sceneId, deviceStatus, week, tvOpenTime.getText().toString(),
                 tvCloseTime.getText().toString(), type);
     }
 
@@ -197,17 +197,17 @@ public class TimingAddActivity extends BaseAppCatActivity<TimePeriodPresenter, R
                 ActivityNavigator.openTimeSelect(this, week, REQUEST_REPEAT);
                 break;
             case R.id.ll_open_time:
-                // Must be set before opening the picker so showScanResult knows which field to
+                // Must be set before opening the picker so showPickedTime knows which field to
                 // fill.
                 pickerType = 1;
-                presenter.scanDevice(this, tvOpenTime.getText().toString());
+                presenter.showTimePicker(this, tvOpenTime.getText().toString());
                 break;
             case R.id.tv_clear_open:
                 resetTime(tvOpenTime);
                 break;
             case R.id.ll_close_time:
                 pickerType = 2;
-                presenter.scanDevice(this, tvCloseTime.getText().toString());
+                presenter.showTimePicker(this, tvCloseTime.getText().toString());
                 break;
             case R.id.tv_clear_close:
                 resetTime(tvCloseTime);

@@ -43,6 +43,6 @@ public interface DeviceTypeContract {
         /**
          * isRefresh is passed through unchanged to the implementation.
          */
-        public abstract void loadTypes(String packageId, boolean isRefresh);
+        public abstract void loadTypes(String deviceType, boolean isRefresh);
     }
 }

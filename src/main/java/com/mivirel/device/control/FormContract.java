@@ -27,6 +27,6 @@ public interface FormContract {
         /**
          * All four fields are Strings, so passing them in the wrong order still compiles.
          */
-        public abstract void submitForm(String name, String address, String phone, String content);
+        public abstract void submitForm(String mobile, String verCode, String nickname, String password);
     }
 }

@@ -43,7 +43,7 @@ public interface PasswordContract {
         /**
          * The result is reported through the given listener, not through PasswordListView.
          */
-        public abstract void updatePassword(String gatewayId, String pwd, PasswordModel passwordModel, int position, PasswordActionListener passwordActionListener);
+        public abstract void updatePassword(String devCode, String gwCode, PasswordModel passwordModel, int push, PasswordActionListener passwordActionListener);
 
         /**
          * Lists the lock's passwords; type -1 asks for every kind.

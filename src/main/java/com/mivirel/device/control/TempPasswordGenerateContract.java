@@ -24,9 +24,9 @@ public interface TempPasswordGenerateContract {
     interface TempPasswordGenerateView extends BaseView {
         void showToast(String message);
         /**
-         * The count is an int; the String is passed alongside it unchanged.
+         * The validity in seconds is an int; its label is passed alongside it unchanged.
          */
-        void showPasswordCount(String blue, int count);
+        void showPasswordCount(String validity, int seconds);
         /**
          * The model may come with isSuccess set to false, so implementations should check the flag
          * first.

@@ -80,7 +80,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
     }
 
     @Override
-    public void updatePassword(final String devCode, String gwCode, PasswordModel passwordModel, int keyId, final PasswordContract.PasswordActionListener listener) {
+    public void updatePassword(final String devCode, String gwCode, PasswordModel passwordModel, int push, final PasswordContract.PasswordActionListener listener) {
         showLoading(App.getInstance().getString(R.string.loading));
         JSONObject submitJsonObject = new JSONObject();
         submitJsonObject.put("token", App.token);
@@ -96,8 +96,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
         } else {
             submitJsonObject.put("keyId", passwordModel.getId());
         }
-        // The push field carries the keyId argument, not the key id put above.
-        submitJsonObject.put("push", keyId);
+        submitJsonObject.put("push", push);
         // SMS sending is always turned off for updates.
         submitJsonObject.put("sendSms", 0);
 

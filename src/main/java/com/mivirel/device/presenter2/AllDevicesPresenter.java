@@ -45,7 +45,7 @@ public class AllDevicesPresenter extends AllDevicesContract.AllDevicesPresenter 
                         // spinner never sticks.
                         view.setRefreshing(false);
                         if (model.getRetCode() == 0) {
-                            ((AllDevicesContract.AllDevicesView) view).showDevices(model.getDevStatusList());
+                            view.showDevices(model.getDevStatusList());
                         } else {
                             view.showMessage(model.getRetMsg());
                         }

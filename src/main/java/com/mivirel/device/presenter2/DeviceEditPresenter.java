@@ -101,7 +101,7 @@ public class DeviceEditPresenter extends DeviceEditContract.DeviceEditPresenter 
             JSONObject requestParam = new JSONObject();
             requestParam.put("token", App.token);
             requestParam.put("devMac", deviceCode);
-            this.subscriptions.add(((DeviceEditContract.DeviceEditRepository) this.repository).deleteDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
+            this.subscriptions.add(this.repository.deleteDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onResult(BaseModel baseModel) {
                     DeviceEditPresenter.this.dismissProgress();
@@ -137,7 +137,7 @@ public class DeviceEditPresenter extends DeviceEditContract.DeviceEditPresenter 
             requestParam.put("isShare", isShare);
         }
 
-        this.subscriptions.add(((DeviceEditContract.DeviceEditRepository) this.repository).shareDeviceRequest(requestParam).subscribe(new ApiSubscriber<ShareModel>() {
+        this.subscriptions.add(this.repository.shareDeviceRequest(requestParam).subscribe(new ApiSubscriber<ShareModel>() {
             @Override
             public void onResult(ShareModel shareModel) {
                 DeviceEditPresenter.this.dismissProgress();
@@ -175,7 +175,7 @@ public class DeviceEditPresenter extends DeviceEditContract.DeviceEditPresenter 
                 requestParam.put("color", iconName);
             }
 
-            this.subscriptions.add(((DeviceEditContract.DeviceEditRepository) this.repository).modifyDevice(requestParam).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+            this.subscriptions.add(this.repository.modifyDevice(requestParam).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
                 @Override
                 public void onResult(TemporaryPasswordModel model) {
                     DeviceEditPresenter.this.dismissProgress();

@@ -81,7 +81,7 @@ public class DevicePresenter extends HomeContract.HomePresenter {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((HomeContract.HomeView) view).showDeviceStatus(model.getDevStatusList());
+                    view.showDeviceStatus(model.getDevStatusList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }
@@ -126,14 +126,14 @@ public class DevicePresenter extends HomeContract.HomePresenter {
             typeAdapter = new CommonAdapter<DeviceTypeModel>(activity, deviceTypes, R.layout
                     .item_timing_type) {
                 public void bindType(ViewHolder holder, DeviceTypeModel model) {
-                    ImageView imgIcon = (ImageView) holder.getView(R.id.img_icon);
+                    ImageView imgIcon = holder.getView(R.id.img_icon);
 
                     imgIcon.setVisibility(View.VISIBLE);
                     BluetoothHolder.newImageLoader().loadIcon(activity, imgIcon, model
                             .getTypeIcon());
                     holder.setText(R.id.tv_name, model.getProductName());
 
-                    ImageView imgSelect = (ImageView) holder.getView(R.id.img_select);
+                    ImageView imgSelect = holder.getView(R.id.img_select);
                     // The checkmark follows selectedTypeIndex, which is why a row click calls
                     // notifyDataSetChanged.
                     if (selectedTypeIndex == holder.getPosition()) {
@@ -252,7 +252,7 @@ public class DevicePresenter extends HomeContract.HomePresenter {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((HomeContract.HomeView) view).showDeviceList(model.getDevStatusList());
+                    view.showDeviceList(model.getDevStatusList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.ServiceProvider;
-import com.mivirel.device.control.SwitchContract;
 import com.mivirel.device.control.SwitchContract.SwitchPresenter;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
@@ -85,7 +84,7 @@ public class DeviceStatusPresenter extends SwitchPresenter {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((SwitchContract.SwitchView) view).showSwitches(model.getDevStatusList());
+                    view.showSwitches(model.getDevStatusList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }
@@ -120,7 +119,7 @@ public class DeviceStatusPresenter extends SwitchPresenter {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((SwitchContract.SwitchView) view).showUpdatedSwitches(model.getDevStatusList());
+                    view.showUpdatedSwitches(model.getDevStatusList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }

@@ -30,7 +30,7 @@ public class DeviceTypePresenter extends DeviceTypeContract.DeviceTypePresenter 
         JSONObject requestParam = new JSONObject();
         requestParam.put("token", App.token);
         requestParam.put("devType", deviceType);
-        this.subscriptions.add(((DeviceTypeContract.DeviceTypeRepository) this.repository).fetchDeviceList(ServiceProvider.buildRequestBody(7, requestParam)).subscribe(new ApiSubscriber<DeviceListModel>() {
+        this.subscriptions.add(this.repository.fetchDeviceList(ServiceProvider.buildRequestBody(7, requestParam)).subscribe(new ApiSubscriber<DeviceListModel>() {
 
             @Override
             public void onResult(DeviceListModel deviceListModel) {
@@ -45,9 +45,9 @@ public class DeviceTypePresenter extends DeviceTypeContract.DeviceTypePresenter 
                         deviceTypeModel.setDeviceType("0001");
                         deviceTypeList.add(deviceTypeModel);
                         deviceTypeList.addAll(deviceListModel.getDevTypeList());
-                        ((DeviceTypeContract.DeviceTypeView) view).showDeviceTypes(deviceTypeList);
+                        view.showDeviceTypes(deviceTypeList);
                     } else {
-                        ((DeviceTypeContract.DeviceTypeView) view).showDeviceTypesFor(deviceListModel.getDevModelList(), deviceType);
+                        view.showDeviceTypesFor(deviceListModel.getDevModelList(), deviceType);
                     }
 
 

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.control.GatewayListContract.GatewayListPresenterBase;
-import com.mivirel.device.control.GatewayListContract.GatewayListView;
 import com.mivirel.device.models.GatewayListModel;
 import com.mivirel.zhihuijia.R;
 
@@ -27,7 +26,7 @@ public class GatewayListPresenter extends GatewayListPresenterBase {
                 view.stopRefreshing();
                 view.setRefreshing(false);
                 if (model.getRetCode() == 0) {
-                    ((GatewayListView) view).showGateways(model.getGwList());
+                    view.showGateways(model.getGwList());
                 } else {
                     view.showMessage(model.getRetMsg());
                 }

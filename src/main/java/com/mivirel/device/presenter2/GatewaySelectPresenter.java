@@ -76,7 +76,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                    GatewayModel gw = (GatewayModel) GatewaySelectPresenter.this.gatewayList.get(position);
+                    GatewayModel gw = GatewaySelectPresenter.this.gatewayList.get(position);
                     if (gw != null) {
                         view.showGateway(gw);
                     }
@@ -97,7 +97,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         requestParam.put("token", App.token);
         // Asks only for online gateways.
         requestParam.put("online", 1);
-        this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).fetchGateways(requestParam).subscribe(new ApiSubscriber<GatewayListModel>() {
+        this.subscriptions.add(this.repository.fetchGateways(requestParam).subscribe(new ApiSubscriber<GatewayListModel>() {
 
             @Override
             public void onResult(GatewayListModel gatewayListModel) {
@@ -121,7 +121,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         if (this.typeDialog == null) {
             this.typeAdapter = new CommonAdapter<DeviceTypeModel>(activity, types, R.layout.item_timing_type) {
                 public void bindType(ViewHolder holder, DeviceTypeModel model) {
-                    ImageView icon = (ImageView) holder.getView(R.id.img_icon);
+                    ImageView icon = holder.getView(R.id.img_icon);
                     icon.setVisibility(View.VISIBLE);
                     BluetoothHolder.newImageLoader().loadImage(activity, icon, model.getTypeIcon());
                     holder.setText(R.id.tv_name, model.getProductName());
@@ -197,7 +197,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                 // "1203S" is bound directly; other types are added through a gateway and go into
                 // pairing.
                 case "1203S":
-                    this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).bindDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
+                    this.subscriptions.add(this.repository.bindDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
                         @Override
                         public void onResult(BaseModel baseModel) {
                             GatewaySelectPresenter.this.dismissProgress();
@@ -216,7 +216,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                     }));
                     break;
                 default:
-                    this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).submitGateway(requestParam).subscribe(new ApiSubscriber<ResultModel>() {
+                    this.subscriptions.add(this.repository.submitGateway(requestParam).subscribe(new ApiSubscriber<ResultModel>() {
                         @Override
                         public void onResult(ResultModel resultModel) {
                             GatewaySelectPresenter.this.dismissProgress();
@@ -248,11 +248,11 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         JSONObject requestParam = new JSONObject();
         requestParam.put("token", App.token);
         requestParam.put("devType", deviceType);
-        this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).fetchDevices(requestParam).subscribe(new ApiSubscriber<DeviceListModel>() {
+        this.subscriptions.add(this.repository.fetchDevices(requestParam).subscribe(new ApiSubscriber<DeviceListModel>() {
             @Override
             public void onResult(DeviceListModel deviceListModel) {
                 if (deviceListModel.getRetCode() == 0) {
-                    ((GatewayContract.GatewayView) view).showDeviceTypeList(deviceListModel.getDevModelList());
+                    view.showDeviceTypeList(deviceListModel.getDevModelList());
                 } else {
                     ToastUtils.show(deviceListModel.getRetMsg(), new Object[0]);
                 }
@@ -267,7 +267,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
      * with a null type would throw.
      */
     public LockModel findLockModel(String type) {
-        List localLocks = ((GatewayContract.GatewayRepository) this.repository).loadLocalLocks();
+        List localLocks = this.repository.loadLocalLocks();
         Iterator iterator = localLocks.iterator();
 
         LockModel lockModel;

@@ -44,7 +44,7 @@ public class UnlockPresenter extends DeviceStatusContract.DeviceStatusPresenter 
                 // stopRefreshing ends both the refresh spinner and the progress dialog.
                 UnlockPresenter.this.view.stopRefreshing();
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceStatusContract.DeviceStatusView) UnlockPresenter.this.view).showDeviceStatus(devStatusModel.getDevStatusList());
+                    UnlockPresenter.this.view.showDeviceStatus(devStatusModel.getDevStatusList());
                 } else {
                     UnlockPresenter.this.view.showMessage(devStatusModel.getRetMsg());
                 }
@@ -75,7 +75,7 @@ public class UnlockPresenter extends DeviceStatusContract.DeviceStatusPresenter 
                 requestParam.put("token", App.token);
                 requestParam.put("devCode", deviceCode);
                 requestParam.put("devType", deviceType);
-                UnlockPresenter.this.subscriptions.add(((DeviceStatusContract.DeviceStatusRepository) UnlockPresenter.this.repository).sendDeviceCommand(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
+                UnlockPresenter.this.subscriptions.add(UnlockPresenter.this.repository.sendDeviceCommand(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onResult(BaseModel baseModel) {
                         UnlockPresenter.this.dismissProgress();

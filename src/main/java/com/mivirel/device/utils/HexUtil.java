@@ -61,7 +61,7 @@ public class HexUtil {
         String tmp = null;
         for (int i = 0; i < asciiName.length(); i++) {
             //x是下面字符串转换为十六进制的数字
-            int x = (int) asciiName.charAt(i);
+            int x = asciiName.charAt(i);
             tmp = Integer.toHexString(x);
             if (x > 128) {
                 hexName.append("" + tmp);

@@ -8,10 +8,10 @@ import com.mivirel.zhihuijia.R;
 
 public class DeviceMenuHelper {
 
-    public static void showDeviceMenu(Activity context, final String name, String version, String deviceType, final DeviceActionListener listener) {
-        String defaultName = DeviceViewUtils.getDeviceTypeName(context, deviceType);
+    public static void showDeviceMenu(Activity context, final String mac, String devType, String devModel, final DeviceActionListener listener) {
+        String defaultName = DeviceViewUtils.getDeviceTypeName(context, devModel);
         ActionSheetDialog actionSheet = new ActionSheetDialog(context)
-                .builder().setTitle(defaultName+"" + name);
+                .builder().setTitle(defaultName+"" + mac);
         actionSheet.addSheetItem(context.getString(R.string.change_name), ActionSheetDialog.ActionSheetStyle.ActionColor,
                 new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
@@ -34,8 +34,8 @@ public class DeviceMenuHelper {
                         listener.onShare();
                     }
                 });
-        //根据不同的版本过滤相关功能
-        if (version.equals("1208") || version.equals("1209"))
+        //根据不同的设备类型过滤相关功能
+        if (devType.equals("1208") || devType.equals("1209"))
             actionSheet.addSheetItem(context.getString(R.string.push_setting), ActionSheetDialog.ActionSheetStyle.ActionColor,
                     new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override

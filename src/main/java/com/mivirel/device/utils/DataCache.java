@@ -75,7 +75,7 @@ public class DataCache<T> {
         }
     }
 
-    public void load(final String key, ClearCallback actionCallback) {
+    public void clear(final String key, ClearCallback actionCallback) {
         Reservoir.deleteAsync(key, actionCallback);
     }
 
@@ -87,7 +87,7 @@ public class DataCache<T> {
     public void putList(final List<T> list, final String key) {
         try {
             if (!Reservoir.contains(key)) {
-                load(key, new ClearCallback() {
+                clear(key, new ClearCallback() {
                     @Override
                     public void onSuccess() {
                         persistList(list, key);

@@ -34,7 +34,7 @@ public abstract class DebounceTimer {
         this.interval = interval;
     }
 
-    public abstract void onTick(long millisUntilFinished, int onTick);
+    public abstract void onTick(long millisUntilFinished, int tickCount);
 
     public abstract void onFinish();
 

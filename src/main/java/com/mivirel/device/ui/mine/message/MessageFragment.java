@@ -113,7 +113,7 @@ public class MessageFragment extends BaseFragment {
             }
         };
         if (5 == type) {
-            DataCache.getInstance().load("message_list", cleared);
+            DataCache.getInstance().clear("message_list", cleared);
         } else {
             // Keeps the cached messages of the other types.
             DataCache.getInstance().loadTyped("message_list", new GetCallback<List<MessageModel>>() {

@@ -2,11 +2,11 @@ package com.mivirel.device.utils;
 
 public class HexUtil {
 
-    public static String stringToHex(String hexString) {
+    public static String stringToHex(String text) {
         //用于转换的字符
         char[] chars = "0123456789ABCDEF".toCharArray();
         StringBuilder sb = new StringBuilder("");
-        byte[] bs = hexString.getBytes();
+        byte[] bs = text.getBytes();
         int bit;
         for (int i = 0; i < bs.length; i++) {
             bit = (bs[i] & 0x0f0) >> 4;
@@ -56,21 +56,19 @@ public class HexUtil {
     }
 
     public static String stringToUnicodeHex(String asciiName) throws Exception {
-        String result = null;
         StringBuilder hexName = new StringBuilder();
-        String tmp = null;
+        String hex = null;
         for (int i = 0; i < asciiName.length(); i++) {
             //x是下面字符串转换为十六进制的数字
             int x = asciiName.charAt(i);
-            tmp = Integer.toHexString(x);
+            hex = Integer.toHexString(x);
             if (x > 128) {
-                hexName.append("" + tmp);
+                hexName.append("" + hex);
                 continue;
             }
-            hexName.append("" + tmp);
+            hexName.append("" + hex);
         }
-        result = hexName.toString();
-        return result;
+        return hexName.toString();
     }
 
     public static String unicodeHexToString(String unicodeName) {
@@ -79,13 +77,12 @@ public class HexUtil {
         int n = unicodeName.length() / 6;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) {
-            String str = unicodeName.substring(i * 6, (i + 1) * 6);
-            String str2 = str.substring(2, 4) + "00";
-            String str3 = str.substring(4);
-            int a = Integer.valueOf(str2, 16);
-            char[] cc = Character.toChars(a + (Integer.valueOf(str3, 16)));
-            String s = new String(cc);
-            sb.append(s);
+            String unit = unicodeName.substring(i * 6, (i + 1) * 6);
+            String highHex = unit.substring(2, 4) + "00";
+            String lowHex = unit.substring(4);
+            int high = Integer.valueOf(highHex, 16);
+            char[] chars = Character.toChars(high + (Integer.valueOf(lowHex, 16)));
+            sb.append(new String(chars));
         }
         return sb.toString();
     }

@@ -34,8 +34,7 @@ public class ObjectJsonSerializer {
             buffer.append("[");
             List<Object> list = (List<Object>) obj;
             for (int i = 0; i < list.size(); i++) {
-                Object tmp = list.get(i);
-                appendObject(buffer, tmp);
+                appendObject(buffer, list.get(i));
 
                 if (i < list.size() - 1) {
                     buffer.append(",");
@@ -144,8 +143,7 @@ public class ObjectJsonSerializer {
 
         buffer.append("[");
         for (int i = 0; i < list.size(); i++) {
-            Object tmp = list.get(i);
-            appendObject(buffer, tmp);
+            appendObject(buffer, list.get(i));
 
             if (i < list.size() - 1) {
                 buffer.append(",");

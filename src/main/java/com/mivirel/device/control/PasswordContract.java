@@ -20,9 +20,9 @@ public interface PasswordContract {
     interface PasswordRepository extends BaseApi {
         Observable<PasswordListModel> fetchPasswordList(JSONObject json);
 
-        Observable<ResultModel> submitPassword(JSONObject json);
+        Observable<ResultModel> deletePassword(JSONObject json);
 
-        Observable<LockPasswordResult> fetchPasswordResult(JSONObject json);
+        Observable<LockPasswordResult> savePassword(JSONObject json);
     }
 
     // 与界面交互

@@ -26,7 +26,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
         // keyId falls back to the model id when the key id is null; updatePassword uses the same
         // rule.
         submitJsonObject.put("keyId", passwordModel.getKeyId() == null ? passwordModel.getId() : passwordModel.getKeyId());
-        requester.add(repository.submitPassword(submitJsonObject).subscribe(new ApiSubscriber<ResultModel>() {
+        requester.add(repository.deletePassword(submitJsonObject).subscribe(new ApiSubscriber<ResultModel>() {
             @Override
             public void onResult(ResultModel model) {
                 hideLoading();
@@ -101,7 +101,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
         submitJsonObject.put("sendSms", 0);
 
         requester.add(repository
-                .fetchPasswordResult(submitJsonObject)
+                .savePassword(submitJsonObject)
                 .subscribe(new ApiSubscriber<LockPasswordResult>() {
                     @Override
                     public void onResult(LockPasswordResult model) {

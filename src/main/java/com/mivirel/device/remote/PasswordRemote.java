@@ -22,13 +22,13 @@ public class PasswordRemote implements PasswordContract.PasswordRepository {
     }
 
     @Override
-    public Observable<ResultModel> submitPassword(JSONObject object) {
+    public Observable<ResultModel> deletePassword(JSONObject object) {
         return ServiceProvider.getMainService().submitRequest(ServiceProvider.buildRequestBody(22, object))
                 .compose(RxSchedulers.<ResultModel>applySchedulers());
     }
 
     @Override
-    public Observable<LockPasswordResult> fetchPasswordResult(JSONObject object) {
+    public Observable<LockPasswordResult> savePassword(JSONObject object) {
         return ServiceProvider.getMainService().getLockPasswordResult(ServiceProvider.buildRequestBody(21, object))
                 .compose(RxSchedulers.<LockPasswordResult>applySchedulers());
     }

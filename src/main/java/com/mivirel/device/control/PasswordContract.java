@@ -20,9 +20,9 @@ public interface PasswordContract {
     interface PasswordRepository extends BaseApi {
         Observable<PasswordListModel> fetchPasswordList(JSONObject json);
 
-        Observable<ResultModel> submitPassword(JSONObject json);
+        Observable<ResultModel> deletePassword(JSONObject json);
 
-        Observable<LockPasswordResult> fetchPasswordResult(JSONObject json);
+        Observable<LockPasswordResult> savePassword(JSONObject json);
     }
 
     // 与界面交互
@@ -43,7 +43,7 @@ public interface PasswordContract {
         /**
          * The result is reported through the given listener, not through PasswordListView.
          */
-        public abstract void updatePassword(String gatewayId, String pwd, PasswordModel passwordModel, int position, PasswordActionListener passwordActionListener);
+        public abstract void updatePassword(String devCode, String gwCode, PasswordModel passwordModel, int push, PasswordActionListener passwordActionListener);
 
         /**
          * Lists the lock's passwords; type -1 asks for every kind.

@@ -76,7 +76,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                    GatewayModel gw = (GatewayModel) GatewaySelectPresenter.this.gatewayList.get(position);
+                    GatewayModel gw = GatewaySelectPresenter.this.gatewayList.get(position);
                     if (gw != null) {
                         view.showGateway(gw);
                     }
@@ -97,7 +97,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         requestParam.put("token", App.token);
         // Asks only for online gateways.
         requestParam.put("online", 1);
-        this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).fetchGateways(requestParam).subscribe(new ApiSubscriber<GatewayListModel>() {
+        this.subscriptions.add(this.repository.fetchGateways(requestParam).subscribe(new ApiSubscriber<GatewayListModel>() {
 
             @Override
             public void onResult(GatewayListModel gatewayListModel) {
@@ -121,9 +121,9 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         if (this.typeDialog == null) {
             this.typeAdapter = new CommonAdapter<DeviceTypeModel>(activity, types, R.layout.item_timing_type) {
                 public void bindType(ViewHolder holder, DeviceTypeModel model) {
-                    ImageView icon = (ImageView) holder.getView(R.id.img_icon);
+                    ImageView icon = holder.getView(R.id.img_icon);
                     icon.setVisibility(View.VISIBLE);
-                    BluetoothHolder.getService().loadImage(activity, icon, model.getTypeIcon());
+                    BluetoothHolder.newImageLoader().loadImage(activity, icon, model.getTypeIcon());
                     holder.setText(R.id.tv_name, model.getProductName());
                 }
 
@@ -148,7 +148,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
     }
 
     @Override
-    public void addGateway(final String deviceName, final String deviceType, final String deviceModel, final String deviceMac, final String gatewayMac, final String province, final String city, final String area, final String address) {
+    public void addDevice(final String deviceName, final String deviceType, final String deviceModel, final String deviceMac, final String gatewayMac, final String province, final String city, final String area, final String address) {
         if (TextUtils.isEmpty(deviceName)) {
             this.view.showMessage(App.getInstance().getString(R.string.device_name_illegal));
         } else if (TextUtils.isEmpty(deviceMac)) {
@@ -197,12 +197,12 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                 // "1203S" is bound directly; other types are added through a gateway and go into
                 // pairing.
                 case "1203S":
-                    this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).bindDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
+                    this.subscriptions.add(this.repository.bindDevice(requestParam).subscribe(new ApiSubscriber<BaseModel>() {
                         @Override
                         public void onResult(BaseModel baseModel) {
                             GatewaySelectPresenter.this.dismissProgress();
                             if (baseModel.getRetCode() == 0) {
-                                GatewaySelectPresenter.this.view.dismissProgress();
+                                GatewaySelectPresenter.this.view.onDeviceBound();
                             }
 
                             ToastUtils.show(baseModel.getRetMsg(), new Object[0]);
@@ -216,7 +216,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                     }));
                     break;
                 default:
-                    this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).submitGateway(requestParam).subscribe(new ApiSubscriber<ResultModel>() {
+                    this.subscriptions.add(this.repository.submitGateway(requestParam).subscribe(new ApiSubscriber<ResultModel>() {
                         @Override
                         public void onResult(ResultModel resultModel) {
                             GatewaySelectPresenter.this.dismissProgress();
@@ -248,11 +248,11 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
         JSONObject requestParam = new JSONObject();
         requestParam.put("token", App.token);
         requestParam.put("devType", deviceType);
-        this.subscriptions.add(((GatewayContract.GatewayRepository) this.repository).fetchDevices(requestParam).subscribe(new ApiSubscriber<DeviceListModel>() {
+        this.subscriptions.add(this.repository.fetchDevices(requestParam).subscribe(new ApiSubscriber<DeviceListModel>() {
             @Override
             public void onResult(DeviceListModel deviceListModel) {
                 if (deviceListModel.getRetCode() == 0) {
-                    ((GatewayContract.GatewayView) view).showDeviceTypeList(deviceListModel.getDevModelList());
+                    view.showDeviceTypeList(deviceListModel.getDevModelList());
                 } else {
                     ToastUtils.show(deviceListModel.getRetMsg(), new Object[0]);
                 }
@@ -267,7 +267,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
      * with a null type would throw.
      */
     public LockModel findLockModel(String type) {
-        List localLocks = ((GatewayContract.GatewayRepository) this.repository).loadLocalLocks();
+        List localLocks = this.repository.loadLocalLocks();
         Iterator iterator = localLocks.iterator();
 
         LockModel lockModel;
@@ -296,7 +296,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
                     if (!TextUtils.isEmpty(addrStr) && GatewaySelectPresenter.this.locating) {
                         GatewaySelectPresenter.this.locating = false;
                         client.stop();
-                        view.showTripleInfo(addrStr, location.getProvince(), location.getCity());
+                        view.showAddress(addrStr, location.getProvince(), location.getCity());
                     }
                 }
 

@@ -26,7 +26,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
         // keyId falls back to the model id when the key id is null; updatePassword uses the same
         // rule.
         submitJsonObject.put("keyId", passwordModel.getKeyId() == null ? passwordModel.getId() : passwordModel.getKeyId());
-        requester.add(repository.submitPassword(submitJsonObject).subscribe(new ApiSubscriber<ResultModel>() {
+        requester.add(repository.deletePassword(submitJsonObject).subscribe(new ApiSubscriber<ResultModel>() {
             @Override
             public void onResult(ResultModel model) {
                 hideLoading();
@@ -80,7 +80,7 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
     }
 
     @Override
-    public void updatePassword(final String devCode, String gwCode, PasswordModel passwordModel, int keyId, final PasswordContract.PasswordActionListener listener) {
+    public void updatePassword(final String devCode, String gwCode, PasswordModel passwordModel, int push, final PasswordContract.PasswordActionListener listener) {
         showLoading(App.getInstance().getString(R.string.loading));
         JSONObject submitJsonObject = new JSONObject();
         submitJsonObject.put("token", App.token);
@@ -96,13 +96,12 @@ public class PasswordPresenter extends PasswordContract.PasswordPresenter {
         } else {
             submitJsonObject.put("keyId", passwordModel.getId());
         }
-        // The push field carries the keyId argument, not the key id put above.
-        submitJsonObject.put("push", keyId);
+        submitJsonObject.put("push", push);
         // SMS sending is always turned off for updates.
         submitJsonObject.put("sendSms", 0);
 
         requester.add(repository
-                .fetchPasswordResult(submitJsonObject)
+                .savePassword(submitJsonObject)
                 .subscribe(new ApiSubscriber<LockPasswordResult>() {
                     @Override
                     public void onResult(LockPasswordResult model) {

@@ -10,12 +10,17 @@ import com.mivirel.device.models.TemporaryPasswordModel;
 import rx.Observable;
 
 /**
- * Has the same model methods as TempPasswordContract but stays a separate type for the share
- * screen.
+ * <p>
+ * desc:门磁
+ * </p>
  */
-public interface TempPasswordShareContract {
+public interface MagnetometerContract {
 
-    interface TempPasswordShareModel extends DeviceApi {
+    /**
+     * Redeclares the temporary password fetch and delete from DeviceApi so this screen's model
+     * exposes just those two calls.
+     */
+    interface MagnetometerModel extends DeviceApi {
 
         @Override
         Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject object);
@@ -24,11 +29,15 @@ public interface TempPasswordShareContract {
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);
     }
 
-    interface TempPasswordShareView extends DeviceView {
+    interface MagnetometerView extends DeviceView {
 
     }
 
-    abstract class TempPasswordSharePresenter extends BaseDevicePresenter<TempPasswordShareModel, TempPasswordShareView> {
+    /**
+     * Adds no abstract methods, so a subclass only has to supply what BaseDevicePresenter
+     * requires.
+     */
+    abstract class MagnetometerPresenter extends BaseDevicePresenter<MagnetometerModel, MagnetometerView> {
 
         @Override
         public void initialize() {

@@ -3,16 +3,16 @@ package com.mivirel.device.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ServiceProvider;
 import com.mivirel.device.base.util.rx.RxSchedulers;
-import com.mivirel.device.contract.CardContract;
+import com.mivirel.device.contract.IntelligentSwitchContract;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
 
-public class LockSettingApi extends BaseDeviceApi implements CardContract.CardModel {
+public class IntelligentSwitchApi extends BaseDeviceApi implements IntelligentSwitchContract.IntelligentSwitchModel {
 
     @Override
-    public Observable<BaseModel> submitCard(JSONObject requestParam) {
-        // Card data goes out as a result submission, code 37.
+    public Observable<BaseModel> sendChannelState(JSONObject requestParam) {
+        // Bind data goes out as a result submission, code 37.
         return ServiceProvider.getMainService().submitResult(ServiceProvider.buildRequestBody(37, requestParam)).compose(RxSchedulers.applySchedulers());
     }
 }

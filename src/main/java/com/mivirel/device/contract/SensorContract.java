@@ -10,17 +10,12 @@ import com.mivirel.device.models.TemporaryPasswordModel;
 import rx.Observable;
 
 /**
- * <p>
- * desc:临时密码
- * </p>
+ * Has the same model methods as MagnetometerContract but stays a separate type for the motion
+ * and smoke sensor pages.
  */
-public interface TempPasswordContract {
+public interface SensorContract {
 
-    /**
-     * Redeclares the temporary password fetch and delete from DeviceApi so this screen's model
-     * exposes just those two calls.
-     */
-    interface TempPasswordModel extends DeviceApi {
+    interface SensorModel extends DeviceApi {
 
         @Override
         Observable<TemporaryPasswordModel> modifyDeviceRequest(JSONObject object);
@@ -29,15 +24,11 @@ public interface TempPasswordContract {
         Observable<BaseModel> deleteDeviceRequest(JSONObject object);
     }
 
-    interface TempPasswordView extends DeviceView {
+    interface SensorView extends DeviceView {
 
     }
 
-    /**
-     * Adds no abstract methods, so a subclass only has to supply what BaseDevicePresenter
-     * requires.
-     */
-    abstract class TempPasswordPresenter extends BaseDevicePresenter<TempPasswordModel, TempPasswordView> {
+    abstract class SensorPresenter extends BaseDevicePresenter<SensorModel, SensorView> {
 
         @Override
         public void initialize() {

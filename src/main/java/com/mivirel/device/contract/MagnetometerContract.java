@@ -17,7 +17,7 @@ import rx.Observable;
 public interface MagnetometerContract {
 
     /**
-     * Redeclares the temporary password fetch and delete from DeviceApi so this screen's model
+     * Redeclares the device modify and delete requests from DeviceApi so this screen's model
      * exposes just those two calls.
      */
     interface MagnetometerModel extends DeviceApi {

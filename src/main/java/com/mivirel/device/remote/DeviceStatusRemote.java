@@ -10,7 +10,7 @@ import com.mivirel.device.models.DevStatusModel;
 import rx.Observable;
 
 /**
- * Settings source; numbers 32, 25, 31 and 36 match the calls in DeviceRemote, so any change to one
+ * All-devices source; numbers 32, 25, 31 and 36 match the calls in DeviceRemote, so any change to one
  * should be made to both.
  */
 public class DeviceStatusRemote implements AllDevicesContract.AllDevicesRepository {

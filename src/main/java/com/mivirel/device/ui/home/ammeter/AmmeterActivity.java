@@ -62,7 +62,7 @@ public class AmmeterActivity extends BaseDeviceActivity<PowerDialogPresenter, Po
         setBackNavigation();
         // deviceStatus is read here, before initData calls showDeviceInfo, so showDeviceInfo sees
         // it. When the extra is missing it stays null; showDeviceInfo guards this, but
-        // toggleSwitchState, updatePower and onClick dereference it without a check.
+        // showPowerSwitched, updatePower and onClick dereference it without a check.
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
     }
 

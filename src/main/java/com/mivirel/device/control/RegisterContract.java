@@ -30,9 +30,9 @@ public interface RegisterContract {
 
     // 与界面交互
     interface RegisterView extends BaseView {
-        void showBindPage();
+        void submitRegistration();
 
-        void showRegisterPage();
+        void requestSmsCode();
 
         void onRegisterSuccess();
 
@@ -50,9 +50,9 @@ public interface RegisterContract {
         public abstract void register(String mobile, String verCode, String password, boolean codeSent);
 
         /**
-         * isBinding tells the implementation which view call follows a successful check.
+         * isRegistering tells the implementation which view call follows a successful check.
          */
-        public abstract void checkRegistration(String mobile, boolean isBinding);
+        public abstract void checkRegistration(String mobile, boolean isRegistering);
 
         /**
          * The code is sent to the mobile passed in.

@@ -72,7 +72,7 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenter {
      * Empty input is checked before format so the more specific message is shown first.
      */
     @Override
-    public void checkRegistration(String mobile, final boolean isBinding) {
+    public void checkRegistration(String mobile, final boolean isRegistering) {
         if (TextUtils.isEmpty(mobile)) {
             view.showMessage(App.getInstance().getString(R.string.mobile_null));
         } else if (!PhoneUtils.isMobile(mobile)) {
@@ -88,10 +88,10 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenter {
                     // The page opens only when the call succeeds and unused is 1; any other
                     // combination shows the server message, even with a zero return code.
                     if (result.getRetCode() == 0 && result.getUnused() == 1) {
-                        if (isBinding) {
-                            view.showBindPage();
+                        if (isRegistering) {
+                            view.submitRegistration();
                         } else {
-                            view.showRegisterPage();
+                            view.requestSmsCode();
                         }
                     } else {
                         view.showMessage(result.getRetMsg());

@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
      * and whether a code was sent. With a code but no password, the nickname and password are
      * asked for on the supply page instead.
      */
-    @Override public void showBindPage() {
+    @Override public void submitRegistration() {
         if (codeSent && passwordEt.getText().toString().trim().isEmpty() && !codeEt.getText().toString().trim().isEmpty()) {
             Intent intent = new Intent(this, SupplyActivity.class);
             intent.putExtra(SupplyActivity.MOBILE_KEY, phoneEt.getText().toString().trim());
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter,Regis
     /**
      * Once the phone is found free, the SMS code is requested for it.
      */
-    @Override public void showRegisterPage() {
+    @Override public void requestSmsCode() {
         presenter.sendSmsCode(phoneEt.getText().toString().trim());
     }
 

@@ -72,9 +72,9 @@ public interface GatewayContract {
         @Override
         public void onStart() {}
 
-        public abstract void initGateway(Activity activity);
+        public abstract void showGatewayPicker(Activity activity);
 
-        public abstract void bindDeviceTypes(Activity activity, List<DeviceTypeModel> deviceTypeModels);
+        public abstract void showDeviceTypePicker(Activity activity, List<DeviceTypeModel> deviceTypeModels);
 
         /**
          * Every argument is a String, so the order must match exactly; swapping two compiles

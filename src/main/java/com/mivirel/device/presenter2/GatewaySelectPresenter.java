@@ -49,7 +49,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
     private CommonAdapter<DeviceTypeModel> typeAdapter = null;
 
     @Override
-    public void initGateway(final Activity activity) {
+    public void showGatewayPicker(final Activity activity) {
         KeyboardUtils.hideSoftInput(activity);
         // Adapter and dialog are made once and reused; the list behind them is refilled on each
         // open.
@@ -115,7 +115,7 @@ public class GatewaySelectPresenter extends GatewayContract.GatewayPresenter {
     }
 
     @Override
-    public void bindDeviceTypes(final Activity activity, final List<DeviceTypeModel> types) {
+    public void showDeviceTypePicker(final Activity activity, final List<DeviceTypeModel> types) {
         // Built once with the first types list; later calls reuse that list, and the click handler
         // reads the same list.
         if (this.typeDialog == null) {

@@ -489,14 +489,14 @@ public class DeviceAddActivity extends BaseAppCatActivity<GatewaySelectPresenter
                 break;
             case R.id.ll_device_type:
                 if (typeSelectable) {
-                    presenter.bindDeviceTypes(this, deviceTypes);
+                    presenter.showDeviceTypePicker(this, deviceTypes);
                 }
                 break;
             case R.id.tv_sys:
                 ActivityNavigator.openZxing(this, deviceType);
                 break;
             case R.id.ll_select_gateway:
-                presenter.initGateway(this);
+                presenter.showGatewayPicker(this);
                 break;
             case R.id.tv_address:
                 ActivityNavigator.startActivityClass(this, BaiduMapActivity.class);

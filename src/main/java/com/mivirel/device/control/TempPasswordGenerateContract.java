@@ -26,7 +26,7 @@ public interface TempPasswordGenerateContract {
         /**
          * The validity in seconds is an int; its label is passed alongside it unchanged.
          */
-        void showPasswordCount(String validity, int seconds);
+        void onValidityPicked(String validity, int seconds);
         /**
          * The model may come with isSuccess set to false, so implementations should check the flag
          * first.
@@ -40,10 +40,10 @@ public interface TempPasswordGenerateContract {
         public void onStart() {}
 
         /**
-         * Loading and generating both take the Activity.
+         * Both open a dialog on the given Activity.
          */
-        public abstract void loadTemporaryPassword(Activity activity);
+        public abstract void showValidityPicker(Activity activity);
 
-        public abstract void generateTemporaryPassword(Activity activity);
+        public abstract void showPasswordInput(Activity activity);
     }
 }

@@ -65,7 +65,7 @@ public class TemporaryPasswordPresenter extends TempPasswordGenerateContract.Tem
                                 break;
 
                         }
-                        view.showPasswordCount(time_describe, time);
+                        view.onValidityPicked(time_describe, time);
                     }
                 }).build();
         pickerView.setPicker(times);
@@ -75,7 +75,7 @@ public class TemporaryPasswordPresenter extends TempPasswordGenerateContract.Tem
     }
 
     @Override
-    public void loadTemporaryPassword(final Activity context) {
+    public void showValidityPicker(final Activity context) {
         // The list is cleared first so repeated calls do not add duplicate labels.
         items.clear();
         // Label order must stay in step with the switch in showPicker.
@@ -134,7 +134,7 @@ public class TemporaryPasswordPresenter extends TempPasswordGenerateContract.Tem
     }
 
     @Override
-    public void generateTemporaryPassword(Activity context) {
+    public void showPasswordInput(Activity context) {
         final ActionPasswordInputDialog dialog = new ActionPasswordInputDialog(context)
                 .init()
                 .setCancelable(true);

@@ -61,12 +61,12 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
     }
 
     @Override
-    public void showPasswordCount(String validity, int count) {
+    public void onValidityPicked(String validity, int seconds) {
         validityText = validity;
-        // Replaces the one-hour default with the count from the presenter, which the share text
+        // Replaces the one-hour default with the seconds from the presenter, which the share text
         // then uses.
-        this.validSeconds = count;
-        presenter.generateTemporaryPassword(getActivity());
+        this.validSeconds = seconds;
+        presenter.showPasswordInput(getActivity());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure:
-                presenter.loadTemporaryPassword(getActivity());
+                presenter.showValidityPicker(getActivity());
                 break;
             case R.id.img_send:
                 sharePassword();

@@ -15,14 +15,12 @@ public class DeviceRecordFragment$$ViewBinder<T extends DeviceRecordFragment> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The quoted field names are only used in error messages and need not match the actual field
-    // names.
-    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'");
-    target.listView = finder.castView(view, R.id.autoload_listview, "field 'mListView'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh_empty, "field 'mSwipeRefreshEmptyLayout'");
-    target.swipeRefreshEmptyLayout = finder.castView(view, R.id.swipe_refresh_empty, "field 'mSwipeRefreshEmptyLayout'");
+    view = finder.findRequiredView(source, R.id.autoload_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.autoload_listview, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_empty, "field 'swipeRefreshEmptyLayout'");
+    target.swipeRefreshEmptyLayout = finder.castView(view, R.id.swipe_refresh_empty, "field 'swipeRefreshEmptyLayout'");
   }
 
   @Override

@@ -20,15 +20,14 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.gif_view_touch, "field 'touchGifView'");
     target.touchGifView = finder.castView(view, R.id.gif_view_touch, "field 'touchGifView'");
-    // The quoted names only label error messages and differ from the actual field names.
-    view = finder.findRequiredView(source, R.id.ll_add_device, "field 'deviceAddLL'");
-    target.deviceAddLayout = finder.castView(view, R.id.ll_add_device, "field 'deviceAddLL'");
-    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
-    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
-    view = finder.findRequiredView(source, R.id.tv_more, "field 'moreTv'");
-    target.moreButton = finder.castView(view, R.id.tv_more, "field 'moreTv'");
+    view = finder.findRequiredView(source, R.id.ll_add_device, "field 'deviceAddLayout'");
+    target.deviceAddLayout = finder.castView(view, R.id.ll_add_device, "field 'deviceAddLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.tv_more, "field 'moreButton'");
+    target.moreButton = finder.castView(view, R.id.tv_more, "field 'moreButton'");
   }
 
   @Override

@@ -19,14 +19,14 @@ public class BcUsbActivity$$ViewBinder<T extends BcUsbActivity> implements Butte
         View view;
         // findRequiredView fails when the id is missing from the layout; the quoted name only
         // appears in that error text.
-        view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-        target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
-        view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-        target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-        view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-        target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
-        view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
-        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImg'");
+        view = finder.findRequiredView(source, R.id.ll_back, "field 'backLayout'");
+        target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLayout'");
+        view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.vp_content, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.vp_content, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImage'");
+        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImage'");
     }
 
     @Override

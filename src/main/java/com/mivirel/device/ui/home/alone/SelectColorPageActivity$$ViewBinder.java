@@ -18,12 +18,12 @@ public class SelectColorPageActivity$$ViewBinder<T extends SelectColorPageActivi
         View view;
         // Each required view must exist in activity_select_color, or binding fails naming the
         // quoted field.
-        view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-        target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
-        view = finder.findRequiredView(source, R.id.ll_logo_back, "field 'logoBackLL'");
-        target.logoBackLayout = finder.castView(view, R.id.ll_logo_back, "field 'logoBackLL'");
-        view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
-        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImg'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.ll_logo_back, "field 'logoBackLayout'");
+        target.logoBackLayout = finder.castView(view, R.id.ll_logo_back, "field 'logoBackLayout'");
+        view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImage'");
+        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImage'");
     }
 
     @Override

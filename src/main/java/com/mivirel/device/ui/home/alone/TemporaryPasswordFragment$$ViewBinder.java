@@ -17,12 +17,12 @@ public class TemporaryPasswordFragment$$ViewBinder<T extends TemporaryPasswordFr
         View view;
         // The required lookup fails when the fragment layout lacks the id; the quoted name is only
         // for the error text.
-        view = finder.findRequiredView(source, R.id.input_password, "field 'passwordInputView'");
-        target.passwordInput = finder.castView(view, R.id.input_password, "field 'passwordInputView'");
-        view = finder.findRequiredView(source, R.id.tv_notice, "field 'noticeTv'");
-        target.noticeText = finder.castView(view, R.id.tv_notice, "field 'noticeTv'");
-        view = finder.findRequiredView(source, R.id.tv_sure, "field 'sureTv'");
-        target.sureText = finder.castView(view, R.id.tv_sure, "field 'sureTv'");
+        view = finder.findRequiredView(source, R.id.input_password, "field 'passwordInput'");
+        target.passwordInput = finder.castView(view, R.id.input_password, "field 'passwordInput'");
+        view = finder.findRequiredView(source, R.id.tv_notice, "field 'noticeText'");
+        target.noticeText = finder.castView(view, R.id.tv_notice, "field 'noticeText'");
+        view = finder.findRequiredView(source, R.id.tv_sure, "field 'sureText'");
+        target.sureText = finder.castView(view, R.id.tv_sure, "field 'sureText'");
     }
 
     @Override

@@ -18,25 +18,23 @@ import com.mivirel.zhihuijia.R;
 public class MagnetometerActivity$$ViewBinder<T extends MagnetometerActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    // The quoted field names only appear in failure messages and do not match the current field
-    // names.
     View view;
-    view = finder.findRequiredView(source, R.id.ll_status, "field 'statusLL'");
-    target.statusLayout = finder.castView(view, R.id.ll_status, "field 'statusLL'");
-    view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
-    target.statusIcon = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
-    view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'");
-    target.batteryIcon = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIconTv'");
-    view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
-    target.statusText = finder.castView(view, R.id.tv_status, "field 'statusTv'");
-    view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'");
-    target.batteryText = finder.castView(view, R.id.tv_battery, "field 'batteryTv'");
-    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-    target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
-    view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
+    view = finder.findRequiredView(source, R.id.ll_status, "field 'statusLayout'");
+    target.statusLayout = finder.castView(view, R.id.ll_status, "field 'statusLayout'");
+    view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIcon'");
+    target.statusIcon = finder.castView(view, R.id.img_status_icon, "field 'statusIcon'");
+    view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIcon'");
+    target.batteryIcon = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIcon'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'statusText'");
+    target.statusText = finder.castView(view, R.id.tv_status, "field 'statusText'");
+    view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryText'");
+    target.batteryText = finder.castView(view, R.id.tv_battery, "field 'batteryText'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.vp_content, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'backLayout'");
+    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLayout'");
   }
 
   @Override

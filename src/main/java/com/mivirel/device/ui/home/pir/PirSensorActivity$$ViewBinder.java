@@ -18,27 +18,25 @@ import com.mivirel.zhihuijia.R;
 public class PirSensorActivity$$ViewBinder<T extends PirSensorActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    // The quoted field names only appear in failure messages and differ from the current field
-    // names.
     View view;
-    view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
-    target.statusIcon = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
-    view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
-    target.statusText = finder.castView(view, R.id.tv_status, "field 'statusTv'");
-    view = finder.findRequiredView(source, R.id.tv_leakage_icon, "field 'leakageIconTv'");
-    target.leakageIcon = finder.castView(view, R.id.tv_leakage_icon, "field 'leakageIconTv'");
-    view = finder.findRequiredView(source, R.id.tv_leakage, "field 'leakageTv'");
-    target.leakageText = finder.castView(view, R.id.tv_leakage, "field 'leakageTv'");
-    view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'");
-    target.batteryIcon = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIconTv'");
-    view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'");
-    target.batteryText = finder.castView(view, R.id.tv_battery, "field 'batteryTv'");
-    view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
-    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-    target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIcon'");
+    target.statusIcon = finder.castView(view, R.id.img_status_icon, "field 'statusIcon'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'statusText'");
+    target.statusText = finder.castView(view, R.id.tv_status, "field 'statusText'");
+    view = finder.findRequiredView(source, R.id.tv_leakage_icon, "field 'leakageIcon'");
+    target.leakageIcon = finder.castView(view, R.id.tv_leakage_icon, "field 'leakageIcon'");
+    view = finder.findRequiredView(source, R.id.tv_leakage, "field 'leakageText'");
+    target.leakageText = finder.castView(view, R.id.tv_leakage, "field 'leakageText'");
+    view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIcon'");
+    target.batteryIcon = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIcon'");
+    view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryText'");
+    target.batteryText = finder.castView(view, R.id.tv_battery, "field 'batteryText'");
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'backLayout'");
+    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLayout'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.vp_content, "field 'viewPager'");
   }
 
   @Override

@@ -17,20 +17,18 @@ public class PlugActivity$$ViewBinder<T extends PlugActivity> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        // The quoted field names are only used in error messages and differ from the actual target
-        // fields.
-        view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-        target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
-        view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
-        target.statusText = finder.castView(view, R.id.tv_status, "field 'statusTv'");
-        view = finder.findRequiredView(source, R.id.tv_month, "field 'monthTv'");
-        target.monthText = finder.castView(view, R.id.tv_month, "field 'monthTv'");
-        view = finder.findRequiredView(source, R.id.tv_today, "field 'todayTv'");
-        target.todayText = finder.castView(view, R.id.tv_today, "field 'todayTv'");
-        view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
-        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImg'");
-        view = finder.findRequiredView(source, R.id.tv_current_power, "field 'currentPowerTv'");
-        target.currentPowerText = finder.castView(view, R.id.tv_current_power, "field 'currentPowerTv'");
+        view = finder.findRequiredView(source, R.id.ll_back, "field 'backLayout'");
+        target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLayout'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'statusText'");
+        target.statusText = finder.castView(view, R.id.tv_status, "field 'statusText'");
+        view = finder.findRequiredView(source, R.id.tv_month, "field 'monthText'");
+        target.monthText = finder.castView(view, R.id.tv_month, "field 'monthText'");
+        view = finder.findRequiredView(source, R.id.tv_today, "field 'todayText'");
+        target.todayText = finder.castView(view, R.id.tv_today, "field 'todayText'");
+        view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImage'");
+        target.logoImage = finder.castView(view, R.id.img_logo, "field 'logoImage'");
+        view = finder.findRequiredView(source, R.id.tv_current_power, "field 'currentPowerText'");
+        target.currentPowerText = finder.castView(view, R.id.tv_current_power, "field 'currentPowerText'");
     }
 
     @Override

@@ -17,46 +17,44 @@ public class IntelligentSwitchActivity$$ViewBinder<T extends IntelligentSwitchAc
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        // The quoted field names appear only in error messages and do not match the actual target
-        // fields.
-        view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
-        target.statusText = finder.castView(view, R.id.tv_status, "field 'statusTv'");
-        view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
-        target.statusIcon = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
-        view = finder.findRequiredView(source, R.id.img_switch_one, "field 'switchOneImg'");
-        target.switchOneImage = finder.castView(view, R.id.img_switch_one, "field 'switchOneImg'");
-        view = finder.findRequiredView(source, R.id.img_switch_two, "field 'switchTwoImg'");
-        target.switchTwoImage = finder.castView(view, R.id.img_switch_two, "field 'switchTwoImg'");
-        view = finder.findRequiredView(source, R.id.img_switch_three, "field 'switchThreeImg'");
-        target.switchThreeImage = finder.castView(view, R.id.img_switch_three, "field 'switchThreeImg'");
-        view = finder.findRequiredView(source, R.id.ll_switch_one, "field 'switchOneLL'");
-        target.switchOneLayout = finder.castView(view, R.id.ll_switch_one, "field 'switchOneLL'");
-        view = finder.findRequiredView(source, R.id.ll_switch_two, "field 'switchTwoLL'");
-        target.switchTwoLayout = finder.castView(view, R.id.ll_switch_two, "field 'switchTwoLL'");
-        view = finder.findRequiredView(source, R.id.ll_switch_three, "field 'switchThreeLL'");
-        target.switchThreeLayout = finder.castView(view, R.id.ll_switch_three, "field 'switchThreeLL'");
-        view = finder.findRequiredView(source, R.id.img_deliver_one, "field 'deliverOneImg'");
-        target.deliverOneImage = finder.castView(view, R.id.img_deliver_one, "field 'deliverOneImg'");
-        view = finder.findRequiredView(source, R.id.img_deliver_two, "field 'deliverTwoImg'");
-        target.deliverTwoImage = finder.castView(view, R.id.img_deliver_two, "field 'deliverTwoImg'");
-        view = finder.findRequiredView(source, R.id.tv_lamp_one, "field 'lampOneTv'");
-        target.lampOneText = finder.castView(view, R.id.tv_lamp_one, "field 'lampOneTv'");
-        view = finder.findRequiredView(source, R.id.tv_lamp_two, "field 'lampTwoTv'");
-        target.lampTwoText = finder.castView(view, R.id.tv_lamp_two, "field 'lampTwoTv'");
-        view = finder.findRequiredView(source, R.id.tv_lamp_three, "field 'lampThreeTv'");
-        target.lampThreeText = finder.castView(view, R.id.tv_lamp_three, "field 'lampThreeTv'");
-        view = finder.findRequiredView(source, R.id.tv_switch_one_status, "field 'switchOneStatusTv'");
-        target.switchOneStatusText = finder.castView(view, R.id.tv_switch_one_status, "field 'switchOneStatusTv'");
-        view = finder.findRequiredView(source, R.id.tv_switch_two_status, "field 'switchTwoStatusTv'");
-        target.switchTwoStatusText = finder.castView(view, R.id.tv_switch_two_status, "field 'switchTwoStatusTv'");
-        view = finder.findRequiredView(source, R.id.tv_switch_three_status, "field 'switchThreeStatusTv'");
-        target.switchThreeStatusText = finder.castView(view, R.id.tv_switch_three_status, "field 'switchThreeStatusTv'");
-        view = finder.findRequiredView(source, R.id.tv_switch_one_name, "field 'switchOneNameTv'");
-        target.switchOneNameText = finder.castView(view, R.id.tv_switch_one_name, "field 'switchOneNameTv'");
-        view = finder.findRequiredView(source, R.id.tv_switch_two_name, "field 'switchTwoNameTv'");
-        target.switchTwoNameText = finder.castView(view, R.id.tv_switch_two_name, "field 'switchTwoNameTv'");
-        view = finder.findRequiredView(source, R.id.tv_switch_three_name, "field 'switchThreeNameTv'");
-        target.switchThreeNameText = finder.castView(view, R.id.tv_switch_three_name, "field 'switchThreeNameTv'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'statusText'");
+        target.statusText = finder.castView(view, R.id.tv_status, "field 'statusText'");
+        view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIcon'");
+        target.statusIcon = finder.castView(view, R.id.img_status_icon, "field 'statusIcon'");
+        view = finder.findRequiredView(source, R.id.img_switch_one, "field 'switchOneImage'");
+        target.switchOneImage = finder.castView(view, R.id.img_switch_one, "field 'switchOneImage'");
+        view = finder.findRequiredView(source, R.id.img_switch_two, "field 'switchTwoImage'");
+        target.switchTwoImage = finder.castView(view, R.id.img_switch_two, "field 'switchTwoImage'");
+        view = finder.findRequiredView(source, R.id.img_switch_three, "field 'switchThreeImage'");
+        target.switchThreeImage = finder.castView(view, R.id.img_switch_three, "field 'switchThreeImage'");
+        view = finder.findRequiredView(source, R.id.ll_switch_one, "field 'switchOneLayout'");
+        target.switchOneLayout = finder.castView(view, R.id.ll_switch_one, "field 'switchOneLayout'");
+        view = finder.findRequiredView(source, R.id.ll_switch_two, "field 'switchTwoLayout'");
+        target.switchTwoLayout = finder.castView(view, R.id.ll_switch_two, "field 'switchTwoLayout'");
+        view = finder.findRequiredView(source, R.id.ll_switch_three, "field 'switchThreeLayout'");
+        target.switchThreeLayout = finder.castView(view, R.id.ll_switch_three, "field 'switchThreeLayout'");
+        view = finder.findRequiredView(source, R.id.img_deliver_one, "field 'deliverOneImage'");
+        target.deliverOneImage = finder.castView(view, R.id.img_deliver_one, "field 'deliverOneImage'");
+        view = finder.findRequiredView(source, R.id.img_deliver_two, "field 'deliverTwoImage'");
+        target.deliverTwoImage = finder.castView(view, R.id.img_deliver_two, "field 'deliverTwoImage'");
+        view = finder.findRequiredView(source, R.id.tv_lamp_one, "field 'lampOneText'");
+        target.lampOneText = finder.castView(view, R.id.tv_lamp_one, "field 'lampOneText'");
+        view = finder.findRequiredView(source, R.id.tv_lamp_two, "field 'lampTwoText'");
+        target.lampTwoText = finder.castView(view, R.id.tv_lamp_two, "field 'lampTwoText'");
+        view = finder.findRequiredView(source, R.id.tv_lamp_three, "field 'lampThreeText'");
+        target.lampThreeText = finder.castView(view, R.id.tv_lamp_three, "field 'lampThreeText'");
+        view = finder.findRequiredView(source, R.id.tv_switch_one_status, "field 'switchOneStatusText'");
+        target.switchOneStatusText = finder.castView(view, R.id.tv_switch_one_status, "field 'switchOneStatusText'");
+        view = finder.findRequiredView(source, R.id.tv_switch_two_status, "field 'switchTwoStatusText'");
+        target.switchTwoStatusText = finder.castView(view, R.id.tv_switch_two_status, "field 'switchTwoStatusText'");
+        view = finder.findRequiredView(source, R.id.tv_switch_three_status, "field 'switchThreeStatusText'");
+        target.switchThreeStatusText = finder.castView(view, R.id.tv_switch_three_status, "field 'switchThreeStatusText'");
+        view = finder.findRequiredView(source, R.id.tv_switch_one_name, "field 'switchOneNameText'");
+        target.switchOneNameText = finder.castView(view, R.id.tv_switch_one_name, "field 'switchOneNameText'");
+        view = finder.findRequiredView(source, R.id.tv_switch_two_name, "field 'switchTwoNameText'");
+        target.switchTwoNameText = finder.castView(view, R.id.tv_switch_two_name, "field 'switchTwoNameText'");
+        view = finder.findRequiredView(source, R.id.tv_switch_three_name, "field 'switchThreeNameText'");
+        target.switchThreeNameText = finder.castView(view, R.id.tv_switch_three_name, "field 'switchThreeNameText'");
     }
 
     @Override

@@ -25,12 +25,10 @@ public class SmokeSensorActivity$$ViewBinder<T extends SmokeSensorActivity> impl
     target.batteryIconTv = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIconTv'");
     view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'");
     target.batteryTv = finder.castView(view, R.id.tv_battery, "field 'batteryTv'");
-    // The quoted names in these messages are labels for errors only. They differ from the actual
-    // field names but do not affect the binding.
-    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-    target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.vp_content, "field 'viewPager'");
   }
 
   /**

@@ -8,16 +8,15 @@ import com.mivirel.zhihuijia.R;
 
 /**
  * Binds the TemperatureActivity fields, including backLayout from ll_back. Every view is
- * required, so a missing id fails at bind time with the quoted name. That quoted name is used only
- * in the error message and may differ from the field name.
+ * required, so a missing id fails at bind time with the quoted name.
  */
 public class TemperatureActivity$$ViewBinder<T extends TemperatureActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
     target.statusIconImg = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
-    view = finder.findRequiredView(source, R.id.ll_back, "field 'backLL'");
-    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLL'");
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'backLayout'");
+    target.backLayout = finder.castView(view, R.id.ll_back, "field 'backLayout'");
     view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
     target.statusTv = finder.castView(view, R.id.tv_status, "field 'statusTv'");
     view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'");

@@ -12,10 +12,10 @@ import com.mivirel.zhihuijia.R;
 public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-    target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.vp_content, "field 'viewPager'");
   }
 
   /**

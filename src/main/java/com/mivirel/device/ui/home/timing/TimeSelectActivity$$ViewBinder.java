@@ -11,7 +11,7 @@ import com.mivirel.zhihuijia.R;
 public class TimeSelectActivity$$ViewBinder<T extends com.mivirel.device.ui.home.timing.TimeSelectActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.listView = finder.castView(finder.findRequiredView(source, R.id.listView, "field \'mListView\'"), R.id.listView, "field \'mListView\'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.listView, "field \'listView\'"), R.id.listView, "field \'listView\'");
     }
 
     @Override

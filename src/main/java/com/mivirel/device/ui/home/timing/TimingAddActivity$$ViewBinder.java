@@ -7,12 +7,11 @@ import com.mivirel.zhihuijia.R;
 public class TimingAddActivity$$ViewBinder<T extends com.mivirel.device.ui.home.timing.TimingAddActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        // Each field is required in activity_timing_add. The strings are only error labels and do
-        // not need to match the Java field names.
-        target.tvOpenTime = finder.castView(finder.findRequiredView(source, R.id.tv_open_time, "field \'openTimeTv\'"), R.id.tv_open_time, "field \'openTimeTv\'");
-        target.tvCloseTime = finder.castView(finder.findRequiredView(source, R.id.tv_close_time, "field \'closeTimeTv\'"), R.id.tv_close_time, "field \'closeTimeTv\'");
-        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field \'timeTv\'"), R.id.tv_time, "field \'timeTv\'");
-        target.llSelect = finder.castView(finder.findRequiredView(source, R.id.ll_select, "field \'selectLL\'"), R.id.ll_select, "field \'selectLL\'");
+        // Each field is required in activity_timing_add.
+        target.tvOpenTime = finder.castView(finder.findRequiredView(source, R.id.tv_open_time, "field \'tvOpenTime\'"), R.id.tv_open_time, "field \'tvOpenTime\'");
+        target.tvCloseTime = finder.castView(finder.findRequiredView(source, R.id.tv_close_time, "field \'tvCloseTime\'"), R.id.tv_close_time, "field \'tvCloseTime\'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
+        target.llSelect = finder.castView(finder.findRequiredView(source, R.id.ll_select, "field \'llSelect\'"), R.id.ll_select, "field \'llSelect\'");
     }
 
     @Override

@@ -5,15 +5,14 @@ import butterknife.ButterKnife;
 import com.mivirel.zhihuijia.R;
 
 /**
- * All three views are required in activity_timing_list. The quoted names are only labels used in
- * error messages.
+ * All three views are required in activity_timing_list.
  */
 public class TimingListActivity$$ViewBinder<T extends com.mivirel.device.ui.home.timing.TimingListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field \'mSwipeRefresh\'"), R.id.swipe_refresh, "field \'mSwipeRefresh\'");
-        target.menuListView = finder.castView(finder.findRequiredView(source, R.id.swipe_menu_list_view, "field \'mMenuListView\'"), R.id.swipe_menu_list_view, "field \'mMenuListView\'");
-        target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field \'emptyLL\'"), R.id.ll_empty, "field \'emptyLL\'");
+        target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field \'swipeRefresh\'"), R.id.swipe_refresh, "field \'swipeRefresh\'");
+        target.menuListView = finder.castView(finder.findRequiredView(source, R.id.swipe_menu_list_view, "field \'menuListView\'"), R.id.swipe_menu_list_view, "field \'menuListView\'");
+        target.emptyLayout = finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field \'emptyLayout\'"), R.id.ll_empty, "field \'emptyLayout\'");
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface IntelligentSwitchContract {
         void showChannelState(String num, String onOff);
 
         /**
-         * optType here is an int, while switchChannel passes it as a string.
+         * The status here is an int, while switchChannel passes its values as strings.
          */
         void showStatus(int optType);
     }

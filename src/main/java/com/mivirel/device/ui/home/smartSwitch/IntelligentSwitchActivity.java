@@ -222,8 +222,8 @@ public class IntelligentSwitchActivity extends BaseDeviceActivity<ChannelControl
      * open; an unknown gang number changes nothing.
      */
     @Override
-    public void showChannelState(String witch, String status) {
-        switch (witch) {
+    public void showChannelState(String num, String status) {
+        switch (num) {
             case "1":
                 switchOneState = status;
                 if (status.equals("1")) {
